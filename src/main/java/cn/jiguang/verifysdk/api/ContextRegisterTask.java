@@ -1,0 +1,16 @@
+package cn.jiguang.verifysdk.api;
+
+import cn.jiguang.verifysdk.core.VerifyController;
+
+class ContextRegisterTask implements Runnable {
+    final VerifySDK.ContextRegistrar owner;
+    ContextRegisterTask(VerifySDK.ContextRegistrar verifySDK) {
+        this.owner = verifySDK;
+    }
+
+    @Override
+    public void run() {
+        // Same init as ContextInitTask; sdk.context is read at run time.
+        VerifyController.getInstance().init(owner.sdk.context);
+    }
+}

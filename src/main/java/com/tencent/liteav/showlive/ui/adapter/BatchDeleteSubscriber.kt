@@ -1,0 +1,35 @@
+package com.tencent.liteav.showlive.ui.adapter
+
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseViewHolder
+import com.tencent.liteav.basic.base.BaseResponseModel
+import com.tencent.liteav.basic.base.LiveBaseSmartSubscriber
+import com.tencent.liteav.basic.base.OliveShopListResponse
+
+/**
+ * Handles the delete-from-live reply for one row. It holds the holder, so the row is found by its
+ * position when the reply arrives.
+ */
+class BatchDeleteSubscriber constructor(
+    private val adapter: BroadcastingRoomAdapter,
+    private val holder: BaseViewHolder,
+    private val bean: OliveShopListResponse.RowsBean
+) :
+    LiveBaseSmartSubscriber<BaseResponseModel>() {
+    /**
+     * On success the row is removed from the adapter and the listener gets "detail" so the owner
+     * can react.
+     */
+    override fun successResult(result: BaseResponseModel) {
+        adapter.remove(holder.layoutPosition)
+        adapter.notifyItemChanged(holder.layoutPosition)
+        adapter.listener.itemClick(bean, "detail")
+    }
+
+    /**
+     * Failure only shows the message; the list is left unchanged.
+     */
+    override fun failResult(failMsg: String) {
+        ToastUtils.showShort(failMsg)
+    }
+}

@@ -1,0 +1,124 @@
+package com.welretra.wuhan.jade.adapter.basequick;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.network.bean.ManagerOliveResponse;
+import com.welretra.wuhan.jade.utils.ImageUtils;
+import com.welretra.wuhan.jade.view.MyCheckView;
+import com.fenrilio.helper.glide.GlideLoader;
+
+import java.util.List;
+
+/**
+ * Same checkbox and select-all behaviour as the cart rows, but the goods data sits under
+ * getGoodsInfo(). select_count must match the number of selected rows for the callbacks to be
+ * correct.
+ */
+public class DaiGoodsAdapter extends BaseQuickAdapter<ManagerOliveResponse.DataBean.ListBean, BaseViewHolder> {
+
+    private boolean isShow = true;
+    private int select_count;//已经选择的数量
+    private int edit_num;
+    public OnSelectAllListener onSelectAllListener;
+
+
+    public DaiGoodsAdapter(List<ManagerOliveResponse.DataBean.ListBean> data, OnSelectAllListener onSelectAllListener) {
+        super(R.layout.item_car_goods_view, data);
+        this.onSelectAllListener = onSelectAllListener;
+    }
+
+    /**
+     * A full rebind applies the new checkbox visibility to rows already on screen.
+     */
+    public void setIsShow(boolean isShow) {
+        this.isShow = isShow;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ManagerOliveResponse.DataBean.ListBean item) {
+        LinearLayout goodsLayout = helper.getView(R.id.item_goods_layout);
+        FrameLayout ckLayout = helper.getView(R.id.item_goods_ckLayout);
+        TextView priceTv = helper.getView(R.id.item_goods_price_tv);
+        TextView cuTv = helper.getView(R.id.item_goods_cu_tv);
+        // 1 shows the current price alone, in the main color. 2 adds the new-customer price and 3
+        // adds the promotion price. Any other value shows both prices on two lines.
+        if (item.getGoodsInfo().getDisplayDiscountType() == 1){
+            cuTv.setVisibility(View.GONE);
+            priceTv.setTextColor(mContext.getResources().getColor(R.color.main_color));
+        } else if (item.getGoodsInfo().getDisplayDiscountType() == 2) {
+            cuTv.setVisibility(View.VISIBLE);
+            cuTv.setText("新客价¥" + item.getGoodsInfo().getNewCustomerPrice());
+            priceTv.setTextColor(mContext.getResources().getColor(R.color.black));
+        } else if (item.getGoodsInfo().getDisplayDiscountType() == 3) {
+            cuTv.setVisibility(View.VISIBLE);
+            cuTv.setText("促销价¥" + item.getGoodsInfo().getPromotionPrice());
+            priceTv.setTextColor(mContext.getResources().getColor(R.color.black));
+        } else {
+            cuTv.setVisibility(View.VISIBLE);
+            priceTv.setTextColor(mContext.getResources().getColor(R.color.black));
+            cuTv.setText("新客价¥" + item.getGoodsInfo().getNewCustomerPrice() + "\n促销价¥" + item.getGoodsInfo().getPromotionPrice());
+        }
+        RoundedImageView goodsImg = helper.getView(R.id.item_car_goods_img);
+        // Needs getGoodsInfo() to be non-null and the picture list to be non-empty. get(0) throws
+        // on an empty list.
+        GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.getGoodsInfo().getPictureList().get(0).getPicture()), goodsImg);
+        helper.setText(R.id.item_car_goods_title_tv, item.getGoodsInfo().getGoodsName());
+        helper.setText(R.id.item_goods_attr_tv, item.getGoodsInfo().getSpecifications());
+        helper.setText(R.id.item_goods_price_tv, "¥" + item.getGoodsInfo().getCurrentPrice());
+
+        MyCheckView checkView = helper.getView(R.id.item_car_goods_checkbox);
+        checkView.setCheck(item.isSelected);
+        // Visibility is set on every bind so recycled rows follow the current isShow.
+        ckLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        ckLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                item.isSelected = !item.isSelected;
+                checkView.setCheck(item.isSelected);
+                if (item.isSelected) {
+                    select_count++;
+                } else {
+                    select_count--;
+                }
+                Log.e("size=", getData().size() + "----");
+                Log.e("选择", select_count + "----");
+                // The count is compared with the total row count. Reaching it reports true, and
+                // any other count reports false. For example, 2 selected of 4 gives false.
+                if (select_count == getData().size()) {
+                    if (onSelectAllListener != null) {
+                        onSelectAllListener.onSelectAll(true);
+                    }
+                } else if (select_count == 0 || select_count != getData().size()) {
+                    if (onSelectAllListener != null)
+                        onSelectAllListener.onSelectAll(false);
+                }
+            }
+        });
+        helper.addOnClickListener(R.id.content);
+    }
+
+    /**
+     * Marks every row and sets the count to the row count or 0 to match. The listener is not
+     * called, so the caller keeps its select-all state itself.
+     */
+    public void selectAll(boolean isSelected) {
+        select_count = isSelected ? getData().size() : 0;
+        for (int i = 0; i < getData().size(); i++) {
+            getData().get(i).isSelected = isSelected;
+        }
+        notifyDataSetChanged();
+    }
+
+    public interface OnSelectAllListener {
+        void onSelectAll(boolean isSelectAll);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welretra.wuhan.jade.eventbus;
+
+/**
+ * 添加服务后，关联的EventBus
+ */
+public class AddServiceEvent {
+}

@@ -1,0 +1,7 @@
+package com.welretra.wuhan.jade.network.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Data_$$ExternalSynthetic0 {
+}
