@@ -1,6 +1,7 @@
 package com.tencent.liteav.basic.base
 
 import android.util.Log
+import com.blankj.utilcode.util.SPUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -67,6 +68,8 @@ abstract class LiveBaseSmartSubscriber<T> : Observer<T> {
         failResult(t.message ?: return)
     }
     private fun clearData() {
+        // The live module's requests send the token saved here (StarOkHttpClient).
+        SPUtils.getInstance().put("token", "")
     }
     override fun onComplete() {}
     //成功

@@ -1,6 +1,7 @@
 package com.tencent.liteav.basic.base
 
 import android.util.Log
+import com.fenrilio.helper.http.Http
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,7 +24,7 @@ object StarHttpMethod {
             .client(StarOkHttpClient.okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl(BASE_URL)
+            .baseUrl(Http.baseUrl(BASE_URL))
             .build()
             .create(ApiInterface::class.java)
     }

@@ -104,7 +104,7 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                 mHashMap["isDefault"] = is_default
                 // If getApiInterface() returns null, the safe-call chain skips the whole request,
                 // with no toast and no callback.
-                StarHttpMethod.getApiInterface()?.postMemAddress(mHashMap)
+                StarHttpMethod.apiInterface?.postMemAddress(mHashMap)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<ContentDetailResponse>() {

@@ -102,7 +102,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
                         override fun onAffirm() {
                             // On success page one is reloaded so the list matches the server after
                             // the delete.
-                            StarHttpMethod.getApiInterface()?.setDeleteUserAddress( item.id)
+                            StarHttpMethod.apiInterface?.setDeleteUserAddress( item.id)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.observeOn(AndroidSchedulers.mainThread())
                                 ?.subscribe(object : BaseSmartSubscriber<Any>() {
@@ -141,7 +141,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
                     // In order mode, making an address the default also selects it and closes the
                     // screen.
                     if (isOrder) {
-                        StarHttpMethod.getApiInterface()?.setDefault( item.id)
+                        StarHttpMethod.apiInterface?.setDefault( item.id)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : BaseSmartSubscriber<Any>() {
@@ -158,7 +158,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
                                 }
                             })
                     }else{
-                        StarHttpMethod.getApiInterface()?.setDefault( item.id)
+                        StarHttpMethod.apiInterface?.setDefault( item.id)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : BaseSmartSubscriber<Any>() {
@@ -237,7 +237,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
             // The same map is reused, so each call overwrites pageNum and pageSize.
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = pageSize
-            StarHttpMethod.getApiInterface()?.getAddressList(mHashMap)
+            StarHttpMethod.apiInterface?.getAddressList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
@@ -245,7 +245,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
             current++
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = pageSize
-            StarHttpMethod.getApiInterface()?.getAddressList(mHashMap)
+            StarHttpMethod.apiInterface?.getAddressList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)

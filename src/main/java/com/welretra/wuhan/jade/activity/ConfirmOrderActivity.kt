@@ -212,12 +212,12 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
 
         mListAdapter = ConfirmOrderAdapter(ArrayList(),
                 object : ConfirmOrderAdapter.RechargeClickListener {
-                    override fun itemClick(bean: AccountPricesResponse.DataBean.ProductResultBean.OrderProductsBean, type: String) {
+                    override fun itemClick(bean: AccountPricesResponse.DataBean.ProductResultBean.OrderProductsBean?, type: String) {
                         // This local map shadows the mHashMap field, so the parameters later built
                         // for order creation are not touched.
                         val mHashMap = HashMap<String, Any>()
                         mHashMap["settleId"] = Constants.accountListNew!!.id
-                        StarHttpMethod.getApiInterface()?.settleOrder(mHashMap)
+                        StarHttpMethod.apiInterface?.settleOrder(mHashMap)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.observeOn(AndroidSchedulers.mainThread())
                                 ?.subscribe(object : BaseSmartSubscriber<AccountPricesResponse>() {
@@ -388,7 +388,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
             couponId = event.tab_pos.id
             userCouponId = event.tab_pos.userCouponId
 
-            StarHttpMethod.getApiInterface()?.calculatePrice(mHashMap)
+            StarHttpMethod.apiInterface?.calculatePrice(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<FinalPriceResponse>() {
@@ -421,7 +421,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
             couponId = event.tab_pos.id
             userCouponId = event.tab_pos.userCouponId
 
-            StarHttpMethod.getApiInterface()?.calculatePrice(mHashMap)
+            StarHttpMethod.apiInterface?.calculatePrice(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<FinalPriceResponse>() {
@@ -508,7 +508,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             mHashMap["goodsSource"] = 5
                         }
-                        StarHttpMethod.getApiInterface()?.PostSingerOrder(mHashMap)
+                        StarHttpMethod.apiInterface?.PostSingerOrder(mHashMap)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.observeOn(AndroidSchedulers.mainThread())
                                 ?.subscribe(object : BaseSmartSubscriber<CreateOrderNoResponse>() {
@@ -556,7 +556,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
                         mHashMap["detailParamList"] = data
                         mHashMap["useChannel"] = 1
 
-                        StarHttpMethod.getApiInterface()?.createShopcartOrder(mHashMap)
+                        StarHttpMethod.apiInterface?.createShopcartOrder(mHashMap)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.observeOn(AndroidSchedulers.mainThread())
                                 ?.subscribe(object : BaseSmartSubscriber<CreateOrderNoResponse>() {
@@ -598,7 +598,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
             mHashMap["orderNo"] = orderNo
             mHashMap["payType"] = letterType
             mHashMap["useChannel"] = 1
-            StarHttpMethod.getApiInterface()?.aliPay(mHashMap)
+            StarHttpMethod.apiInterface?.aliPay(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<CreateOrderNoResponse>() {
@@ -631,7 +631,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
             mHashMap["orderNo"] = orderNo
             mHashMap["payType"] = letterType
             mHashMap["useChannel"] = 1
-            StarHttpMethod.getApiInterface()?.wxPay(mHashMap)
+            StarHttpMethod.apiInterface?.wxPay(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<WeChatPayResponse>() {

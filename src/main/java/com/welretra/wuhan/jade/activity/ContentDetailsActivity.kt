@@ -161,7 +161,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
         topBanner.addBannerLifecycleObserver(this)
         //设置指示器
         topBanner.setIndicator(RectangleIndicator(this))
-        topBanner.setAdapter(bannerAdapter)
+        (topBanner as com.youth.banner.Banner<ContentPostFilesBean, ContentImageAdapter>).setAdapter(bannerAdapter)
         //设置点击监听
         topBanner.setOnBannerListener { data, positon ->
             MedioVideoPicActivity.launchActivity(
@@ -195,7 +195,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                         notifyIdsTwo.clear()
                         hotList.clear()
                         mResult = result.data
-                        Constants.setUserID(result.data.nickName)
+                        Constants.userID = result.data.nickName
                         tv_content_detail_username.text =
                             if (TextUtil.isNull(result.data.nickName)) "" else result.data.nickName
                         GlideLoader.getInstance().load(
@@ -313,7 +313,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                     }
                 }
 
-                public override fun failResult(failMsg: String?) {}
+                public override fun failResult(failMsg: String) {}
             })
     }
 
@@ -325,7 +325,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
         Observable.timer(time, TimeUnit.SECONDS)
             .subscribe(object : Observer<Long?> {
                 override fun onSubscribe(d: Disposable) {}
-                override fun onNext(aLong: Long?) {}
+                override fun onNext(aLong: Long) {}
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {
                     val bitmap2 = com.tencent.liteav.showlive.ui.dialog.ShareDialog.testViewSnapshot(findViewById(R.id.mCoordinatorLayout))
@@ -422,7 +422,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                             }
                         }
 
-                        public override fun failResult(failMsg: String?) {
+                        public override fun failResult(failMsg: String) {
                             MToastUtil.show(getView(), failMsg)
                         }
                     })
@@ -433,7 +433,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                 val map: HashMap<String, Any?> = HashMap()
                 map["followedUserId"] = mResult?.userId
                 StarHttpMethod.apiInterface
-                    ?.getFollow(map)
+                    ?.getFollow(map as HashMap<String, Any>)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<DealResult?>() {
@@ -445,7 +445,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                             }
                         }
 
-                        public override fun failResult(failMsg: String?) {
+                        public override fun failResult(failMsg: String) {
                             MToastUtil.show(getView(), failMsg)
                         }
                     })
@@ -566,7 +566,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                             }
                         }
 
-                        public override fun failResult(failMsg: String?) {
+                        public override fun failResult(failMsg: String) {
                             MToastUtil.show(getView(), failMsg)
                         }
                     })
@@ -623,7 +623,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
 
             // On failure the empty view is shown only if nothing is loaded yet. Comments already
             // loaded stay on screen.
-            public override fun failResult(failMsg: String?) {
+            public override fun failResult(failMsg: String) {
                 if (contentCommentAdapter != null) {
                     if (contentCommentAdapter!!.data != null && contentCommentAdapter!!.data.size == 0) {
                         contentCommentAdapter?.setNewData(null)

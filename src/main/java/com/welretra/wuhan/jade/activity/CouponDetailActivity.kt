@@ -124,7 +124,7 @@ class CouponDetailActivity : BaseActivity() {
 
                 intent.getStringExtra("id")?.let {
 
-                    StarHttpMethod.getApiInterface()
+                    StarHttpMethod.apiInterface
                         ?.getMemCouponInfoByMemCouponUserId(
                             it
                         )
@@ -151,7 +151,7 @@ class CouponDetailActivity : BaseActivity() {
             }else{
                 intent.getStringExtra("id")?.let {
 
-                    StarHttpMethod.getApiInterface()
+                    StarHttpMethod.apiInterface
                         ?.userCouponRecord(
                             it
                         )
@@ -356,7 +356,7 @@ class CouponDetailActivity : BaseActivity() {
 
     private fun getListData(mData: CouponDetailResponse.DataBean) {
 
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.selectBaseGoodsInfoAndGoodsCustomizeList(
                 mData.goodsIds
             )
@@ -445,7 +445,7 @@ class CouponDetailActivity : BaseActivity() {
                 // Claiming uses the same "id" extra that the detail lookup used.
                 mutableMapOf["couponId"] = intent.getStringExtra("id")
 
-                StarHttpMethod.getApiInterface()
+                StarHttpMethod.apiInterface
                     ?.receiveCoupon(
                         mutableMapOf
                     )

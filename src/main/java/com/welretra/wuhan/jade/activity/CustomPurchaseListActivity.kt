@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class CustomPurchaseListActivity: BaseActivity() {
-    val mHashMap = HashMap<String, Any?>()
+    val mHashMap = HashMap<String, Any>()
     private lateinit var homeIconAdapter: CustomPurchaseAdapter
     private lateinit var styleAdapter: CustomPurchaseStyleAdapter
     /**
@@ -80,10 +80,10 @@ class CustomPurchaseListActivity: BaseActivity() {
 
                             // These shared Constants fields are overwritten on every successful
                             // load, so they always hold the data of the last item loaded here.
-                            Constants.mlabel=result.data.materialItem.label
-                            Constants.mdescription=result.data.materialItem.itemDescription
-                            Constants.plabel=result.data.patternItem.label
-                            Constants.pdescription=result.data.patternItem.itemDescription
+                            Constants.Mlabel=result.data.materialItem.label
+                            Constants.Mdescription=result.data.materialItem.itemDescription
+                            Constants.Plabel=result.data.patternItem.label
+                            Constants.Pdescription=result.data.patternItem.itemDescription
 
                             // Only the first picture of each list is shown and kept as a banner
                             // item; an empty list leaves the adapter empty and adds nothing.

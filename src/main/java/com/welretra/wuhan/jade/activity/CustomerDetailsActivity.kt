@@ -66,7 +66,7 @@ class CustomerDetailsActivity : BaseActivity() {
     var goods_id: String = ""
     var medioPicList = ArrayList<VideoBannerItem>()
 
-    val mHashMap = HashMap<String, Any?>()
+    val mHashMap = HashMap<String, Any>()
 
     //banner
     private lateinit var bannerAdapter: StyleBannerAdapter
@@ -141,7 +141,7 @@ class CustomerDetailsActivity : BaseActivity() {
         // Nothing is requested when the activity was started without an "id" extra.
         getIntent().getStringExtra("id")?.let { relationId ->
             relationId?.let {
-                StarHttpMethod.getApiInterface()?.relation(it)
+                StarHttpMethod.apiInterface?.relation(it)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<CallServiceResponse>() {
@@ -201,7 +201,7 @@ class CustomerDetailsActivity : BaseActivity() {
             // single "id" entry.
             mHashMap.clear()
             mHashMap.put("id", it)
-            StarHttpMethod.getApiInterface()?.getStyleList(mHashMap)
+            StarHttpMethod.apiInterface?.getStyleList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<StyleResponse>() {
@@ -422,12 +422,12 @@ class CustomerDetailsActivity : BaseActivity() {
 
                     // This local map shadows the field. Building this request therefore leaves the
                     // map initData reuses untouched.
-                    val mHashMap = HashMap<String, Any?>()
+                    val mHashMap = HashMap<String, Any>()
                     mHashMap["userId"] = item.userId
                     mHashMap["relationId"] = mBean.id
 
                     //进行接口访问
-                    StarHttpMethod.getApiInterface()?.relationEditNum(mHashMap)
+                    StarHttpMethod.apiInterface?.relationEditNum(mHashMap)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
@@ -488,7 +488,7 @@ class CustomerDetailsActivity : BaseActivity() {
                             // The link is verified with detailId, not id. Only effective == 1
                             // opens the purchase list. A non-"200" code does nothing, and a
                             // failure shows its message.
-                            StarHttpMethod.getApiInterface()?.effective(mBean.detailId)
+                            StarHttpMethod.apiInterface?.effective(mBean.detailId)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.observeOn(AndroidSchedulers.mainThread())
                                 ?.subscribe(object : BaseSmartSubscriber<IsBuyResponse>() {
@@ -537,7 +537,7 @@ class CustomerDetailsActivity : BaseActivity() {
     }
 
     private fun initLike() {
-        StarHttpMethod.getApiInterface()?.getStyleLike(mBean.id)
+        StarHttpMethod.apiInterface?.getStyleLike(mBean.id)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
@@ -563,9 +563,9 @@ class CustomerDetailsActivity : BaseActivity() {
 
     //组装轮播图来展示
     private fun setBannerData(bannerList: List<StyleResponse.DataBean.PicturesFileListBean>) {
-        findViewById<Banner>(R.id.goods_details_banner).addBannerLifecycleObserver(this)
+        findViewById<Banner<StyleResponse.DataBean.PicturesFileListBean, StyleBannerAdapter>>(R.id.goods_details_banner).addBannerLifecycleObserver(this)
         bannerAdapter = StyleBannerAdapter(context, bannerList)
-        findViewById<Banner>(R.id.goods_details_banner).adapter = bannerAdapter
+        findViewById<Banner<StyleResponse.DataBean.PicturesFileListBean, StyleBannerAdapter>>(R.id.goods_details_banner).setAdapter(bannerAdapter)
         if (bannerList.isNotEmpty()) {
             findViewById<TextView>(R.id.goods_indicator_tv).visibility = View.VISIBLE
             // The indicator starts at "1/N" for N pictures. With no pictures it becomes INVISIBLE
@@ -575,7 +575,7 @@ class CustomerDetailsActivity : BaseActivity() {
         } else {
             findViewById<TextView>(R.id.goods_indicator_tv).visibility = View.INVISIBLE
         }
-        findViewById<Banner>(R.id.goods_details_banner).addOnPageChangeListener(object :
+        findViewById<Banner<StyleResponse.DataBean.PicturesFileListBean, StyleBannerAdapter>>(R.id.goods_details_banner).addOnPageChangeListener(object :
             OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -596,7 +596,7 @@ class CustomerDetailsActivity : BaseActivity() {
         })
 
         //点击banner查看详情
-        findViewById<Banner>(R.id.goods_details_banner)
+        findViewById<Banner<StyleResponse.DataBean.PicturesFileListBean, StyleBannerAdapter>>(R.id.goods_details_banner)
             .setOnBannerListener { data, position ->
                 MedioVideoPicActivity.launchActivity(context, medioPicList, position)
             }
@@ -621,11 +621,11 @@ class CustomerDetailsActivity : BaseActivity() {
 
     //初始化关联商品列表
     private fun initDetail() {
-        val mHashMap = HashMap<String, Any?>()
+        val mHashMap = HashMap<String, Any>()
         // The key is "goodsIds" although the value is this page's single id. A missing extra sends
         // null.
         mHashMap["goodsIds"] = intent.getStringExtra("id")
-        StarHttpMethod.getApiInterface()?.shopListForApp(mHashMap)
+        StarHttpMethod.apiInterface?.shopListForApp(mHashMap)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<ShopDetailCoupList>() {

@@ -136,7 +136,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
         // preview is used.
         if (!TextUtils.isEmpty(intent.getStringExtra("liveRecordId"))){
             mHashMap["liveRecordId"] = intent.getStringExtra("liveRecordId")
-            StarHttpMethod.getApiInterface()?.getConfirmMaterialOrder(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(
+            StarHttpMethod.apiInterface?.getConfirmMaterialOrder(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(
                 AndroidSchedulers.mainThread()
             )?.subscribe(object : BaseSmartSubscriber<CustomerOrderResponse>() {
                 override fun successResult(result: CustomerOrderResponse) {
@@ -193,7 +193,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
 
             })
         }else {
-            StarHttpMethod.getApiInterface()?.getConfirmItemDetail(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(
+            StarHttpMethod.apiInterface?.getConfirmItemDetail(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(
                 AndroidSchedulers.mainThread()
             )?.subscribe(object : BaseSmartSubscriber<CustomerOrderResponse>() {
                 override fun successResult(result: CustomerOrderResponse) {
@@ -536,7 +536,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                     // onCouponChangeEvent.
                     mHashMap["goodsSource"] = 4
                     mHashMap["useChannel"] = 1
-                    StarHttpMethod.getApiInterface()?.createMaterialOrder(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(
+                    StarHttpMethod.apiInterface?.createMaterialOrder(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(
                         AndroidSchedulers.mainThread()
                     )?.subscribe(object : BaseSmartSubscriber<CreateOrderNoResponse>() {
                         override fun successResult(result: CreateOrderNoResponse) {
@@ -561,7 +561,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                 }else{
                     mHashMap["goodsSource"] = 6
                     mHashMap["useChannel"] = 1
-                    StarHttpMethod.getApiInterface()?.createCustomizeOrder(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(
+                    StarHttpMethod.apiInterface?.createCustomizeOrder(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(
                         AndroidSchedulers.mainThread()
                     )?.subscribe(object : BaseSmartSubscriber<CreateOrderNoResponse>() {
                         override fun successResult(result: CreateOrderNoResponse) {
@@ -625,7 +625,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             }
             mHashMap["orderNo"] = orderNo
             mHashMap["payWay"] = letterType
-            StarHttpMethod.getApiInterface()?.aliPay(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(
+            StarHttpMethod.apiInterface?.aliPay(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(
                 AndroidSchedulers.mainThread()
             )?.subscribe(object : BaseSmartSubscriber<CreateOrderNoResponse>() {
                 override fun successResult(result: CreateOrderNoResponse) {
@@ -667,7 +667,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             }
             mHashMap["orderNo"] = orderNo
             mHashMap["payWay"] = letterType
-            StarHttpMethod.getApiInterface()?.wxPay(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(
+            StarHttpMethod.apiInterface?.wxPay(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(
                 AndroidSchedulers.mainThread()
             )?.subscribe(object : BaseSmartSubscriber<WeChatPayResponse>() {
                 override fun successResult(result: WeChatPayResponse) {
@@ -791,7 +791,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             userCouponId="0"
             couponId="0"
 
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             map["goodsId"] = intent.getStringExtra("id")
             if (!TextUtils.isEmpty(intent.getStringExtra("liveRecordId"))){
                 // calculateType "4" is used for the live-room flow and "3" for the customize flow,
@@ -800,7 +800,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             }else{
                 map["calculateType"]  = "3"
             }
-            StarHttpMethod.getApiInterface()?.calculatePrice(map)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.calculatePrice(map)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<FinalPriceResponse>() {
                     override fun successResult(result: FinalPriceResponse) {
@@ -824,7 +824,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.bottom_confirm_des_tv).text = "共减  ¥${event.tab_pos.realCouponAmt}"
 
 
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             map["goodsId"] = intent.getStringExtra("id")
             if (!TextUtils.isEmpty(intent.getStringExtra("liveRecordId"))){
                 map["calculateType"]  = "4"
@@ -839,7 +839,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             couponId = event.tab_pos.id
             userCouponId = event.tab_pos.userCouponId
 
-            StarHttpMethod.getApiInterface()?.calculatePrice(map)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.calculatePrice(map)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<FinalPriceResponse>() {
                     override fun successResult(result: FinalPriceResponse) {

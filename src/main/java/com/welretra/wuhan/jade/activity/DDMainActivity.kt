@@ -340,7 +340,7 @@ class DDMainActivity : BaseActivity() {
     private fun setBannerData(banner: List<String>) {
 
         bannerAdapter = ShopClassBannerAdapter(context, banner)
-        shopping_Banner.adapter = bannerAdapter
+        (shopping_Banner as com.youth.banner.Banner<String, ShopClassBannerAdapter>).setAdapter(bannerAdapter)
 
     }
 

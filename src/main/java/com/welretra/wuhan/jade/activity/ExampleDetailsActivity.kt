@@ -60,7 +60,7 @@ class ExampleDetailsActivity : BaseActivity() {
 
     var medioPicList = arrayListOf<VideoBannerItem>()
 
-    val mHashMap: HashMap<String, Any?> = HashMap()
+    val mHashMap: HashMap<String, Any> = HashMap()
     var bannerList = arrayListOf<ShopDetailResponse.DataBean>()
 
     private var shareDialog: ShareDialog? = null
@@ -223,7 +223,7 @@ class ExampleDetailsActivity : BaseActivity() {
 
                             val examTabAdapter = ExampleTabAdapter(result.data.teamMembers, object :
                                 ExampleTabAdapter.RechargeClickListener {
-                                override fun itemClick(bean: CustomerAnListResponse.RowsBean.TeamMembersBean, type: String) {
+                                override fun itemClick(bean: CustomerAnListResponse.RowsBean.TeamMembersBean?, type: String?) {
 
                                 }
                             })
@@ -361,9 +361,9 @@ class ExampleDetailsActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun setBannerData(pictureList: List<ExampleDetailResponse.DataBean.PicturesFileListBean>) {
 
-        findViewById<com.youth.banner.Banner>(R.id.goods_details_banner).addBannerLifecycleObserver(this);//添加生命周期观察者
+        findViewById<com.youth.banner.Banner<ExampleDetailResponse.DataBean.PicturesFileListBean, ExampleBannerAdapter>>(R.id.goods_details_banner).addBannerLifecycleObserver(this);//添加生命周期观察者
         bannerAdapter = ExampleBannerAdapter(context, pictureList)
-        findViewById<com.youth.banner.Banner>(R.id.goods_details_banner)
+        findViewById<com.youth.banner.Banner<ExampleDetailResponse.DataBean.PicturesFileListBean, ExampleBannerAdapter>>(R.id.goods_details_banner)
             .setAdapter(bannerAdapter)
         // INVISIBLE hides the indicator but keeps its space in the layout.
         if (pictureList.isEmpty()) {
@@ -374,7 +374,7 @@ class ExampleDetailsActivity : BaseActivity() {
                 String.format("%s/%s", "1", "" + pictureList.size)
         }
 
-        findViewById<com.youth.banner.Banner>(R.id.goods_details_banner).addOnPageChangeListener(object :
+        findViewById<com.youth.banner.Banner<ExampleDetailResponse.DataBean.PicturesFileListBean, ExampleBannerAdapter>>(R.id.goods_details_banner).addOnPageChangeListener(object :
             com.youth.banner.listener.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 // Any change in scroll state goes through Jzvd.goOnPlayOnPause, so video playback
@@ -397,7 +397,7 @@ class ExampleDetailsActivity : BaseActivity() {
 
         // The banner index i is used directly in medioPicList, which holds one entry per picture
         // in the same order.
-        findViewById<com.youth.banner.Banner>(R.id.goods_details_banner).setOnBannerListener { _, i ->
+        findViewById<com.youth.banner.Banner<ExampleDetailResponse.DataBean.PicturesFileListBean, ExampleBannerAdapter>>(R.id.goods_details_banner).setOnBannerListener { _, i ->
             MedioVideoPicActivity.launchActivity(context, medioPicList, i)
         }
     }

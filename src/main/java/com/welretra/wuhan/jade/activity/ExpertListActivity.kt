@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ExpertListActivity : BaseActivity() {
 
-    val mHashMap = HashMap<String, Any?>()
+    val mHashMap = HashMap<String, Any>()
     var medioPicList = ArrayList<VideoBannerItem>()
     var stylePicList = ArrayList<VideoBannerItem>()
     lateinit var mListAdapter: FavouriteProductsAdapter
@@ -71,7 +71,7 @@ class ExpertListActivity : BaseActivity() {
             // Chats with the assigned expert (customerIdExpert) when there is one. An empty id
             // falls back to general customer service. A non-200 code or a failed request does
             // nothing.
-            StarHttpMethod.getApiInterface()?.info?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            StarHttpMethod.apiInterface?.getInfo()?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
                         override fun successResult(result: UserInfoResponse) {
                             if (result.code == "200") {
@@ -121,7 +121,7 @@ class ExpertListActivity : BaseActivity() {
         // The order is looked up by the "id" extra the caller put in the intent, sent as originId.
         mHashMap["originId"] = intent.getStringExtra("id")
         mHashMap["useChannel"] = 1
-        StarHttpMethod.getApiInterface()?.getCustomizeOrderDetail(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+        StarHttpMethod.apiInterface?.getCustomizeOrderDetail(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<GeneraterResponse>() {
                     override fun successResult(result: GeneraterResponse) {
                         if (result.code == "200") {
@@ -272,12 +272,12 @@ class ExpertListActivity : BaseActivity() {
     private fun initData1() {
         // initData1 and initData2 differ only in the keyword (style1 vs style2) and the last
         // argument (0 vs 1). Their results go to observer and observer2 respectively.
-        StarHttpMethod.getApiInterface()?.getGoodTwoThemsList(style1, 0, 1, 100, 0)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+        StarHttpMethod.apiInterface?.getGoodTwoThemsList(style1, 0, 1, 100, 0)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
     }
 
     @SuppressLint("WrongConstant")
     private fun initData2() {
-        StarHttpMethod.getApiInterface()?.getGoodTwoThemsList(style2, 0, 1, 100, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer2)
+        StarHttpMethod.apiInterface?.getGoodTwoThemsList(style2, 0, 1, 100, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer2)
     }
 
     private lateinit var homeIconAdapter: ExpertAdapter //材质

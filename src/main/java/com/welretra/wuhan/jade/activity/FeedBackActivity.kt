@@ -165,7 +165,7 @@ class FeedBackActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.recyclerview_good).layoutManager = LinearLayoutManager(context)
         mListAdapter = ReturnOrderAdapter(
-            java.util.ArrayList<RefuseOrderResponse.DataBean.CollectResultsBean.OrderProductsBean>(),
+            java.util.ArrayList<RefuseOrderResponse.DataBean.CollectResultsBean>(),
             object : ReturnOrderAdapter.RechargeClickListener {
                 override fun itemClick(
                     bean: RefuseOrderResponse.DataBean.CollectResultsBean.OrderProductsBean,

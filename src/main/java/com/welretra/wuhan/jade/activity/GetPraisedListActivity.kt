@@ -63,7 +63,7 @@ class GetPraisedListActivity : BaseActivity() {
         emptyTv = emptyView?.findViewById(R.id.empty_data_tv)
         emptyImg = emptyView?.findViewById(R.id.empty_image_view)
         emptyTv?.text = "暂无数据"
-        mListAdapter = GetLikeAdapter(ArrayList() as ArrayList<GetPraiseListResponse.RowsBean>)
+        mListAdapter = GetLikeAdapter(ArrayList<GetPraiseListResponse.RowsBean>() as ArrayList<GetPraiseListResponse.RowsBean>)
         findViewById<RecyclerView>(R.id.base_recyclerView).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.base_recyclerView).adapter = mListAdapter
 
@@ -136,14 +136,14 @@ class GetPraisedListActivity : BaseActivity() {
         if (type == 0) {
             current = 1
             mHashMap["pageNum"] = current
-            StarHttpMethod.getApiInterface()?.getLikeList(mHashMap)
+            StarHttpMethod.apiInterface?.getLikeList(mHashMap)
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         } else {
             // current is advanced before the request, so current 1 asks for pageNum 2.
             current++
             mHashMap["pageNum"] = current
-            StarHttpMethod.getApiInterface()?.getLikeList(mHashMap)
+            StarHttpMethod.apiInterface?.getLikeList(mHashMap)
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         }

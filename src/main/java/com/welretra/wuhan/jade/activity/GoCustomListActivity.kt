@@ -64,7 +64,7 @@ class GoCustomListActivity : BaseActivity() {
     fun getListData(is_show: Boolean, type: Int) {
         val id = intent.getStringExtra("id")
         id?.let {
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getExpertDetail(it)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -190,10 +190,10 @@ class GoCustomListActivity : BaseActivity() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = MyIndicator(context)
-                indicator.roundRadius = DisplayUtil.dp2px(1F)
+                indicator.roundRadius = DisplayUtil.dp2px(1F).toFloat()
                 indicator.mode = 2
-                indicator.lineHeight = DisplayUtil.dp2px(0F)
-                indicator.lineWidth = DisplayUtil.dp2px(0F)
+                indicator.lineHeight = DisplayUtil.dp2px(0F).toFloat()
+                indicator.lineWidth = DisplayUtil.dp2px(0F).toFloat()
                 indicator.setColors(ContextCompat.getColor(context, R.color.black), ContextCompat.getColor(context, R.color.black))
                 return indicator
             }

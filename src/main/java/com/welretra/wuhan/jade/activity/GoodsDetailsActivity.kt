@@ -196,7 +196,7 @@ class GoodsDetailsActivity : BaseActivity() {
         bannerList: List<BannerItem>
     ) {
         bannerAdapter = GoodsBannerAdapter(context, bannerList)
-        goods_details_banner.adapter = bannerAdapter
+        (goods_details_banner as com.youth.banner.Banner<BannerItem, GoodsBannerAdapter>).setAdapter(bannerAdapter)
         if (bannerList.size > 0) {
             goods_indicator_tv.visibility = View.VISIBLE
             // The indicator starts at "1/N"; with three banners it reads "1/3".

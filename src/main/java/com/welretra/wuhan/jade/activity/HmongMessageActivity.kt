@@ -170,7 +170,7 @@ class HmongMessageActivity : BaseActivity() {
         if (type == 0) {
             current = 1
 
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getHudongMessageList(searchValues, "create_time", "desc", current, pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ class HmongMessageActivity : BaseActivity() {
 
         } else {
             current++
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getHudongMessageList(searchValues, "create_time", "desc", current, pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +264,7 @@ class HmongMessageActivity : BaseActivity() {
                     map["commentToId"] = item.id
                 }
 
-                StarHttpMethod.getApiInterface()
+                StarHttpMethod.apiInterface
                     ?.postComment(map)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())

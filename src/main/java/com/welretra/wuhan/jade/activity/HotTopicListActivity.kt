@@ -104,7 +104,7 @@ class HotTopicListActivity : BaseActivity() {
         id?.let {
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // because the handlers write to views.
-            StarHttpMethod.getApiInterface()?.getTopicContent(id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<NewBaseResponseModel<TopicContentResponse>>() {
+            StarHttpMethod.apiInterface?.getTopicContent(id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<NewBaseResponseModel<TopicContentResponse>>() {
                 override fun successResult(result: NewBaseResponseModel<TopicContentResponse>) {
                     // Only code 200 fills the header; any other code shows the server message in a
                     // toast instead.

@@ -84,7 +84,7 @@ class HuDongListActivity : BaseActivity() {
                         } else {
                             Log.e("--------", type)
                             if (type == "replace") {
-                                val apiInterface = StarHttpMethod.getApiInterface()
+                                val apiInterface = StarHttpMethod.apiInterface
                                 // For "replace", addRedirect is called for this item first. The
                                 // share dialog opens only when that call returns code "200"; any
                                 // other code or a failure shows a toast instead.
@@ -299,13 +299,13 @@ class HuDongListActivity : BaseActivity() {
         if (first == 0) {
             current = 1
             mHashMap.put("pageNum", 1)
-            val apiInterface = StarHttpMethod.getApiInterface()
-            apiInterface?.getCollectionnVideoList2(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+            val apiInterface = StarHttpMethod.apiInterface
+            apiInterface?.getCollectionnVideoList2(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         } else {
             current++
             mHashMap.put("pageNum", current)
-            val apiInterface = StarHttpMethod.getApiInterface()
-            apiInterface?.getCollectionnVideoList2(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+            val apiInterface = StarHttpMethod.apiInterface
+            apiInterface?.getCollectionnVideoList2(mHashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
 
         }
     }

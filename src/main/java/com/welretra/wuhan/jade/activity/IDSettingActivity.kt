@@ -30,7 +30,7 @@ class IDSettingActivity : BaseActivity(){
     }
 
     private fun initDate() {
-        StarHttpMethod.getApiInterface()?.realAuthInfo()
+        StarHttpMethod.apiInterface?.realAuthInfo()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<IDCardResponse>() {
@@ -100,7 +100,7 @@ class IDSettingActivity : BaseActivity(){
                 val hashMap = HashMap<String, Any>()
                 hashMap.put("idCard",idCard)
                 hashMap.put("realName", nickName)
-                StarHttpMethod.getApiInterface()?.realNameAuth(hashMap)
+                StarHttpMethod.apiInterface?.realNameAuth(hashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<WeChatPayResponse>() {

@@ -124,7 +124,7 @@ class ImageUploadActivity : BaseActivity() {
     }
 
     private fun uploadAvatarFace(file: MultipartBody.Part){
-        StarHttpMethod.getApiInterface()?.upload(file)
+        StarHttpMethod.apiInterface?.upload(file)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {

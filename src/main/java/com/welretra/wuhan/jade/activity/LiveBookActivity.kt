@@ -192,7 +192,7 @@ class LiveBookActivity : BaseActivity() {
             current = 1
             mHashMap.put("pageNum",1)
             mHashMap.put("pageSize",10)
-            StarHttpMethod.getApiInterface()?.userPreviewList(mHashMap)
+            StarHttpMethod.apiInterface?.userPreviewList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
@@ -203,7 +203,7 @@ class LiveBookActivity : BaseActivity() {
             mHashMap.put("pageNum",++current )
             mHashMap.put("pageSize",10)
 
-            StarHttpMethod.getApiInterface()?.userPreviewList(mHashMap)
+            StarHttpMethod.apiInterface?.userPreviewList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)

@@ -141,7 +141,7 @@ class LiveBookManagerActivity : BaseActivity() {
 
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item: LiveBookResponse.RowsBean = mListAdapter.getItem(position) as LiveBookResponse.RowsBean
-            if (view!!.id == R.id.btn_action) {
+            if (view!!.id == R.id.submit_btn) {
                 when (item.liveOn) {
                     1 -> {
                         // Status 1 opens live settings for the next record, passing both that

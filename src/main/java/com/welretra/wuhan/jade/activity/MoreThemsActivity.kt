@@ -129,7 +129,7 @@ class MoreThemsActivity : BaseActivity() {
                                     }
                                 }
 
-                                override fun failResult(failMsg: String?) {
+                                override fun failResult(failMsg: String) {
                                     ToastUtil.makeText(this@MoreThemsActivity, failMsg)
                                 }
                             })
@@ -226,7 +226,7 @@ class MoreThemsActivity : BaseActivity() {
      */
     private val observer =
         object : BaseSmartSubscriber<MoreThemsListResponse>() {
-            override fun successResult(result: MoreThemsListResponse?) {
+            override fun successResult(result: MoreThemsListResponse) {
                 if (result?.code == "200") {
                     if (current == 1) {
                         if (result?.rows!!.size == 0) {
@@ -244,7 +244,7 @@ class MoreThemsActivity : BaseActivity() {
                 }
             }
 
-            override fun failResult(failMsg: String?) {
+            override fun failResult(failMsg: String) {
                 smartRefreshLayout.finishRefresh()
                 smartRefreshLayout.finishLoadMore()
                 if (mListAdapter?.data?.size == 0) {
@@ -328,7 +328,7 @@ class MoreThemsActivity : BaseActivity() {
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
-                        override fun successResult(result: UserInfoResponse?) {
+                        override fun successResult(result: UserInfoResponse) {
                             if (result?.code == "200") {
 
                                 if (intent.getStringExtra("type") == "1") {
@@ -361,7 +361,7 @@ class MoreThemsActivity : BaseActivity() {
                             }
                         }
 
-                        override fun failResult(failMsg: String?) {
+                        override fun failResult(failMsg: String) {
                         }
                     })
             }
@@ -462,7 +462,7 @@ class MoreThemsActivity : BaseActivity() {
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<CategaryListResponse>() {
-                override fun successResult(result: CategaryListResponse?) {
+                override fun successResult(result: CategaryListResponse) {
                     if (result?.code == "200") {
                         Log.e("======", result.code)
                         if (result.rows != null && result.rows.size > 0) {
@@ -523,7 +523,7 @@ class MoreThemsActivity : BaseActivity() {
                     }
                 }
 
-                override fun failResult(failMsg: String?) {
+                override fun failResult(failMsg: String) {
                 }
             })
     }

@@ -233,7 +233,7 @@ class MyAudienceActivity : BaseActivity() {
         if (type == 0) {
             current = 1
             //获取观众列表
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getLiveAudiencelist(status, BaseApplication.basePreferences.getUserID(), current, pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -241,7 +241,7 @@ class MyAudienceActivity : BaseActivity() {
         } else {
             current++
             //获取观众列表
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getLiveAudiencelist(status, BaseApplication.basePreferences.getUserID(), current, pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())

@@ -169,7 +169,7 @@ class MyDealsListActivity : BaseActivity() {
         if (type == 0) {
             current = 1
             mHashMap.put("pageNum", 1)
-            StarHttpMethod.getApiInterface()?.getCollectionnVideoList2(mHashMap)
+            StarHttpMethod.apiInterface?.getCollectionnVideoList2(mHashMap as HashMap<String, Any>)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)
@@ -177,7 +177,7 @@ class MyDealsListActivity : BaseActivity() {
             // Pre-increment, so the first load-more after a refresh asks for page 2. The same map
             // is reused, so every call overwrites the previous keys.
             mHashMap.put("pageNum", ++current)
-            StarHttpMethod.getApiInterface()?.getCollectionnVideoList2(mHashMap)
+            StarHttpMethod.apiInterface?.getCollectionnVideoList2(mHashMap as HashMap<String, Any>)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)
@@ -207,7 +207,7 @@ class MyDealsListActivity : BaseActivity() {
                         Log.e("--------", type);
                         // "olive" clicks are accepted but do nothing.
                         if (type == "replace") {
-                            StarHttpMethod.getApiInterface()?.addRedirect(bean.id)
+                            StarHttpMethod.apiInterface?.addRedirect(bean.id)
                                     ?.subscribeOn(Schedulers.io())
                                     ?.observeOn(AndroidSchedulers.mainThread())
                                     ?.subscribe(object : BaseSmartSubscriber<SaleReturnDetailResponse>() {

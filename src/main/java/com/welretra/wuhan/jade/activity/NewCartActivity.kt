@@ -151,7 +151,7 @@ class NewCartActivity : BaseActivity() {
                 hashMap["cartItemIds"] = cartItemIds
                 hashMap["useChannel"] = 1
 
-                StarHttpMethod.apiInterface?.setAccountList(hashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<AccountPricesResponse>() {
+                StarHttpMethod.apiInterface?.setAccountList(hashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<AccountPricesResponse>() {
                     override fun successResult(result: AccountPricesResponse) {
                         if (result.code == "200") {
                             // With "singer" the call only previews prices on this screen. Any
@@ -214,7 +214,7 @@ class NewCartActivity : BaseActivity() {
                 val hashMap = HashMap<String,Any?>()
                 hashMap["id"]=goods_id
                 hashMap["quantity"]=num
-                StarHttpMethod.apiInterface?.getUpdateShopItem(hashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
+                StarHttpMethod.apiInterface?.getUpdateShopItem(hashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                     override fun successResult(result: BaseResponseModel) {
                         if(result.code == "200"){
                             // The local quantity changes only after the server accepts it. On

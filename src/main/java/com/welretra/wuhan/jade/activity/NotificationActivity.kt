@@ -31,7 +31,7 @@ class NotificationActivity :BaseActivity() {
     private var emptyView: View? = null
     private var emptyImg: ImageView? = null
 
-    private val mHashMap=HashMap<String,Any?>()
+    private val mHashMap=HashMap<String, Any>()
     private var status=1
     private var current=1
     

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class OliveSettingActivity : BaseActivity() {
 
-    val mHashMap = HashMap<String, Any?>()
+    val mHashMap = HashMap<String, Any>()
     private val SP_VERIFY = "sp_verify"
     private val VERIFY_STATUS = "sp_verify"
     private var grabOrdersDialog: OliveSettingDialog? = null
@@ -208,7 +208,7 @@ class OliveSettingActivity : BaseActivity() {
                     mHashMap["id"] = intent.getStringExtra("id")
                 }
 
-                StarHttpMethod.getApiInterface()?.startLive(mHashMap)?.subscribeOn(Schedulers.io())
+                StarHttpMethod.apiInterface?.startLive(mHashMap)?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<StartLiveResponse>() {
                         override fun successResult(result: StartLiveResponse) {
@@ -232,12 +232,12 @@ class OliveSettingActivity : BaseActivity() {
     }
 
     private fun initNextLive() {
-        var mHashMap = HashMap<String, Any?>()
+        var mHashMap = HashMap<String, Any>()
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
             mHashMap["iveRecordId"] = intent.getStringExtra("id")
             mHashMap["livePreviewId"] = intent.getStringExtra("livePreviewId")
 
-            StarHttpMethod.getApiInterface()?.subscribePreview(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            StarHttpMethod.apiInterface?.subscribePreview(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<StartLiveResponse>() {
                     override fun successResult(result: StartLiveResponse) {
 
@@ -362,7 +362,7 @@ class OliveSettingActivity : BaseActivity() {
     }
 
     private fun uploadAvatarFace(file: MultipartBody.Part) {
-        StarHttpMethod.getApiInterface()?.upload(file)?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.upload(file)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {
                 override fun successResult(result: UpdateFileResponse) {
@@ -397,7 +397,7 @@ class OliveSettingActivity : BaseActivity() {
             cropImageUri,
             status
         ) {
-            override fun onAffirm(positon: Int, imageUri: String?) {
+            override fun onAffirm(positon: Int, imageUri: String) {
                 cropImageUri = imageUri
                 status = positon
                 mHashMap["intro"] = imageUri
@@ -452,7 +452,7 @@ class OliveSettingActivity : BaseActivity() {
     }
 
     private fun initIPAddress() {
-        StarHttpMethod.getApiInterface()?.positonAddress?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.getPositonAddress()?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<IPAddressResponse>() {
                 override fun successResult(result: IPAddressResponse) {
@@ -491,7 +491,7 @@ class OliveSettingActivity : BaseActivity() {
 
     private fun getInfo() {
 
-        StarHttpMethod.getApiInterface()?.getInfo()?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.getInfo()?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
                 override fun successResult(result: UserInfoResponse) {

@@ -540,7 +540,7 @@ class OrderDetailActivity : BaseActivity() {
                 // affirmDialog is shared with the pay button below. Later branches only build one
                 // when it is null, so whichever branch builds it first decides its content.
                 if (affirmDialog == null) {
-                    affirmDialog = AffirmDialog(this)
+                    affirmDialog = object : AffirmDialog(this, "") { override fun onAffirm() {}; override fun onCancle() {} }
                 }
                 if (!affirmDialog!!.isShowing) {
                     affirmDialog!!.show()
@@ -585,7 +585,7 @@ class OrderDetailActivity : BaseActivity() {
             R.id.tv_stauts_type -> {
                 // This branch always replaces affirmDialog with a fresh one-argument dialog, which
                 // the other branches then reuse.
-                affirmDialog = AffirmDialog(this)
+                affirmDialog = object : AffirmDialog(this, "") { override fun onAffirm() {}; override fun onCancle() {} }
                 if (!affirmDialog!!.isShowing) {
                     affirmDialog!!.show()
                 }
@@ -625,11 +625,10 @@ class OrderDetailActivity : BaseActivity() {
                 if (isEmptyAddress) {
                     if (affirmDialog == null) {
                         affirmDialog =
-                            AffirmDialog(
+                            object : AffirmDialog(
                                 this,
-                                context,
                                 resources.getString(R.string.to_add_address)
-                            )
+                            ) { override fun onAffirm() { startVerifyActivity(AddressAddActivity::class.java, Intent().putExtra("isOrder", true).putExtra("isAdd", true)) }; override fun onCancle() {} }
                     }
                     if (!affirmDialog!!.isShowing) {
                         affirmDialog!!.show()
@@ -661,7 +660,7 @@ class OrderDetailActivity : BaseActivity() {
         // its data.
         if (sigerCouponsDialog == null) {
             sigerCouponsDialog =
-                SigerCouponsDialog(context,mBean.couponInfo)
+                object : SigerCouponsDialog(context,mBean.couponInfo) { override fun onAffirm(rechargeStatus: String, Mm: Int) {} }
         }
         if (!sigerCouponsDialog!!.isShowing) {
             sigerCouponsDialog!!.show()
@@ -670,13 +669,12 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun showPlaceAttrDialog(result: OrderDetailResponse.DataBean.DeliveryInfoBean) {
         // Rebuilt on every open so it carries the currently selected parcel index.
-        grabOrdersDialog = LogisticsDetailDialog(
-            result,
+        grabOrdersDialog = object : LogisticsDetailDialog(
             this,
-            context,
+            result,
             stauts,
             mBean
-        )
+        ) { override fun onAffirm(mData: String) { (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = mData; MToastUtil.show(view, "复制成功: $mData") } }
         if (!grabOrdersDialog!!.isShowing) {
             grabOrdersDialog!!.show()
         }
@@ -693,15 +691,14 @@ class OrderDetailActivity : BaseActivity() {
             val bean = PayMonthRequest()
             bean.photo_select = payPhoneSelect[i]
             bean.payName = categoryTitleChina[i]
-            bean.setPayType(categoryTitleEnglish[i])
+            bean.payType = categoryTitleEnglish[i]
             payMonthBeans.add(bean)
         }
         scopeDialog =
-            PayMonthDialog(
+            object : PayMonthDialog(
                 this,
-                payMonthBeans,
-                context
-            )
+                payMonthBeans
+            ) { override fun onAffirm(type: Int) { letterType = type; productPay(mBean.orderNo) } }
         // A new dialog is built each time; scopeDialog only holds the latest one.
         scopeDialog!!.show()
     }

@@ -108,7 +108,7 @@ class PaySuccessActivity : BaseActivity() {
     }
 
     private fun initData() {
-        StarHttpMethod.getApiInterface()?.getLiveList2(
+        StarHttpMethod.apiInterface?.getLiveList2(
             1,
             2,
             1,
@@ -133,7 +133,7 @@ class PaySuccessActivity : BaseActivity() {
                 }
             })
         intent.getStringExtra("goodsIds")?.let {
-            StarHttpMethod.getApiInterface()?.detailByOrderNo(it)
+            StarHttpMethod.apiInterface?.detailByOrderNo(it)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                     BaseSmartSubscriber<OrderNOReplaceID>() {

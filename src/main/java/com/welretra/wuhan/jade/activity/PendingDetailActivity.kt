@@ -400,7 +400,7 @@ class PendingDetailActivity : BaseActivity() {
 
                         params["deliveryCompany"] = type
                         params["deliverySn"] = value
-                        StarHttpMethod.apiInterface?.updateDelivery(params)
+                        StarHttpMethod.apiInterface?.updateDelivery(params as HashMap<String, Any>)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : BaseSmartSubscriber<SaleReturnNumberResponse>() {

@@ -82,7 +82,7 @@ class PersonAccountActivity : BaseActivity() {
      *  注销接口
      */
     fun loggout() {
-        StarHttpMethod.getApiInterface()?.logOff()
+        StarHttpMethod.apiInterface?.logOff()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                 BaseSmartSubscriber<OrderDetailResponse>() {
@@ -128,7 +128,7 @@ class PersonAccountActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun weiXinLogin(baseResp: BaseResp) {
         val resp: SendAuth.Resp = baseResp as SendAuth.Resp
-        val params = HashMap<String, Any?>(16)
+        val params = HashMap<String, Any>(16)
         Log.e("baseResp====", resp.country)
         Log.e("baseResp====", resp.lang)
         Log.e("baseResp====", resp.url)
@@ -140,7 +140,7 @@ class PersonAccountActivity : BaseActivity() {
         params["code"] = resp.code
         params["grant_type"] = "authorization_code"
 
-        StarHttpMethod.getApiInterface()?.getAccessToken(
+        StarHttpMethod.apiInterface?.getAccessToken(
             "https://api.weixin.qq.com/sns/oauth2/access_token", params
         )
             ?.subscribeOn(Schedulers.io())
@@ -149,7 +149,7 @@ class PersonAccountActivity : BaseActivity() {
                 override fun successResult(t: AccessTokenResponseModel) {
 
                     if (t.errcode == 0) {
-                        val params = HashMap<String, Any?>(16)
+                        val params = HashMap<String, Any>(16)
                         params["loginType"] = 1
 
                         params["openid"] = t.openid.toString()
@@ -157,7 +157,7 @@ class PersonAccountActivity : BaseActivity() {
 
                         Constants.unionid = t.unionid.toString()
 
-                        StarHttpMethod.getApiInterface()?.setThreeLogin(params)
+                        StarHttpMethod.apiInterface?.setThreeLogin(params)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : BaseSmartSubscriber<ThreeLoginResponse>() {

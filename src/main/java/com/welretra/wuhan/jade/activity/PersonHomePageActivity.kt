@@ -72,7 +72,7 @@ class PersonHomePageActivity : BaseActivity() {
         // toString() is called on a nullable String.
         id = intent.getStringExtra("id").toString()
         // This shared value is overwritten each time a profile page is opened.
-        Constants.personID = id
+        Constants.PersonID = id
         //非本人主页时显示右上角按钮
         val isLogin: Int = if (BaseApplication.basePreferences.userID != id) {
             R.mipmap.home_page_right_button
@@ -261,7 +261,7 @@ class PersonHomePageActivity : BaseActivity() {
             map.put("picUrlListStr", picUrlListStr)
         }
         StarHttpMethod.apiInterface
-                ?.report( map)
+                ?.report( map as HashMap<String, Any>)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<JubaoResponse>() {

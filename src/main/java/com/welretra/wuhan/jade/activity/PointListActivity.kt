@@ -98,7 +98,7 @@ class PointListActivity : BaseActivity() {
             current = 1
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = pageSize
-            StarHttpMethod.getApiInterface()?.getBoundsList(mHashMap)
+            StarHttpMethod.apiInterface?.getBoundsList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
@@ -108,7 +108,7 @@ class PointListActivity : BaseActivity() {
             current++
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = pageSize
-            StarHttpMethod.getApiInterface()?.getBoundsList(mHashMap)
+            StarHttpMethod.apiInterface?.getBoundsList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)

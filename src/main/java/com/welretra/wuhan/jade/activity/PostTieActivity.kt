@@ -54,6 +54,7 @@ import kr.co.namee.permissiongen.PermissionGen
 import kr.co.namee.permissiongen.PermissionSuccess
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -69,7 +70,7 @@ class PostTieActivity : BaseActivity() {
     private var index = 0
     private var loadingDialog: UploadLoadingDialog? = null
     private var mDraftPostId: String? = null
-    private val mHashMap = HashMap<String, Any?>()
+    private val mHashMap = HashMap<String, Any>()
     var shareDialog: LeftPostTieDialog? = null
     private var tab = 0
     private var type = 0
@@ -548,7 +549,7 @@ class PostTieActivity : BaseActivity() {
 
         // When a draft was loaded, its id is sent so the server can tie this submit to that draft.
         if (!TextUtils.isEmpty(mDraftPostId)) {
-            mHashMap["draftPostId"] = mDraftPostId
+            mHashMap["draftPostId"] = mDraftPostId!!
         }
         // notifyNames holds selected topic ids with a trailing comma. Example: "12,34," is sent as
         // topicIds "12,34".
@@ -621,7 +622,7 @@ class PostTieActivity : BaseActivity() {
      * Videos are always named file.mov. Other files keep their own extension.
      */
     private fun toFormData(file: File): MultipartBody.Part {
-        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         val name = if (type == 2) "file." + "mov" else "file." + file.extension
         return MultipartBody.Part.createFormData("file", name, requestFile)
     }

@@ -33,14 +33,14 @@ class PreviewProductSummaryActivity : BaseActivity() {
             var item = listLeftAdapter.getItem(position)!!
             // Only a click on this child view sends the request and opens the chat.
             if (view?.id == R.id.send_code_getVerification) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 map["userId"] = item.userId
                 // The relation id comes from the same "id" extra as the list request. The map
                 // allows a null value if the extra is absent.
                 map["relationId"] = intent.getStringExtra("id")
                 // The chat opens only after the server accepts the count edit. A failed edit
                 // leaves the chat closed and the count unchanged.
-                StarHttpMethod.getApiInterface()?.relationEditNum(map)
+                StarHttpMethod.apiInterface?.relationEditNum(map)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
@@ -68,7 +68,7 @@ class PreviewProductSummaryActivity : BaseActivity() {
         var baseStringExtra = intent.getStringExtra("id")
         // Without an "id" extra no request is made and the list stays empty.
         baseStringExtra?.let {
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.relationAll(baseStringExtra)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())

@@ -40,7 +40,7 @@ import kr.co.namee.permissiongen.PermissionFail
 import kr.co.namee.permissiongen.PermissionGen
 import kr.co.namee.permissiongen.PermissionSuccess
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -101,7 +101,7 @@ class PromotionCouponsActivity : BaseActivity() {
         // The order detail is fetched only when an "id" extra exists; mDate is lateinit, so
         // reading it before a "200" reply throws UninitializedPropertyAccessException.
         if (id != null) {
-            StarHttpMethod.getApiInterface()?.orderDetail(id)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.orderDetail(id)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<OrderDetailResponse>() {
 
@@ -209,12 +209,12 @@ class PromotionCouponsActivity : BaseActivity() {
      */
     private fun File.toFormData(): MultipartBody.Part {
         val requestFile =
-            RequestBody.create(MediaType.parse("multipart/form-data"), this)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), this)
         return MultipartBody.Part.createFormData("file", "file.${this.extension}", requestFile)
     }
 
     private fun uploadAvatarFace(upfile: MultipartBody.Part) {
-        StarHttpMethod.getApiInterface()?.upload(upfile)?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.upload(upfile)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {
 
@@ -250,13 +250,13 @@ class PromotionCouponsActivity : BaseActivity() {
         // A non-empty "amount" extra sends a bank payment carrying the amount; without it the
         // existing voucher is edited instead.
         if (!TextUtils.isEmpty(intent.getStringExtra("amount"))) {
-            var params = HashMap<String, Any?>()
+            var params = HashMap<String, Any>()
             params["amount"] = intent.getStringExtra("amount")
             params["orderNo"] = intent.getStringExtra("orderNo")
             params["payImage"] = des
             params["payType"] = 3
             params["payWay"] = 3
-            StarHttpMethod.getApiInterface()?.bankPay(params)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.bankPay(params)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<ContentDetailResponse>() {
                     override fun successResult(result: ContentDetailResponse) {
@@ -278,7 +278,7 @@ class PromotionCouponsActivity : BaseActivity() {
             params["payImage"] = des
             params["payType"] = 3
             params["payWay"] = 3
-            StarHttpMethod.getApiInterface()?.editVoucher(params)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.editVoucher(params)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                     override fun successResult(result: BaseResponseModel) {

@@ -68,7 +68,7 @@ class RateConsultantActivity : BaseActivity() {
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private var notifyAttrs = StringBuilder()
-    private val mailingAddressList: ArrayList<HashMap<String, Any?>> = ArrayList()
+    private val mailingAddressList: ArrayList<HashMap<String, Any>> = ArrayList()
     private var mPositionWhenPaused = -1
     private var current = 1
     private var grabOrdersDialog: JoinVideoDialog? = null
@@ -117,7 +117,7 @@ class RateConsultantActivity : BaseActivity() {
      * non-null data updates the screen. Failures leave it as laid out.
      */
     private fun getListData() {
-        val map: HashMap<String, Any?> = java.util.HashMap<String, Any?>()
+        val map: HashMap<String, Any> = java.util.HashMap<String, Any>()
         map["goodsId"] = intent.getStringExtra("goodsId")
         map["orderId"] = intent.getStringExtra("orderId")
         StarHttpMethod.apiInterface?.getByGoodsId(map)
@@ -286,10 +286,10 @@ class RateConsultantActivity : BaseActivity() {
                                         // becomes "a,b", which splits into 2 entries. The comment
                                         // is sent only once that count equals selectList.size.
                                         substring = toString.substring(0, toString.length - 1)
-                                        val split = substring.split(",")
+                                        val split = substring!!.split(",")
                                         // submit the comment once every selected file has been uploaded
                                         if (selectList.size == split.size) {
-                                            uploadContent(substring)
+                                            uploadContent(substring!!)
                                         }
                                     } else {
                                         MToastUtil.show(getView(), result.msg)
@@ -362,7 +362,7 @@ class RateConsultantActivity : BaseActivity() {
      * payStatus -1 over EventBus and closes the screen.
      */
     private fun uploadContent(imageList: String) {
-        val map: HashMap<String, Any?> = java.util.HashMap()
+        val map: HashMap<String, Any> = java.util.HashMap()
         map["pictureListStr"] = imageList
         map["goodsId"] = intent.getStringExtra("goodsId")
         map["orderId"] = intent.getStringExtra("orderId")

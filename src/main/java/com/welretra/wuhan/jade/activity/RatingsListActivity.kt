@@ -56,7 +56,7 @@ class RatingsListActivity : BaseActivity() {
     lateinit var gridImageAdapter: GridImageAdapter
     var medioPicList: ArrayList<TakeFreightItem> = ArrayList()
     private var notifyAttrs: StringBuilder = StringBuilder()
-    private val mailingAddressList = ArrayList<HashMap<String, Any?>>()
+    private val mailingAddressList = ArrayList<HashMap<String, Any>>()
     private var emptyView: View? = null
     private var emptyTv: TextView?=null
     private var current = 1
@@ -114,12 +114,12 @@ class RatingsListActivity : BaseActivity() {
     }
 
     private  fun getListData() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["goodsId"] =intent.getStringExtra("goodsId")
         map["orderId"] =intent.getStringExtra("orderId")
         StarHttpMethod.apiInterface?.getByGoodsId(map)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
-                BaseSmartSubscriber<GoCommentResponse?>() {
+                BaseSmartSubscriber<GoCommentResponse>() {
                 override fun successResult(result: GoCommentResponse) {
                     // Only a "200" code with data updates the screen; any other result, and
                     // failResult, leaves the current content unchanged.
@@ -234,7 +234,7 @@ class RatingsListActivity : BaseActivity() {
                         files!![i]!!))?.subscribeOn(
                         Schedulers.io())?.observeOn(
                         AndroidSchedulers.mainThread())?.subscribe(object :
-                        BaseSmartSubscriber<UpdateFileResponse?>() {
+                        BaseSmartSubscriber<UpdateFileResponse>() {
                         override fun successResult(result: UpdateFileResponse) {
                             if (result.code == "200") {
                                 notifyIdsTwo.append(result.data?.getUrlX().toString() + ",")
@@ -301,7 +301,7 @@ class RatingsListActivity : BaseActivity() {
         }
     }
     private fun uploadContent(imageList:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["pictureListStr"] = imageList
         // Strips the trailing comma left by the keyword loop, e.g. "a,b," becomes "a,b"; with no
         // keyword selected an empty string is sent.
@@ -318,7 +318,7 @@ class RatingsListActivity : BaseActivity() {
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object :
-                BaseSmartSubscriber<BaseResponseModel?>() {
+                BaseSmartSubscriber<BaseResponseModel>() {
                 override fun successResult(result: BaseResponseModel) {
                     if (result.code   == "200") {
                         MToastUtil.show(getView(), "成功")

@@ -70,8 +70,8 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
         et_search.hint = "快来搜索一下"
         // Resets the shared search fields on open. They stay at type 0 and an empty name unless a
         // search or history chip sets them before finish().
-        Constants.searchType = 0
-        Constants.searchName = ""
+        Constants.SearchType = 0
+        Constants.SearchName = ""
         hotIconAdapter = SearchHotAdapter(arrayListOf())
         rv_Hua_search.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rv_Hua_search.adapter = hotIconAdapter
@@ -127,8 +127,8 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
                 // Posts the term, sets the shared search fields for readers after this screen
                 // closes, then hides the keyboard and finishes.
                 EventBus.getDefault().post(ActivityTabChangeEvent(name))
-                Constants.searchType=1
-                Constants.searchName=et_search.text.toString().trim()
+                Constants.SearchType=1
+                Constants.SearchName=et_search.text.toString().trim()
                 SoftKeyHideShow.HideShowSoftKey(this)
                 initDate()
                 finish()
@@ -145,7 +145,7 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
         if (!TextUtil.isNull(BaseApplication.basePreferences.readHistoryList())){
             // "Empty" substrings are removed before splitting on "&&". For example, "b&&a&&b"
             // gives ["b", "a", "b"].
-            val history : List<String> = BaseApplication.basePreferences.readHistoryList().toString()?.replace("Empty","").split(Regex("&&"))
+            val history : List<String> = BaseApplication.basePreferences.readHistoryList().toString().replace("Empty","").split(Regex("&&"))
 
             for(items in history){
                 groupIdReturnModels.add(items)
@@ -163,8 +163,8 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
                 // Choosing a history chip runs it as a search by setting type 1 and the chip text,
                 // then closing.
                 override fun onSelect(attrValues: String) {
-                    Constants.searchType=1
-                    Constants.searchName=attrValues
+                    Constants.SearchType=1
+                    Constants.SearchName=attrValues
                     finish()
                 }
             }
@@ -215,8 +215,8 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
                 val attrValues: List<String> = groupIdReturnModels.distinct()
                 fawAttrAdapter = object :AttrAdapter(attrValues){
                     override fun onSelect(attrValues: String) {
-                        Constants.searchType=1
-                        Constants.searchName = attrValues
+                        Constants.SearchType=1
+                        Constants.SearchName = attrValues
                         finish()
                     }
                 }

@@ -41,7 +41,7 @@ class SearchGoodActivity : BaseActivity() {
     private fun getHotList() {
         // When apiInterface is null, the safe calls skip the request and the horizontal list stays
         // empty.
-        StarHttpMethod.apiInterface?.bOllList?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.getBOllList()?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<BillPostionResponse>() {
                     override fun successResult(result: BillPostionResponse) {
@@ -121,7 +121,7 @@ class SearchGoodActivity : BaseActivity() {
     }
 
     private fun getListData() {
-        StarHttpMethod.apiInterface?.hotList?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.getHotList()?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<HotListResponse>() {
                     override fun successResult(result: HotListResponse) {

@@ -62,7 +62,7 @@ class SettingActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_current_version_hint).text = resources.getString(R.string.version, "2.7.3.9")
 
         /*** 获取个人信息 */
-        StarHttpMethod.getApiInterface()?.info
+        StarHttpMethod.apiInterface?.getInfo()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
@@ -72,8 +72,8 @@ class SettingActivity : BaseActivity() {
                     if (result.code == "200") {
                         findViewById<TextView>(R.id.tv_user_id).text = result.user.userId
 
-                        Constants.set_default1(result.user.contentRec)
-                        Constants.set_default2(result.user.advertisingRec)
+                        Constants.is_default1 = result.user.contentRec
+                        Constants.is_default2 = result.user.advertisingRec
                     }
                 }
 
@@ -134,7 +134,7 @@ class SettingActivity : BaseActivity() {
 
                 // Local data is cleared only when the server call succeeds; on failure the user
                 // stays logged in with no message.
-                StarHttpMethod.getApiInterface()?.postExitLogin()?.subscribeOn(Schedulers.io())
+                StarHttpMethod.apiInterface?.postExitLogin()?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<Any>() {
 

@@ -40,7 +40,7 @@ class ShopCommentActivity: BaseActivity() {
      * -1 means no playback position is saved; onResume only seeks when this is 0 or more.
      */
     private var mPositionWhenPaused = -1
-    private val mHashMap = HashMap<String, Any?>()
+    private val mHashMap = HashMap<String, Any>()
     /**
      * Page last requested. The observer reads it to choose between replacing the list (1) and
      * appending to it.

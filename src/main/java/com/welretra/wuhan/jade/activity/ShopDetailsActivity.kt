@@ -78,7 +78,7 @@ class ShopDetailsActivity : BaseActivity() {
     var goods_id = ""
     var medioPicList = ArrayList<VideoBannerItem>()
     private var isEmptyAddress = true
-    val mHashMap = HashMap<String, Any?>()
+    val mHashMap = HashMap<String, Any>()
     private lateinit var mBean: ShopDetailResponse.DataBean
     var bannerList = ArrayList<ShopDetailResponse.DataBean>()
     val data = ArrayList<CommodityProjectItemBean<Any>>()
@@ -145,9 +145,9 @@ class ShopDetailsActivity : BaseActivity() {
     }
 
     private fun initDetail() {
-        val hashMap = HashMap<String, Any?>()
+        val hashMap = HashMap<String, Any>()
         hashMap["goodsIds"] = intent.getStringExtra("id")
-        StarHttpMethod.getApiInterface()?.shopListForApp(hashMap)
+        StarHttpMethod.apiInterface?.shopListForApp(hashMap)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<ShopDetailCoupList>() {
@@ -182,7 +182,7 @@ class ShopDetailsActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("type"))) {
             if (intent.getStringExtra("type") == "4") {
                 intent.getStringExtra("id")?.let {
-                    StarHttpMethod.getApiInterface()?.getInfoProductListSourceForApp(goodsId = it)
+                    StarHttpMethod.apiInterface?.getInfoProductListSourceForApp(orderId = it)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object :
@@ -202,7 +202,7 @@ class ShopDetailsActivity : BaseActivity() {
                 intent.getStringExtra("id")?.let {
                     // The `!!` holds because TextUtils.isEmpty above returned false, and it
                     // returns true for null.
-                    StarHttpMethod.getApiInterface()?.getShopDetail(it,intent.getStringExtra("type")!!)
+                    StarHttpMethod.apiInterface?.getShopDetail(it,intent.getStringExtra("type")!!)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object :
@@ -221,7 +221,7 @@ class ShopDetailsActivity : BaseActivity() {
             }
         } else {
             intent.getStringExtra("id")?.let {
-                StarHttpMethod.getApiInterface()?.getShopDetailNew(it)
+                StarHttpMethod.apiInterface?.getShopDetailNew(it)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object :
@@ -456,7 +456,7 @@ class ShopDetailsActivity : BaseActivity() {
                 } else {
                     mHashMap["goodsSource"] = 5
                 }
-                StarHttpMethod.getApiInterface()?.getSingerOrList(mHashMap)
+                StarHttpMethod.apiInterface?.getSingerOrList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<AccountPricesResponse>() {
@@ -490,7 +490,7 @@ class ShopDetailsActivity : BaseActivity() {
                 mHashMap.clear()
                 mHashMap["goodsId"] = mBean.id
                 mHashMap["useChannel"] = 1
-                StarHttpMethod.getApiInterface()?.postShoppingItem(mHashMap)
+                StarHttpMethod.apiInterface?.postShoppingItem(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<ContentDetailResponse>() {
@@ -514,9 +514,9 @@ class ShopDetailsActivity : BaseActivity() {
 
     private fun setBannerData(bannerList: List<ShopDetailResponse.DataBean.PictureListBean>) {
         // Ties the banner's autoplay to this Activity's lifecycle.
-        findViewById<Banner>(R.id.goods_details_banner).addBannerLifecycleObserver(this)
+        findViewById<Banner<*, *>>(R.id.goods_details_banner).addBannerLifecycleObserver(this)
         bannerAdapter = ShopGoodsBannerAdapter(context, bannerList)
-        findViewById<Banner>(R.id.goods_details_banner).adapter = bannerAdapter
+        findViewById<Banner<ShopDetailResponse.DataBean.PictureListBean, ShopGoodsBannerAdapter>>(R.id.goods_details_banner).setAdapter(bannerAdapter)
 
         if (bannerList.isNotEmpty()) {
             findViewById<TextView>(R.id.goods_indicator_tv).visibility = View.VISIBLE
@@ -527,7 +527,7 @@ class ShopDetailsActivity : BaseActivity() {
             findViewById<TextView>(R.id.goods_indicator_tv).visibility = View.INVISIBLE
         }
 
-        findViewById<Banner>(R.id.goods_details_banner).addOnPageChangeListener(object : OnPageChangeListener {
+        findViewById<Banner<*, *>>(R.id.goods_details_banner).addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -543,7 +543,7 @@ class ShopDetailsActivity : BaseActivity() {
         })
 
         //banner点击
-        findViewById<Banner>(R.id.goods_details_banner).setOnBannerListener { data, position ->
+        findViewById<Banner<ShopDetailResponse.DataBean.PictureListBean, ShopGoodsBannerAdapter>>(R.id.goods_details_banner).setOnBannerListener { data, position ->
             MedioVideoPicActivity.launchActivity(context, medioPicList, position)
         }
     }

@@ -175,7 +175,7 @@ class SystemMessageActivity : BaseActivity() {
             current = 1
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = 1000
-            StarHttpMethod.getApiInterface()?.liveNoticeList(mHashMap)
+            StarHttpMethod.apiInterface?.liveNoticeList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)
@@ -185,7 +185,7 @@ class SystemMessageActivity : BaseActivity() {
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = 1000
 
-            StarHttpMethod.getApiInterface()?.liveNoticeList(mHashMap)
+            StarHttpMethod.apiInterface?.liveNoticeList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)

@@ -64,7 +64,7 @@ class ThreeBindActivity : BaseActivity() {
 
     private fun initDate() {
         // If getApiInterface returns null, the whole chain is skipped and no request is made.
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
                 ?.getInfo()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ class ThreeBindActivity : BaseActivity() {
                             results = result
                             // Shows a masked copy; the unmasked number stays in results and is
                             // what the checks and the rebind request use.
-                            phone_et.text = PhoneUtils.getAsteriskPhone(result.user.phonenumber).toString()
+                            phone_et.setText(PhoneUtils.getAsteriskPhone(result.user.phonenumber).toString())
                         }
                     }
 
@@ -121,7 +121,7 @@ class ThreeBindActivity : BaseActivity() {
                     // Same msgType as the rebind request sent from save_date.
                     params["msgType"] = 1
                     params["phoneNo"] = phone
-                    StarHttpMethod.getApiInterface()
+                    StarHttpMethod.apiInterface
                             ?.getSendPhone(params)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +190,7 @@ class ThreeBindActivity : BaseActivity() {
                     params["oldPhoneNo"] = results.user.phonenumber
                     params["phoneNo"] = phone
                     params["smsCode"] = code
-                    StarHttpMethod.getApiInterface()
+                    StarHttpMethod.apiInterface
                             ?.changeBindPhone(params)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())

@@ -68,7 +68,7 @@ class UpdateAvaterActivity : BaseActivity() {
      * the view unchanged and shows nothing.
      */
     private fun initDate() {
-        StarHttpMethod.getApiInterface()?.info
+        StarHttpMethod.apiInterface?.getInfo()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
@@ -105,7 +105,7 @@ class UpdateAvaterActivity : BaseActivity() {
             }
         }
 
-        StarHttpMethod.getApiInterface()?.personalPics()
+        StarHttpMethod.apiInterface?.personalPics()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<PicAvaterResponse>() {
@@ -248,7 +248,7 @@ class UpdateAvaterActivity : BaseActivity() {
     }
 
     private fun uploadAvatarFace(file: MultipartBody.Part) {
-        StarHttpMethod.getApiInterface()?.upload(file)
+        StarHttpMethod.apiInterface?.upload(file)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {
@@ -276,11 +276,11 @@ class UpdateAvaterActivity : BaseActivity() {
      * reloaded from the avatar argument, not from the response, and only when the code is "200".
      */
     private fun initUpdateInfo(nn: Int, avatar: String){
-        var map: MutableMap<String, Any> = HashMap()
+        var map: HashMap<String, Any> = HashMap()
         if (nn==1){
             map["avatar"] = avatar
         }
-        StarHttpMethod.getApiInterface()?.updateAppUser(
+        StarHttpMethod.apiInterface?.updateAppUser(
             map
         )
             ?.subscribeOn(Schedulers.io())

@@ -52,7 +52,7 @@ class WorksDetailsActivity : BaseActivity() {
     var goods_id: String = ""
     var medioPicList: ArrayList<VideoBannerItem> = java.util.ArrayList()
 
-    val mHashMap = HashMap<String, Any?>()
+    val mHashMap = HashMap<String, Any>()
 
     var bannerList = ArrayList<ShopDetailResponse.DataBean>()
 
@@ -204,7 +204,7 @@ class WorksDetailsActivity : BaseActivity() {
         mAddNewProductAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = mAddNewProductAdapter.getItem(position)!!
             if (view?.id == R.id.send_code_getVerification) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 // Rows come from CallServiceResponse, so each item is cast to RowsBean to read its
                 // fields.
                 map["userId"] = (item as CallServiceResponse.RowsBean).userId
@@ -289,7 +289,7 @@ class WorksDetailsActivity : BaseActivity() {
         // Ties the banner to the activity lifecycle.
         goods_details_banner.addBannerLifecycleObserver(this)
         bannerAdapter = WorksBannerAdapter(context, fileList)
-        goods_details_banner.setAdapter(bannerAdapter)
+        (goods_details_banner as com.youth.banner.Banner<WorksDetailResponse.DataBean.FileListBean, WorksBannerAdapter>).setAdapter(bannerAdapter)
         // INVISIBLE hides the indicator when there are no files but keeps its layout space.
         if (fileList.isNotEmpty()) {
             goods_indicator_tv.setVisibility(View.VISIBLE)

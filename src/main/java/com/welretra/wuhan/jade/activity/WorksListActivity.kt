@@ -127,12 +127,12 @@ class WorksListActivity : BaseActivity() {
     private fun getListData(type: Int) {
         if(type == 0){
             current = 1
-            StarHttpMethod.getApiInterface()?.getGoodsExpertList(current, 10)?.subscribeOn(Schedulers.io())?.
+            StarHttpMethod.apiInterface?.getGoodsExpertList(current, 10)?.subscribeOn(Schedulers.io())?.
             observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         }else{
             // current moves ahead before the request, so pages go 1, 2, 3 with 10 rows each.
             current += 1
-            StarHttpMethod.getApiInterface()?.getGoodsExpertList(current, 10)?.subscribeOn(Schedulers.io())?.
+            StarHttpMethod.apiInterface?.getGoodsExpertList(current, 10)?.subscribeOn(Schedulers.io())?.
             observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         }
     }

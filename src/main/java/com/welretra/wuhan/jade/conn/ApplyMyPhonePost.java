@@ -36,7 +36,7 @@ public class ApplyMyPhonePost extends BaseAsyPostBody<BaseDataResult> {
         // Headers.get returns null when the response has no "token" header, so the field can
         // become null here.
         token = allHeaders.get("token");
-        if (TextUtil.isNull(token)) {
+        if (!TextUtil.isNull(token)) {
             BaseApplication.basePreferences.saveToken(token);
         }
     }

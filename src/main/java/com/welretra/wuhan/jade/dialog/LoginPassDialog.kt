@@ -97,7 +97,7 @@ abstract class LoginPassDialog (context: Context?,phones:String,type:String,des:
                 if(mtype.contains("去登录")){
                     Log.e("=======mtype去登录",mtype)
                     map.put("msgType", 0)
-                    StarHttpMethod.getApiInterface()?.checkMobileNumber(map)
+                    StarHttpMethod.apiInterface?.checkMobileNumber(map)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<ThreeLoginResponse>() {
@@ -131,7 +131,7 @@ abstract class LoginPassDialog (context: Context?,phones:String,type:String,des:
                     map.put("msgType", 1)
                     map.put("unionid", Constants.unionid)
                     Log.e("=====baseResp====d==ff",Constants.unionid)
-                    StarHttpMethod.getApiInterface()?.loginAndBind(map)
+                    StarHttpMethod.apiInterface?.loginAndBind(map)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<ThreeLoginResponse>() {
@@ -180,7 +180,7 @@ abstract class LoginPassDialog (context: Context?,phones:String,type:String,des:
                     }else{
                         map.put("msgType",1)
                     }
-                    StarHttpMethod.getApiInterface()?.getSendPhone(map)
+                    StarHttpMethod.apiInterface?.getSendPhone(map)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {

@@ -70,9 +70,9 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
     }
 
     private fun initBanner() {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["adType"] = 6
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.queryListByCondition(params)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -129,8 +129,8 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
      */
     private fun initData() {
         initBanner()
-        StarHttpMethod.getApiInterface()
-            ?.jewellery
+        StarHttpMethod.apiInterface
+            ?.getJewellery()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<JewelleryListResponse>() {
@@ -143,7 +143,7 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
                 override fun failResult(failMsg: String) {
                 }
             })
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.getExampleList(10)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

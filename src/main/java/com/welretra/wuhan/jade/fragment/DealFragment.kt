@@ -108,7 +108,7 @@ class DealFragment : AppV4Fragment() {
                      var map = HashMap<String, Any>()
                      map["followedUserId"] = bean.userId
 
-                     StarHttpMethod.getApiInterface()
+                     StarHttpMethod.apiInterface
                          ?.getFollow(map)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                          ?.subscribe(object : BaseSmartSubscriber<DealResult>(){
                              override fun successResult(result: DealResult) {
@@ -163,12 +163,12 @@ class DealFragment : AppV4Fragment() {
             // Type 0 resets to page 1. Any other type advances nocurrent before the request, so
             // the first "next" request asks for page 2.
             nocurrent=1
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getNonLiveList(nocurrent, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         }else{
             nocurrent++
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getNonLiveList(nocurrent, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         }

@@ -119,7 +119,7 @@ class MineFragment : AppV4Fragment(), View.OnClickListener {
         // The user-info request and the order-count request run independently and may finish in
         // either order. If getApiInterface() returns null, neither request is made and nothing on
         // the page changes.
-        StarHttpMethod.getApiInterface()?.info
+        StarHttpMethod.apiInterface?.getInfo()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
@@ -176,7 +176,7 @@ class MineFragment : AppV4Fragment(), View.OnClickListener {
                     }
 
                 })
-        StarHttpMethod.getApiInterface()?.staticCount()
+        StarHttpMethod.apiInterface?.staticCount()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<OrderCountResponse>() {

@@ -69,7 +69,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
      * One map is shared by the category request and the add-to-cart request. Each caller clears it
      * before filling it, so keys from one request never reach the other.
      */
-    private val mHashMap: HashMap<String, Any?> = HashMap()
+    private val mHashMap: HashMap<String, Any> = HashMap()
     private var current = 1
     private lateinit var mFeedbackTabAdapter: FeedbackTabAdapter
     var medioPicList: ArrayList<VideoBannerItem> = ArrayList()
@@ -110,7 +110,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
         mHashMap["pageSize"] = 10
         mHashMap["isFilterAll"] = 0
 
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.getCategoryList(mHashMap)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
     }
 
     private fun initNewPeople() {
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.newuUserGoods()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
 
     //获取库存欢乐推广
     private fun getPromotionDesc(string: String) {
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.getInfoForApp(string)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -231,7 +231,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
                     mHashMap.clear()
                     mHashMap["goodsId"] = rowsBean.goodsInfoExtend.id
                     mHashMap["useChannel"] = 1
-                    StarHttpMethod.getApiInterface()
+                    StarHttpMethod.apiInterface
                         ?.postShoppingItem(mHashMap)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
@@ -340,9 +340,9 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
     private fun initBanner() {
         // A local map shadows the shared field, so the banner request cannot clear or change the
         // keys of the other requests.
-        val mHashMap: HashMap<String, Any?> = HashMap()
+        val mHashMap: HashMap<String, Any> = HashMap()
         mHashMap["adType"] = 3
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.queryListByCondition(mHashMap)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -391,7 +391,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
         })
     }
     private fun initTabListener() {
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.promotionplanList()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

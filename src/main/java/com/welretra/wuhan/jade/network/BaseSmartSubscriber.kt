@@ -18,12 +18,12 @@ abstract class BaseSmartSubscriber<T> : Observer<T> {
 
     override fun onNext(httpResult: T) {
         Log.e("onNext", "获取数据:获取网络数据失--从自行车自行车:")
-        if (httpResult is BaseResponseModel<*>) {
+        if (httpResult is BaseResponseModel) {
             // A null or empty code counts as success, like "200"; only other codes reach
             // failResult.
             if (!httpResult.code.isNullOrEmpty() && httpResult.code != "200") {
                 httpResult.msg?.let {
-                    Log.e("onNext", "获取网络数据失败--87:${(httpResult as BaseResponseModel<T>).code}")
+                    Log.e("onNext", "获取网络数据失败--87:${(httpResult as BaseResponseModel).code}")
                     failResult(it)
                     // Runs after failResult, so the failure is reported before the token is
                     // cleared.
@@ -34,7 +34,7 @@ abstract class BaseSmartSubscriber<T> : Observer<T> {
                 }
 
             } else {
-                Log.e("onNext", "获取数据:获取网络数据失--86败:${(httpResult as BaseResponseModel<T>).code}")
+                Log.e("onNext", "获取数据:获取网络数据失--86败:${(httpResult as BaseResponseModel).code}")
                 successResult(httpResult)
             }
         } else if (httpResult is NewBaseResponseModel<*>) {

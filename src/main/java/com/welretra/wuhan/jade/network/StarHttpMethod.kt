@@ -2,6 +2,7 @@ package com.welretra.wuhan.jade.network
 
 import com.tencent.mm.opensdk.utils.Log
 
+import com.fenrilio.helper.http.Http
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,7 +22,7 @@ object StarHttpMethod {
             .client(StarOkHttpClient.okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://www.shop.example/gateway-api/")
+            .baseUrl(Http.baseUrl("https://www.shop.example/gateway-api/"))
             .build()
         apiInterface = retrofit.create(ApiInterface::class.java)
     }

@@ -27,7 +27,7 @@ class CallServiceActivity : BaseActivity() {
         setContentView(R.layout.activity_call_service)
         // Loads the user's profile, passes it to the Unicorn service SDK, then opens the service
         // chat; every failure is ignored and leaves this screen open.
-        StarHttpMethod.getApiInterface()
+        StarHttpMethod.apiInterface
             ?.getInfo()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +62,7 @@ class CallServiceActivity : BaseActivity() {
                         if (!TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
                             // Without a "type" extra nothing is requested and no chat opens.
                             getIntent().getStringExtra("type")?.let { type ->
-                                StarHttpMethod.getApiInterface()
+                                StarHttpMethod.apiInterface
                                     ?.getShareShopDetail(getIntent().getStringExtra("id")!!, type)
                                     ?.subscribeOn(Schedulers.io())
                                     ?.observeOn(AndroidSchedulers.mainThread())

@@ -263,7 +263,7 @@ class BroadcastingRoomAdapter(
         // apiInterface is null, nothing is sent.
         itemRefundStatusTv.setOnClickListener { v ->
             if (Constants.isTabCart == 0) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 map["liveRecordId"] = Constants.HouseId
                 map["productIds"] = item.productId
                 map["state"] = 0

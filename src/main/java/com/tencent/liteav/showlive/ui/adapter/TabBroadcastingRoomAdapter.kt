@@ -254,7 +254,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                     map.put("liveRecordId", item.liveRecordId)
                     // If getApiInterface() returns null, the safe-call chain ends and no request
                     // is sent.
-                    StarHttpMethod.getApiInterface()?.getSingerOrList(map)?.subscribeOn(
+                    StarHttpMethod.apiInterface?.getSingerOrList(map)?.subscribeOn(
                         Schedulers.io()
                     )
                         ?.observeOn(
@@ -297,7 +297,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                     map.put("quantity", 1)
                     map.put("useChannel", 1)
                     map.put("liveRecordId", item.liveRecordId)
-                    StarHttpMethod.getApiInterface()?.getSingerOrList(map)?.subscribeOn(
+                    StarHttpMethod.apiInterface?.getSingerOrList(map)?.subscribeOn(
                         Schedulers.io()
                     )
                         ?.observeOn(
@@ -339,7 +339,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
             map.put("goodsId", item.goodsInfo.id)
             map.put("origin", item.liveRecordId)
             map.put("useChannel", 1)
-            StarHttpMethod.getApiInterface()?.postShoppingItem(map)?.subscribeOn(
+            StarHttpMethod.apiInterface?.postShoppingItem(map)?.subscribeOn(
                 Schedulers.io()
             )
                 ?.observeOn(

@@ -214,7 +214,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                                                     new PersonJubaoNoticDialog(getContext(), result.getData(), "123") {
                                                         @Override
                                                         public void onCancle(String index,String des) {
-                                                            Map<String, Object> map = new HashMap<>();
+                                                            HashMap<String, Object> map = new HashMap<>();
                                                             map.put("reportType", index);
                                                             map.put("reportReason",des);
                                                             map.put("dictType","live_report_type");
@@ -537,7 +537,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
     }
 
     private void initHuaShu(int type) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("liveRecordId", Constants.HouseId);
         StarHttpMethod.INSTANCE.getApiInterface().listByApp(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LiveBaseSmartSubscriber<HuaShuResponseList>() {
             @Override
@@ -606,7 +606,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
     }
 
     private void clickLiveRoomStore(MessageNotifyResponse mMessageNotify) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("liveRecordId", Constants.HouseId);
         map.put("goodId", mMessageNotify.getText());
         map.put("hostId", Constants.HostId);
@@ -631,7 +631,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
         tv_onclick_time.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("livePreviewId", mMessageNotify.getList());
                 StarHttpMethod.INSTANCE.getApiInterface().addUserPreview(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LiveBaseSmartSubscriber<PostRoomDesResponse>() {
                     @Override
@@ -789,7 +789,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                         @Override
                         public void onClick(View view) {
                             Log.e("=====","[[[[[[12213");
-                            Map<String, Object> mMap = new HashMap<>();
+                            HashMap<String, Object> mMap = new HashMap<>();
                             mMap.put("goodsId", mMessageNotify.getText());
                             mMap.put("quantity", 1);
                             mMap.put("useChannel", 2);

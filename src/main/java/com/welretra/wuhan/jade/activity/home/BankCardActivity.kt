@@ -81,7 +81,7 @@ class BankCardActivity :BaseActivity() {
         // The "id" extra is the order number. The same value is sent to bankPay and passed on as
         // goodsIds and orderNo.
         map.put("orderNo", intent.getStringExtra("id"))
-        StarHttpMethod.getApiInterface()?.bankDetail(map)?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.bankDetail(map)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<BankDetailResponse>(){
                 @SuppressLint("SetTextI18n")
@@ -283,7 +283,7 @@ class BankCardActivity :BaseActivity() {
         )
     }
     private fun uploadAvatarFace(file: MultipartBody.Part) {
-        StarHttpMethod.getApiInterface()?.upload(file)?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.upload(file)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {
                 override fun successResult(result: UpdateFileResponse) {
@@ -326,7 +326,7 @@ class BankCardActivity :BaseActivity() {
         map.put("payImage", des)
         map.put("payType", 3)
         map.put("payWay", 3)
-        StarHttpMethod.getApiInterface()?.bankPay(map)?.subscribeOn(Schedulers.io())
+        StarHttpMethod.apiInterface?.bankPay(map)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<ContentDetailResponse>(){
                 override fun successResult(result: ContentDetailResponse) {

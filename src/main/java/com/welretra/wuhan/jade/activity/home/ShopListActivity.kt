@@ -158,7 +158,7 @@ class ShopListActivity : BaseActivity() {
             // The search text is read again on each request, so later pages keep the current
             // filter.
             mHashMap["searchValue"] = findViewById<EditText>(R.id.tv_add_content).text.toString()
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                     ?.getCategoryShopList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ class ShopListActivity : BaseActivity() {
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = 20
             mHashMap["searchValue"] = findViewById<EditText>(R.id.tv_add_content).text.toString()
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                     ?.getCategoryShopList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())

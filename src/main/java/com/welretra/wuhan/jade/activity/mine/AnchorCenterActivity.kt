@@ -314,7 +314,7 @@ class AnchorCenterActivity : BaseActivity() {
 
     private fun initTabType() {
         val cTabs = context.resources.getStringArray(R.array.type)
-        val list: MutableList<CustomTabEntity> = ArrayList()
+        val list: ArrayList<CustomTabEntity> = ArrayList()
         for (i in cTabs.indices) {
             list.add(TabEntity(cTabs[i], 0, 0))
         }
@@ -352,7 +352,7 @@ class AnchorCenterActivity : BaseActivity() {
 
     private fun initTabTime() {
         val cTabs = context.resources.getStringArray(R.array.center)
-        val list: MutableList<CustomTabEntity> = ArrayList()
+        val list: ArrayList<CustomTabEntity> = ArrayList()
         for (i in cTabs.indices) {
             list.add(TabEntity(cTabs[i], 0, 0))
         }

@@ -67,7 +67,7 @@ class ArtisanCaseListActivity : BaseActivity() {
         setLineIsShow(false)
         setRightButton(R.mipmap.iv_service) {
             StarHttpMethod.apiInterface
-                ?.info
+                ?.getInfo()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
@@ -143,10 +143,10 @@ class ArtisanCaseListActivity : BaseActivity() {
         val listener: RechargeClickListener = object : RechargeClickListener {
             // This sets up the banner for each item: images, indicator, lifecycle observer, and a
             // click that opens the case details.
-            override fun itemClick(bean: RowsBean, banner_view: Banner<*, *>, mcontext: Context) {
+            override fun itemClick(bean: RowsBean?, banner_view: Banner<*, *>, mcontext: Context) {
                 val adapter = DifferentImageAdapter(
                     this@ArtisanCaseListActivity,
-                    bean.getPicturesFileList()
+                    bean!!.getPicturesFileList()
                 )
                 banner_view.addBannerLifecycleObserver(this@ArtisanCaseListActivity) //添加生命周期观察者
                 banner_view.setIndicator(RectangleIndicator(this@ArtisanCaseListActivity))

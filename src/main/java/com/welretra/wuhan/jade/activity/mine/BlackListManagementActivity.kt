@@ -119,7 +119,7 @@ class BlackListManagementActivity : BaseActivity() {
                 }
                 R.id.tv_item_value -> {
                     // Body carries the current user as hostId plus the row's blacklistUserId.
-                    val map = HashMap<String, Any?>()
+                    val map = HashMap<String, Any>()
                     map["hostId"] = BaseApplication.basePreferences.userID
                     map["blacklistUserId"] = bean.blacklistUserId
 

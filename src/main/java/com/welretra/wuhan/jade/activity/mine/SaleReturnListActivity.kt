@@ -70,7 +70,7 @@ class SaleReturnListActivity : BaseActivity() {
                         // A success code of "200" reloads the list from page 1.
                         bean.orderReturnInfo.apply {
                             this?.id?.let{ id ->
-                                StarHttpMethod.getApiInterface()?.cancelReturn(id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<SaleReturnDetailResponse>() {
+                                StarHttpMethod.apiInterface?.cancelReturn(id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<SaleReturnDetailResponse>() {
                                     override fun successResult(result: SaleReturnDetailResponse) {
                                         if (result.code == "200") {
                                             getListData(false,0)
@@ -127,10 +127,10 @@ class SaleReturnListActivity : BaseActivity() {
     fun getListData(is_show:Boolean,type:Int) {
         if (type == 0) {
             current = 1
-            StarHttpMethod.getApiInterface()?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+            StarHttpMethod.apiInterface?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         } else {
             current += 1
-            StarHttpMethod.getApiInterface()?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+            StarHttpMethod.apiInterface?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         }
     }
 

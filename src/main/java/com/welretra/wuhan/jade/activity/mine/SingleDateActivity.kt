@@ -23,10 +23,10 @@ class SingleDateActivity : BaseActivity() {
     }
 
     private fun initDate() {
-        val map = HashMap<String,String?>()
-        // The id may be null if the extra is absent, and the map allows null values.
+        val map = HashMap<String,Any>()
+        // The id may be null if the extra is absent, and the HashMap takes the null as is.
         map["liveRecordId"] = intent.getStringExtra("liveRecordId")
-        StarHttpMethod.getApiInterface()?.queryFrontStatisticsDetailByLiveRecord(map)
+        StarHttpMethod.apiInterface?.queryFrontStatisticsDetailByLiveRecord(map)
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object :BaseSmartSubscriber<OLiveRoomResponse>(){
                     override fun successResult(result: OLiveRoomResponse) {

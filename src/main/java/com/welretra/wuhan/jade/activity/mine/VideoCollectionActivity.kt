@@ -65,7 +65,7 @@ class VideoCollectionActivity : BaseActivity() {
         if (page == 0) {
             current = 1
             mHashMap.put("pageNum", 1)
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                     ?.getCollectionnVideoList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ class VideoCollectionActivity : BaseActivity() {
         } else {
             current++
             mHashMap.put("pageNum", current)
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                     ?.getCollectionnVideoList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ class VideoCollectionActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.cart_recyclerView).layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         // The adapter reports whether every item is selected, so the select-all box follows
         // individual item taps.
-        mListAdapter = VideoCollactionAdapter(ArrayList(), VideoCollactionAdapter.ListenerCallBack {
+        mListAdapter = VideoCollactionAdapter(ArrayList(), VideoCollactionAdapter.OnSelectAllListener {
             isAll = it
             findViewById<CheckBox>(R.id.car_all_checkbox).isChecked = it
             mListAdapter.notifyDataSetChanged()
@@ -189,7 +189,7 @@ class VideoCollectionActivity : BaseActivity() {
                     return
                 }
                 // 取消收藏
-                StarHttpMethod.getApiInterface()
+                StarHttpMethod.apiInterface
                         ?.cancelCollect(car_id)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())

@@ -98,7 +98,7 @@ class ViolationRecordActivity : BaseActivity() {
             current = 1
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = PAGESIZE
-            StarHttpMethod.getApiInterface()?.reportlistForApp(mHashMap)
+            StarHttpMethod.apiInterface?.reportlistForApp(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
 
@@ -107,7 +107,7 @@ class ViolationRecordActivity : BaseActivity() {
             // tell a first page from a later one.
             mHashMap["pageNum"] = ++current
             mHashMap["pageSize"] = PAGESIZE
-            StarHttpMethod.getApiInterface()?.reportlistForApp(mHashMap)
+            StarHttpMethod.apiInterface?.reportlistForApp(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         }

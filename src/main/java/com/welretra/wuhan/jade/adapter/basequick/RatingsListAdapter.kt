@@ -48,7 +48,7 @@ class RatingsListAdapter(data: MutableList<OrderListResponse.RowsBean>, listener
                     val adapter = MarkManagerTabAdapter(tempString,
                         object : MarkManagerTabAdapter.RechargeClickListener {
                             override fun itemClick(
-                                bean: String,
+                                bean: String?,
                                 type: Int
                             ) {
                                 TODO("Not yet implemented")

@@ -12,8 +12,8 @@ import com.welretra.wuhan.jade.utils.ImageUtils
 import com.fenrilio.helper.glide.GlideLoader
 
 /**
- * Every picture in the list shows the same title and description, read from Constants.mlabel and
- * Constants.mdescription at bind time; rows bound earlier keep the old text until rebound.
+ * Every picture in the list shows the same title and description, read from Constants.Mlabel and
+ * Constants.Mdescription at bind time; rows bound earlier keep the old text until rebound.
  */
 class CustomPurchaseAdapter(data: MutableList<CustomPurchaseResponse.DataBean.MaterialItemBean.PicturesFileListBeanX>?) : BaseQuickAdapter<CustomPurchaseResponse.DataBean.MaterialItemBean.PicturesFileListBeanX, BaseViewHolder>(R.layout.item_expert_detail_icon, data) {
     override fun convert(helper: BaseViewHolder?, item: CustomPurchaseResponse.DataBean.MaterialItemBean.PicturesFileListBeanX) {
@@ -25,8 +25,8 @@ class CustomPurchaseAdapter(data: MutableList<CustomPurchaseResponse.DataBean.Ma
             // for style cells with a red background.
             item_time_content_iv.setBackgroundResource(R.drawable.attr_gradient_corner10)
             helper.setText(R.id.item_time_content_iv, "材料")
-            helper.setText(R.id.item_noification_title_tv, Constants.mlabel)
-            helper.setText(R.id.text7, Constants.mdescription)
+            helper.setText(R.id.item_noification_title_tv, Constants.Mlabel)
+            helper.setText(R.id.text7, Constants.Mdescription)
             // Image taps are reported through the child-click listener.
             helper.addOnClickListener(R.id.iv_home_icon)
 

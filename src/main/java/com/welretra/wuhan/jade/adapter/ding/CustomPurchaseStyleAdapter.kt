@@ -12,8 +12,8 @@ import com.welretra.wuhan.jade.utils.ImageUtils
 import com.fenrilio.helper.glide.GlideLoader
 
 /**
- * Every picture shows the same title and description, read from Constants.plabel and
- * Constants.pdescription at bind time; rows bound earlier keep the old text until rebound.
+ * Every picture shows the same title and description, read from Constants.Plabel and
+ * Constants.Pdescription at bind time; rows bound earlier keep the old text until rebound.
  */
 class CustomPurchaseStyleAdapter(data: MutableList<CustomPurchaseResponse.DataBean.PatternItemBean.PicturesFileListBean>?) : BaseQuickAdapter<CustomPurchaseResponse.DataBean.PatternItemBean.PicturesFileListBean, BaseViewHolder>(R.layout.item_expert_detail_icon, data) {
     override fun convert(helper: BaseViewHolder?, item: CustomPurchaseResponse.DataBean.PatternItemBean.PicturesFileListBean) {
@@ -25,8 +25,8 @@ class CustomPurchaseStyleAdapter(data: MutableList<CustomPurchaseResponse.DataBe
             // material cells with a gradient background.
             item_time_content_iv.setBackgroundResource(R.drawable.red_color_corner20)
             helper.setText(R.id.item_time_content_iv, "样式")
-            helper.setText(R.id.item_noification_title_tv, Constants.plabel)
-            helper.setText(R.id.text7, Constants.pdescription)
+            helper.setText(R.id.item_noification_title_tv, Constants.Plabel)
+            helper.setText(R.id.text7, Constants.Pdescription)
             // Image taps are reported through the child-click listener.
             helper.addOnClickListener(R.id.iv_home_icon)
         }

@@ -88,7 +88,7 @@ class ConfirmOrderAdapter(data: MutableList<AccountPricesResponse.DataBean.Produ
                               map["liveRecordId"] = bean.resourceId
 
                               // 修改商品数量
-                              StarHttpMethod.getApiInterface()?.shoppingItem(map)
+                              StarHttpMethod.apiInterface?.shoppingItem(map)
                                   ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                                       object : BaseSmartSubscriber<BaseResponseModel>() {
                                           override fun successResult(result: BaseResponseModel) {

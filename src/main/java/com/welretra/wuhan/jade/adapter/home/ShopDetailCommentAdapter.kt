@@ -68,9 +68,9 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
             // The star icons are rebuilt from scratch. removeAllViews runs first so a recycled row
             // does not stack icons. For example, star = 3 gives three icons, each with a 1dp
             // margin on both sides.
-            if(item?.star > 0){
+            if(item.star > 0){
                 liYt?.removeAllViews()
-                var childView = item?.star
+                var childView = item.star
                 if (childView > 0){
                     for (index in 0 until childView){
                         var imageView = ImageView(mContext)

@@ -84,7 +84,7 @@ class MyOrderTabAdapter(
                         // Ignores the tapped goods entry and its type. Any goods tap opens the
                         // whole order as "详情".
                         override fun itemClick(
-                            bean: OrderListResponse.RowsBean.CollectResultsBean,
+                            bean: OrderListResponse.RowsBean.CollectResultsBean?,
                             type: String
                         ) {
                             listener.itemClick(

@@ -172,7 +172,7 @@ class HomePageLiveFragment : AppV4Fragment() {
             val bm = mDealAdapter.getItem(position)!! as IndexAttentionResponse.RowsBean
             when (view.id) {
                 //点击头像看个人主页
-                R.id.img_head -> {
+                R.id.iv_icon -> {
                     if (TextUtils.isEmpty(BaseApplication.basePreferences.token)){
                         EventBus.getDefault().post(MyLoginEvent(7))
                     }else{
@@ -193,7 +193,7 @@ class HomePageLiveFragment : AppV4Fragment() {
                     getNoListData(false,1)
                 }
                 //点击关注
-                R.id.iv_img -> {
+                R.id.iv_tv_attention_video -> {
                     if (TextUtils.isEmpty(BaseApplication.basePreferences.token)){
                         EventBus.getDefault().post(MyLoginEvent(7))
                     }else{
@@ -202,7 +202,7 @@ class HomePageLiveFragment : AppV4Fragment() {
                         )
                         // The same request is sent whether or not the user already follows; only a
                         // 200 reply flips the local flag.
-                        StarHttpMethod.getApiInterface()?.getFollow(dallMap)?.subscribeOn(Schedulers.io())
+                        StarHttpMethod.apiInterface?.getFollow(dallMap)?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<DealResult>() {
                                 override fun successResult(result: DealResult) {
                                     if (result.code == 200) {
@@ -232,13 +232,13 @@ class HomePageLiveFragment : AppV4Fragment() {
 
         if (type == 0) {
             current = 1
-            StarHttpMethod.getApiInterface()?.getLiveList(1, 2,current,20)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getLiveList(1, 2,current,20)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         }else{
             // current is raised before the request, so type 1 asks for the following page of 20
             // and type 0 resets to page 1.
             current++
-            StarHttpMethod.getApiInterface()?.getLiveList(1, 2,current,20)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getLiveList(1, 2,current,20)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
         }
     }
@@ -379,11 +379,11 @@ class HomePageLiveFragment : AppV4Fragment() {
     private fun getNoListData(is_show: Boolean,type:Int) {
         if (type == 0) {
             nocurrent = 1
-            StarHttpMethod.getApiInterface()?.getNonLiveList(nocurrent,1)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getNonLiveList(nocurrent,1)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observeradd)
         }else{
             nocurrent++
-            StarHttpMethod.getApiInterface()?.getNonLiveList(nocurrent,1)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getNonLiveList(nocurrent,1)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observeradd)
         }
     }

@@ -87,7 +87,7 @@ class OLiveFragment : AppV4Fragment() {
     }
 
      private fun initBanner() {
-        val map: MutableMap<String, Any?> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["adType"] = 4
         if (StarHttpMethod.apiInterface != null) {
             StarHttpMethod.apiInterface?.queryListByCondition(map)?.subscribeOn(Schedulers.io())

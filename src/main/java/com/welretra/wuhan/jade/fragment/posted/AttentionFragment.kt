@@ -165,7 +165,7 @@ class AttentionFragment : AppV4Fragment(){
                     )
                 }
                 com.tencent.liteav.showlive.R.id.tv_user_lable -> {
-                    val params: MutableMap<String, Any> = HashMap()
+                    val params: HashMap<String, Any> = HashMap()
                     params["followedUserId"] = bean.userId
                     StarHttpMethod.apiInterface?.getFollow(params)
                         ?.subscribeOn(Schedulers.io())
@@ -294,7 +294,7 @@ class AttentionFragment : AppV4Fragment(){
                                 // When isPreview is 1 the reservation is cancelled, otherwise it
                                 // is added. Only the cancel request also sends userId.
                                 if (bean.livePreview.isPreview == 1) {
-                                    val params: MutableMap<String, Any> = HashMap()
+                                    val params: HashMap<String, Any> = HashMap()
                                     params["livePreviewId"] = bean.livePreview.id
                                     params["userId"] = BaseApplication.basePreferences.userID
                                     StarHttpMethod.apiInterface?.cancelUserPreview(params)
@@ -317,7 +317,7 @@ class AttentionFragment : AppV4Fragment(){
                                             }
                                         })
                                 } else {
-                                    val params: MutableMap<String, Any> = HashMap()
+                                    val params: HashMap<String, Any> = HashMap()
                                     params["livePreviewId"] = bean.livePreview.id
                                     StarHttpMethod.apiInterface?.addUserPreview(params)
                                         ?.subscribeOn(Schedulers.io())

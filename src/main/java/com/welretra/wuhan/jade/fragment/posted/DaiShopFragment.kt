@@ -73,7 +73,7 @@ class DaiShopFragment : AppV4Fragment() {
             map["ids"] = car_id
             map["goodsType"] = 1
 
-            StarHttpMethod.getApiInterface()?.setTop(map)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.setTop(map)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                     override fun successResult(result: BaseResponseModel) {
@@ -101,7 +101,7 @@ class DaiShopFragment : AppV4Fragment() {
             map["ids"] = car_id
             map["goodsType"] = 1
 
-            StarHttpMethod.getApiInterface()?.deleteBatch(map)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.deleteBatch(map)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                     override fun successResult(result: BaseResponseModel) {
@@ -240,7 +240,7 @@ class DaiShopFragment : AppV4Fragment() {
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = 10
             mHashMap["searchValue"] = Constants.des
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getOliveShopList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -252,7 +252,7 @@ class DaiShopFragment : AppV4Fragment() {
             mHashMap["pageNum"] = ++current
             mHashMap["pageSize"] = 10
             mHashMap["keywords"] = Constants.des
-            StarHttpMethod.getApiInterface()
+            StarHttpMethod.apiInterface
                 ?.getOliveShopList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())

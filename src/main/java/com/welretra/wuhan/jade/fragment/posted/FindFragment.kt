@@ -110,7 +110,7 @@ class FindFragment : AppV4Fragment() {
                         map["likeType"] = 1
                         map["contentCategory"] = 1
 
-                        StarHttpMethod.getApiInterface()?.getLikes(map)
+                        StarHttpMethod.apiInterface?.getLikes(map)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : BaseSmartSubscriber<DealResult>() {
@@ -170,13 +170,13 @@ class FindFragment : AppV4Fragment() {
         // example, after a refresh, two load-mores ask for pages 2 and 3 with 10 rows each.
         if (type == 0) {
             current = 1
-            StarHttpMethod.getApiInterface()?.getTestamentForensicsList(searchName =searchValues,state = types,current = current,size = pageSize)
+            StarHttpMethod.apiInterface?.getTestamentForensicsList(searchValue =searchValues,isFocus = types,pageNum = current,pageSize = pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         } else {
             current++
-            StarHttpMethod.getApiInterface()?.getTestamentForensicsList(searchName =searchValues,state = types,current = current,size = pageSize)
+            StarHttpMethod.apiInterface?.getTestamentForensicsList(searchValue =searchValues,isFocus = types,pageNum = current,pageSize = pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
@@ -227,9 +227,9 @@ class FindFragment : AppV4Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads from page 1 using Constants.searchName. Pull-to-refresh and
+        // Every resume reloads from page 1 using Constants.SearchName. Pull-to-refresh and
         // load-more pass searchValue.
-        getListData(0,Constants.searchName)
+        getListData(0,Constants.SearchName)
     }
 
 }

@@ -95,11 +95,11 @@ class HotFragment :AppV4Fragment() {
                     startVerifyActivity(MyDealsListActivity::class.java, Intent().putExtra("transactionrecordId", bean.userName))
                 }
                 R.id.check_Yl->{
-                    val map = HashMap<String, Any?>()
+                    val map = HashMap<String, Any>()
                     map["contentId"] = bean.id
                     map["likeType"] = 1
                     map["contentCategory"] = 1
-                    StarHttpMethod.getApiInterface()
+                    StarHttpMethod.apiInterface
                         ?.getLikes(map)?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<DealResult>() {
@@ -142,14 +142,14 @@ class HotFragment :AppV4Fragment() {
         val page = 10
         if (type==0) {
             current = 1
-            StarHttpMethod.getApiInterface()?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         }else{
             // Pages count from 1 in steps of 10, so the first load-more asks for page 2, rows 11
             // to 20.
             current++
-            StarHttpMethod.getApiInterface()?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         }

@@ -106,11 +106,11 @@ class PersonTab1Fragment: AppV4Fragment() {
                 }
                 R.id.check_Yl -> {
 
-                    val map: MutableMap<String, Any> = HashMap()
+                    val map: HashMap<String, Any> = HashMap()
                     map["contentId"] = bean.id
                     map["likeType"] = 1
                     map["contentCategory"] = 1
-                    StarHttpMethod.getApiInterface()?.getLikes(map)?.subscribeOn(Schedulers.io())?.observeOn(
+                    StarHttpMethod.apiInterface?.getLikes(map)?.subscribeOn(Schedulers.io())?.observeOn(
                         AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<DealResult>() {
                         override fun successResult(result: DealResult) {
                             // This response compares its code as an Int, while the list and
@@ -159,10 +159,10 @@ class PersonTab1Fragment: AppV4Fragment() {
                                 // other value adds a reservation.
                                 if(bean.livePreview.isPreview==1) {
                                     //预约，取消预约
-                                    val map: MutableMap<String, Any> = HashMap()
+                                    val map: HashMap<String, Any> = HashMap()
                                     map["userId"] = BaseApplication.basePreferences.userID
                                     map["livePreviewId"] = bean.livePreview.id
-                                    StarHttpMethod.getApiInterface()?.cancelUserPreview(map)?.subscribeOn(Schedulers.io())
+                                    StarHttpMethod.apiInterface?.cancelUserPreview(map)?.subscribeOn(Schedulers.io())
                                         ?.observeOn(AndroidSchedulers.mainThread())
                                         ?.subscribe(object :
                                             BaseSmartSubscriber<PostRoomDesResponse>() {
@@ -181,9 +181,9 @@ class PersonTab1Fragment: AppV4Fragment() {
                                 }
                                 else{
                                     //未预约
-                                    val map: MutableMap<String, Any> = HashMap()
+                                    val map: HashMap<String, Any> = HashMap()
                                     map["livePreviewId"] = bean.livePreview.id
-                                    StarHttpMethod.getApiInterface()?.addUserPreview(map)?.subscribeOn(Schedulers.io())
+                                    StarHttpMethod.apiInterface?.addUserPreview(map)?.subscribeOn(Schedulers.io())
                                         ?.observeOn(AndroidSchedulers.mainThread())
                                         ?.subscribe(object :
                                             BaseSmartSubscriber<PostRoomDesResponse>() {
@@ -259,13 +259,13 @@ class PersonTab1Fragment: AppV4Fragment() {
         if(type == 0){
             // A refresh always goes back to page 1, which makes the observer replace the list.
             current = 1
-            StarHttpMethod.getApiInterface()?.myList(Constants.getPersonID(), 0,current,pageSize)?.subscribeOn(Schedulers.io())?.observeOn(
+            StarHttpMethod.apiInterface?.myList(Constants.PersonID, 0,current,pageSize)?.subscribeOn(Schedulers.io())?.observeOn(
                 AndroidSchedulers.mainThread())?.subscribe(observer)
         }
         else{
             // Pages start at 1, so load more moves to the next page before the request is sent.
             current ++
-            StarHttpMethod.getApiInterface()?.myList(Constants.getPersonID(), 0,current,pageSize)?.subscribeOn(Schedulers.io())?.observeOn(
+            StarHttpMethod.apiInterface?.myList(Constants.PersonID, 0,current,pageSize)?.subscribeOn(Schedulers.io())?.observeOn(
                 AndroidSchedulers.mainThread())?.subscribe(observer)
         }
     }

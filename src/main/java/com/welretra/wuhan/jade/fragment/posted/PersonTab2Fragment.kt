@@ -80,7 +80,7 @@ class PersonTab2Fragment : AppV4Fragment() {
                     map["contentId"] = bean.id
                     map["likeType"] =1
                     map["contentCategory"] = 1
-                    StarHttpMethod.getApiInterface()?.getLikes(map)
+                    StarHttpMethod.apiInterface?.getLikes(map)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object: BaseSmartSubscriber<DealResult>() {
@@ -135,13 +135,13 @@ class PersonTab2Fragment : AppV4Fragment() {
         // refresh, load-more asks for page 2.
         if (type == 0) {
             current=1
-            StarHttpMethod.getApiInterface()?.myList(Constants.personID,1, current, pageSize)
+            StarHttpMethod.apiInterface?.myList(Constants.PersonID,1, current, pageSize)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)
         } else {
             current += 1
-            StarHttpMethod.getApiInterface()?.myList(Constants.personID,1, current, pageSize)
+            StarHttpMethod.apiInterface?.myList(Constants.PersonID,1, current, pageSize)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)
@@ -151,7 +151,7 @@ class PersonTab2Fragment : AppV4Fragment() {
     override fun onResume() {
         super.onResume()
         // Every resume reloads from page 1, so returning from the details screen shows fresh data.
-        getListData(0,Constants.searchName)
+        getListData(0,Constants.SearchName)
     }
 
     /**

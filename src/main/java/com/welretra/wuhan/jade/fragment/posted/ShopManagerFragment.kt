@@ -66,7 +66,7 @@ class ShopManagerFragment: AppV4Fragment() {
                 params["state"] = 1//添加
                 params["goodsType"] = 1
                 params["liveRelationId"]=Constants.liveRelationId
-                StarHttpMethod.getApiInterface()?.setAddProductPlan(params)
+                StarHttpMethod.apiInterface?.setAddProductPlan(params)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<AddshopResponse>(){
@@ -186,7 +186,7 @@ class ShopManagerFragment: AppV4Fragment() {
             mHashMap["pageNum"]=1
             mHashMap["pageSize"]=10
             mHashMap["searchValue"] = Constants.des
-            StarHttpMethod.getApiInterface()?.listForMall(mHashMap)
+            StarHttpMethod.apiInterface?.listForMall(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
@@ -196,7 +196,7 @@ class ShopManagerFragment: AppV4Fragment() {
             mHashMap["pageNum"]=++current
             mHashMap["pageSize"]=10
             mHashMap["searchValue"] = Constants.des
-            StarHttpMethod.getApiInterface()?.listForMall(mHashMap)
+            StarHttpMethod.apiInterface?.listForMall(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)

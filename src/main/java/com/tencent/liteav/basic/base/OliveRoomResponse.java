@@ -1,0 +1,55 @@
+package com.tencent.liteav.basic.base;
+
+/**
+ * Live room found by its IM group id.
+ */
+public class OliveRoomResponse extends BaseResponseModel {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String intro;
+        private String avatar;
+        private String ipArea;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getIpArea() {
+            return ipArea;
+        }
+
+        public void setIpArea(String ipArea) {
+            this.ipArea = ipArea;
+        }
+    }
+}

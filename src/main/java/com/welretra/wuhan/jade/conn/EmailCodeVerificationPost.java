@@ -1,0 +1,39 @@
+package com.welretra.wuhan.jade.conn;
+
+import com.welretra.wuhan.jade.base.BaseAsyPost;
+import com.welretra.wuhan.jade.base.BaseDataResult;
+import com.welretra.wuhan.jade.utils.JsonUtil;
+import com.fenrilio.helper.http.AsyCallBack;
+import com.fenrilio.helper.http.note.HttpInlet;
+
+import org.json.JSONObject;
+
+/****
+ * 功能描述:校验邮箱验证码，code 0 为正确
+ ****/
+
+@HttpInlet("userTable/verifyThatTheEmailCodeIsCorrect")
+public class EmailCodeVerificationPost extends BaseAsyPost<BaseDataResult> {
+
+    public String receiver;//邮箱地址
+    public String code;//验证码
+
+    public EmailCodeVerificationPost(AsyCallBack<BaseDataResult> callBack) {
+        super(callBack);
+    }
+
+    /**
+     * Returns null when mapping fails.
+     */
+    @Override
+    protected BaseDataResult parser(JSONObject jsonObject) throws Exception {
+        super.parser(jsonObject);
+        TOAST = jsonObject.optString("msg");
+        try {
+            return JsonUtil.parseJsonToBean(jsonObject.toString(), BaseDataResult.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

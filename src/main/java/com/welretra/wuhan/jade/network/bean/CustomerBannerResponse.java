@@ -1,0 +1,6 @@
+package com.welretra.wuhan.jade.network.bean;
+
+import com.welretra.wuhan.jade.network.base.BaseResponseModel;
+
+public class CustomerBannerResponse extends BaseResponseModel {
+}

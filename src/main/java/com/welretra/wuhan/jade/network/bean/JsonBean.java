@@ -1,0 +1,4 @@
+package com.welretra.wuhan.jade.network.bean;
+
+public class JsonBean {
+}

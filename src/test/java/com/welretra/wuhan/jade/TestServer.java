@@ -1,0 +1,50 @@
+package com.welretra.wuhan.jade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.ShopBackend;
+
+/**
+ * The stand-in shop server shared by the tests (the app's API objects read its address once), and
+ * a wait that runs the main looper while requests go out on background threads.
+ */
+public final class TestServer {
+
+    private static ShopBackend backend;
+
+    public static synchronized ShopBackend get() {
+        if (backend == null) {
+            backend = new ShopBackend();
+            try {
+                backend.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        throw new AssertionError("condition not reached in 5 s");
+    }
+
+    private TestServer() {
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Tencent LiteAV (com.tencent.liteav.basic.log): the SDK log, written to android.util.Log. */
+package com.tencent.liteav.basic.log;
+
+import android.util.Log;
+
+public class TXCLog {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
