@@ -54,8 +54,8 @@ public class StartApp {
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
         int seen = server.requests().size();
+        Activity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
         TestServer.waitFor(() -> server.requests().size() > seen);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();

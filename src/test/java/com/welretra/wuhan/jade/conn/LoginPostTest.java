@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,7 @@ import com.welretra.wuhan.jade.postJson.LoginJsonData;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -99,12 +101,13 @@ public class LoginPostTest {
         BaseApplication.basePreferences.saveToken("old-token");
         BaseApplication.basePreferences.saveNickname("玉友");
         server.answer(PATH, "{\"code\":-200,\"msg\":\"登录已过期\"}");
-        login().execute(RuntimeEnvironment.getApplication(), false, 1, null);
+        Activity screen = Robolectric.buildActivity(Activity.class).create().get();
+        login().execute(screen, false, 1, null);
         TestServer.waitFor(() -> events.contains("end"));
 
         assertEquals("", BaseApplication.basePreferences.getToken());
         assertEquals("", BaseApplication.basePreferences.readNickname());
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(MainNavigationActivity.class.getName(), next.getComponent().getClassName());
     }
 }
