@@ -41,7 +41,6 @@ public class OliveAdvanceNoticDialog extends BaseDialog implements View.OnClickL
         set_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_checkbox.performClick();
             }
         });
 

@@ -41,7 +41,6 @@ public class OliveSettingDialog extends BaseDialog implements View.OnClickListen
         set_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_checkbox.performClick();
             }
         });
 

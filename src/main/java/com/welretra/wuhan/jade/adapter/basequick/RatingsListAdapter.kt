@@ -51,7 +51,6 @@ class RatingsListAdapter(data: MutableList<OrderListResponse.RowsBean>, listener
                                 bean: String?,
                                 type: Int
                             ) {
-                                TODO("Not yet implemented")
                             }
 
                         })
