@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import com.fenrilio.helper.http.Http
 import com.luck.picture.lib.tools.ToastUtils
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -141,7 +142,7 @@ class PersonAccountActivity : BaseActivity() {
         params["grant_type"] = "authorization_code"
 
         StarHttpMethod.apiInterface?.getAccessToken(
-            "https://api.weixin.qq.com/sns/oauth2/access_token", params
+            Http.baseUrl("https://api.weixin.qq.com/sns/oauth2/access_token"), params
         )
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
