@@ -14,6 +14,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.welretra.wuhan.jade.BaseApplication;
+import com.welretra.wuhan.jade.NewMainActivity;
+import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.wxapi.WXEntryActivity;
 
@@ -57,6 +59,15 @@ public final class AreaA {
                 .putExtra("_mmessage_checksum",
                         com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    /** Opens the main screen on its "Mine" tab. */
+    public static NewMainActivity mine() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.iv_logo_setting) != null);
+        return main;
     }
 
     /** The text of the latest MToastUtil snackbar shown over the activity, or null. */
