@@ -1,0 +1,136 @@
+package com.welretra.wuhan.jade.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.ShopCommentActivity;
+import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
+import com.welretra.wuhan.jade.dialog.SHopDetailCouponsDialog;
+import com.welretra.wuhan.jade.dialog.ShareDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.ShopBackend;
+
+/** 4.1–4.5 A goods item: its page, reviews and similar goods, coupons, cart, share. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsTest {
+
+    private static final String DETAIL = "goods/info/app/g1/2";
+    private final ShopBackend server = TestServer.get();
+
+    private ShopDetailsActivity open(String goodsName) {
+        server.answer(DETAIL, "{\"code\":\"200\",\"data\":{\"id\":\"g1\",\"goodsName\":\"" + goodsName + "\","
+                + "\"displayDiscountType\":2,\"newCustomerPrice\":\"99.00\",\"promotionDiscountAmount\":\"20.00\","
+                + "\"currentPrice\":\"119.00\",\"marketPrice\":\"0.00\",\"saleCount\":\"12\",\"goodsSubTitle\":\"新疆籽料\","
+                + "\"serviceAssuranceDesc\":\"正品保障\",\"transferCostTypeDesc\":\"包邮\",\"stock\":5,\"goodsType\":0,"
+                + "\"description\":\"<p>细腻</p>\",\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\"\"}]}}");
+        server.answer("couponinfo/goods/listOfApp", "{\"code\":\"200\",\"rows\":[{\"id\":\"c1\",\"name\":\"满减券\","
+                + "\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\",\"useChannel\":\"1\",\"value\":\"10\","
+                + "\"discountType\":2,\"discountAmt\":\"9\",\"num\":\"2\"}]}");
+        server.answer("goods/evaluate/list", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"username\":\"小玉\","
+                + "\"content\":\"很温润\",\"star\":5,\"evaluateAttachType\":1,\"pictureList\":[]}]}");
+        server.answer("goods/info/similar/g1", "{\"code\":\"200\",\"rows\":[{\"id\":\"g9\",\"goodsName\":\"同款\","
+                + "\"displayDiscountType\":1,\"currentPrice\":\"100.00\",\"pictureList\":[{\"picture\":\"\"}]}]}");
+        Intent intent = new Intent().putExtra("id", "g1").putExtra("type", "2");
+        return Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
+    }
+
+    private static String text(ShopDetailsActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void goodsPageShowsTheNewCustomerPrice() {
+        ShopDetailsActivity page = open("羊脂白玉");
+        TestServer.waitFor(() -> "99.00".equals(text(page, R.id.goods_price_tv)));
+        assertEquals("直降¥20.00", text(page, R.id.goods_yuan_price_tv));
+        assertTrue(text(page, R.id.goods_details_prices_tv).endsWith("羊脂白玉"));
+        assertEquals("已售:12", text(page, R.id.inventory_tv));
+        assertEquals("立即购买", text(page, R.id.submit_btn));
+    }
+
+    @Test
+    public void expiredGoodsCloseThePage() {
+        ShopDetailsActivity page = open("");
+        TestServer.waitFor(page::isFinishing);
+        assertEquals("商品过期不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reviewsAndSimilarGoodsShowBelowTheDetail() {
+        ShopDetailsActivity page = open("羊脂白玉");
+        TestServer.waitFor(() -> "99.00".equals(text(page, R.id.goods_price_tv)));
+        RecyclerView blocks = page.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> Rows.row(blocks, 2) != null
+                && ((RecyclerView) Rows.row(blocks, 2).findViewById(R.id.rv_equals)).getAdapter() != null);
+        assertEquals("g1", server.lastRequest("goods/evaluate/list").getRequestUrl().queryParameter("goodsIdParam"));
+        TextView reviews = Rows.row(blocks, 1).findViewById(R.id.goodsDetailsDesTv);
+        TestServer.waitFor(() -> "宝贝评价".equals(reviews.getText().toString()));
+
+        reviews.performClick();
+        Intent all = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShopCommentActivity.class.getName(), all.getComponent().getClassName());
+        ShopCommentActivity comments = Robolectric.buildActivity(ShopCommentActivity.class, all).setup().get();
+        RecyclerView list = comments.findViewById(R.id.base_recyclerView);
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        assertEquals("很温润", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_user_comment)).getText().toString());
+        assertEquals("0", server.lastRequest("goods/evaluate/list").getRequestUrl().queryParameter("isCommentSearch"));
+    }
+
+    @Test
+    public void couponOfTheGoodsCanBeClaimed() throws Exception {
+        server.answer("userCoupon/receiveCoupon", "{\"code\":\"200\",\"msg\":\"领取成功\"}");
+        ShopDetailsActivity page = open("羊脂白玉");
+        TestServer.waitFor(() -> page.findViewById(R.id.rl_ling).isShown());
+        page.findViewById(R.id.rl_ling).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof SHopDetailCouponsDialog);
+        RecyclerView coupons = sheet.findViewById(R.id.recyclerview_atr);
+        Rows.row(coupons, 0).findViewById(R.id.tv_add_content).performClick();
+        TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("c1", new JSONObject(server.lastRequest("userCoupon/receiveCoupon").getBody().readUtf8())
+                .getString("couponId"));
+    }
+
+    @Test
+    public void addToCartSendsTheGoods() throws Exception {
+        server.answer("goods-api/shopping/item", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        ShopDetailsActivity page = open("羊脂白玉");
+        TestServer.waitFor(() -> page.findViewById(R.id.add_car_btn).isEnabled()
+                && "99.00".equals(text(page, R.id.goods_price_tv)));
+        page.findViewById(R.id.add_car_btn).performClick();
+        TestServer.waitFor(() -> "加入购物车成功".equals(Rows.snackbar(page)));
+        JSONObject sent = new JSONObject(server.lastRequest("goods-api/shopping/item").getBody().readUtf8());
+        assertEquals("g1", sent.getString("goodsId"));
+        assertEquals(1, sent.getInt("useChannel"));
+    }
+
+    @Test
+    public void shareSheetSendsToWeChatAndCloses() {
+        ShopDetailsActivity page = open("羊脂白玉");
+        TestServer.waitFor(() -> "99.00".equals(text(page, R.id.goods_price_tv)));
+        page.findViewById(R.id.img_btn_custom_title).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog && sheet.isShowing());
+        RecyclerView targets = sheet.findViewById(R.id.share_recyclerView);
+        Rows.row(targets, 0).performClick();
+        assertFalse(sheet.isShowing());
+    }
+}

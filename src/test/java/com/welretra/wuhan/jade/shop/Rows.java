@@ -1,0 +1,47 @@
+package com.welretra.wuhan.jade.shop;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welretra.wuhan.jade.R;
+
+/** Finds list rows and the app's snackbar message (MToastUtil) on a screen. */
+final class Rows {
+
+    /** The view of row pos, after laying the list out. */
+    static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text MToastUtil shows, or null. */
+    static String snackbar(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static String find(View view) {
+        if (view.getId() == R.id.toast_message && view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = find(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Rows() {
+    }
+}
