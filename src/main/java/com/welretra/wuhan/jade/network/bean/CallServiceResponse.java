@@ -18,7 +18,7 @@ public class CallServiceResponse extends BaseResponseModel {
     public static class RowsBean {
         private String userId;
         private String nickName;
-        private String receptionNum;
+        private int receptionNum;
         private String avatar;
         private String personalSignature;
 
@@ -38,11 +38,11 @@ public class CallServiceResponse extends BaseResponseModel {
             this.nickName = nickName;
         }
 
-        public String getReceptionNum() {
+        public int getReceptionNum() {
             return receptionNum;
         }
 
-        public void setReceptionNum(String receptionNum) {
+        public void setReceptionNum(int receptionNum) {
             this.receptionNum = receptionNum;
         }
 

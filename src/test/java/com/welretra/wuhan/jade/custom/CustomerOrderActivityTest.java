@@ -1,0 +1,84 @@
+package com.welretra.wuhan.jade.custom;
+
+import static com.welretra.wuhan.jade.custom.Screen.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welretra.wuhan.jade.BaseApplication;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.CustomPurchaseListActivity;
+import com.welretra.wuhan.jade.activity.CustomerOrderActivity;
+import com.welretra.wuhan.jade.activity.order.MyOrderTabActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ShopBackend;
+
+/** 5.4 A customization's purchase: the quote, then the order and its Alipay payment. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerOrderActivityTest {
+
+    static final String ITEM = "{'label':'籽料','itemDescription':'白玉','picturesFileList':[]}";
+    static final String ORDER = "{'code':'200','data':{'materialItem':{'firstPic':'','name':'籽料山水牌',"
+            + "'serviceAssuranceDesc':''},'patternItem':{'firstPic':'','name':'山水','serviceAssuranceDesc':''},"
+            + "'entity':{'avatar':'','name':'王师傅'},'origin':0,'finalPrice':'800','totalGoodsPrice':'800',"
+            + "'quantity':'1','orderCharge':'200','restCharge':'600','chargeType':1,"
+            + "'memShippingAddress':{'id':'a1','contactName':'李玉','contactPhone':'13800000000','province':'新疆',"
+            + "'city':'和田','county':'玉龙','addressDetail':'一号'},'memCouponInfoList':[%s]}}";
+    private final ShopBackend server = TestServer.get();
+
+    public static CustomerOrderActivity openOrder(ShopBackend server, String coupons) {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("order/confirmItemDetail", json(String.format(ORDER, coupons)));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
+        CustomerOrderActivity order = Robolectric.buildActivity(CustomerOrderActivity.class, caller).setup().get();
+        TestServer.waitFor(() -> "李玉".equals(((TextView) order.findViewById(R.id.header_user_tv)).getText().toString()));
+        return order;
+    }
+
+    @Test
+    public void aQuoteIsOrderedAndSentToAlipay() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("customize/purchase/p5", json("{'code':'200','data':{'id':'p5','materialId':'s1','patternId':'s2',"
+                + "'totalPrice':'800','chargeType':1,'depositAmount':'200','materialItem':" + ITEM
+                + ",'patternItem':" + ITEM + "}}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomPurchaseListActivity.class).putExtra("id", "p5");
+        CustomPurchaseListActivity quote = Robolectric.buildActivity(CustomPurchaseListActivity.class, caller).setup().get();
+        TestServer.waitFor(() -> "定金 ¥200".equals(((TextView) quote.findViewById(R.id.add_car_btn)).getText().toString()));
+        assertEquals("¥800", ((TextView) quote.findViewById(R.id.prices_des_tv)).getText().toString());
+        quote.findViewById(R.id.add_car_btn).performClick();
+        Intent next = Screen.waitStarted(quote);
+        assertEquals(CustomerOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p5", next.getStringExtra("id"));
+
+        CustomerOrderActivity order = openOrder(server, "");
+        assertEquals("定金 ¥200", ((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString());
+        assertEquals("籽料山水牌", ((TextView) order.findViewById(R.id.item_invite_nickname_tv)).getText().toString());
+        server.answer("order/createCustomizeOrder", json("{'code':'200','data':{'status':0,'orderNo':'NO1'}}"));
+        server.answer("pay/app/aliPay", json("{'code':'200','msg':'alipay-order'}"));
+        order.findViewById(R.id.bottom_confirm_order_tv).performClick();
+
+        // the Alipay stand-in answers unpaid, which leads to the unpaid orders
+        Intent unpaid = Screen.waitStarted(order);
+        assertEquals(MyOrderTabActivity.class.getName(), unpaid.getComponent().getClassName());
+        assertEquals(0, unpaid.getIntExtra("tab", -1));
+        JSONObject created = new JSONObject(server.lastRequest("order/createCustomizeOrder").getBody().readUtf8());
+        assertEquals("a1", created.getString("addressId"));
+        assertEquals("p5", created.getString("goodsId"));
+        assertEquals(6, created.getInt("goodsSource"));
+        assertEquals(1, created.getInt("payWay"));
+        assertFalse(created.has("couponId"));
+        assertEquals("NO1", new JSONObject(server.lastRequest("pay/app/aliPay").getBody().readUtf8()).getString("orderNo"));
+        assertTrue(order.isFinishing());
+    }
+}

@@ -1,0 +1,50 @@
+package com.welretra.wuhan.jade.custom;
+
+import static com.welretra.wuhan.jade.custom.Screen.json;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welretra.wuhan.jade.BaseApplication;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.CustomerOrderActivity;
+import com.welretra.wuhan.jade.activity.ExpertListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ShopBackend;
+
+/** 5.6 Ordering from an expert once the expert's quote exists. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertListActivityTest {
+
+    private final ShopBackend server = TestServer.get();
+
+    @Test
+    public void anExpertsQuoteShowsItsPriceAndGoesToTheOrder() {
+        BaseApplication.basePreferences.saveToken("tok");
+        String item = "{'label':'籽料','itemDescription':'白玉','picturesFileList':[]}";
+        server.answer("customize/purchase/user", json("{'code':'200','data':{'isGenerated':1,'detail':{'id':'p5',"
+                + "'materialId':'s1','patternId':'s2','totalPrice':'900','chargeType':0,'depositAmount':'0',"
+                + "'materialItem':" + item + ",'patternItem':" + item + "}}}"));
+        server.answer("goods/item/list", json("{'code':'200','rows':[]}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), ExpertListActivity.class).putExtra("id", "x1");
+        ExpertListActivity activity = Robolectric.buildActivity(ExpertListActivity.class, caller).setup().get();
+
+        TextView buy = activity.findViewById(R.id.add_car_btn);
+        TestServer.waitFor(() -> "总价 ¥900".equals(buy.getText().toString()));
+        assertEquals("全款", ((TextView) activity.findViewById(R.id.pay_type_tv)).getText().toString());
+        assertEquals("x1", server.lastRequest("customize/purchase/user").getRequestUrl().queryParameter("originId"));
+
+        activity.findViewById(R.id.submit_btn).performClick();
+        Intent order = Screen.waitStarted(activity);
+        assertEquals(CustomerOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("p5", order.getStringExtra("id"));
+    }
+}
