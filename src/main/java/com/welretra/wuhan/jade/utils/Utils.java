@@ -573,7 +573,7 @@ public class Utils {
             // its binary expansion.
             BigDecimal b1 = new BigDecimal(Float.toString(v1));
             BigDecimal b2 = new BigDecimal(Float.toString(v2));
-            return b1.divide(BigDecimal.valueOf(1), scale, BigDecimal.ROUND_HALF_UP).floatValue();
+            return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).floatValue();
         }
     }
 
