@@ -119,7 +119,7 @@ class MyCouponsActivity : BaseActivity() {
                 }
                 // Status 0 opens details, statuses 1 and 2 do nothing, and the remaining status
                 // (-1) claims the coupon.
-                R.id.receive_bt -> {
+                R.id.tv_add_content -> {
                     if (status == 0) {
                         if (bean.memCouponInfo != null) {
                             startVerifyActivity(
