@@ -46,7 +46,7 @@ public class FeedBackActivityTest {
     }
 
     @Test
-    public void aChosenItemIsRefundedForTheChosenReason() throws Exception {
+    public void aChosenItemIsRefundedForTheChosenReasonWithAPhoto() throws Exception {
         FeedBackActivity activity = open();
         RecyclerView reasons = activity.findViewById(R.id.recyclerview_atr);
         assertEquals("质量问题", Screen.text(Screen.row(reasons, 1), R.id.ems_tv));
@@ -55,15 +55,21 @@ public class FeedBackActivityTest {
         assertEquals("山水牌", Screen.text(Screen.row(goods, 0), R.id.item_orderGoods_name_tv));
         Screen.row(goods, 0).performClick();
         ((EditText) activity.findViewById(R.id.feedback_et)).setText("尺寸不合适");
+        Picker.grant();
+        Screen.row(activity.findViewById(R.id.feedback_recyclerView), 0).performClick();
+        Picker.returnPhoto(activity);
+        server.answer("hxmall-file-api/upload", json("{'code':'200','data':{'url':'https://img.example/r.jpg'}}"));
         activity.findViewById(R.id.onclick_tv3).performClick();
 
         TestServer.waitFor(activity::isFinishing);
+        assertEquals("申请退款成功", ShadowToast.getTextOfLatestToast());
         JSONObject sent = new JSONObject(server.lastRequest("return/appRefund").getBody().readUtf8());
         assertEquals("o1", sent.getString("orderId"));
         assertEquals(4, sent.getInt("returnReason"));
         assertEquals(1, sent.getInt("returnType"));
         assertEquals("尺寸不合适", sent.getString("remark"));
         assertEquals("g1", sent.getJSONArray("goods").getJSONObject(0).getString("goodsId"));
+        assertEquals("https://img.example/r.jpg", sent.getJSONArray("refundPics").getString(0));
     }
 
     @Test

@@ -21,12 +21,22 @@ import java.io.IOException;
 /** Picks one photo for a review screen the way a user does: the picture chooser, then the gallery. */
 final class Picker {
 
+    /** Opens the review screen's picture chooser (openId), takes "photo", then a gallery photo. */
     static void pickPhoto(Activity activity, int openId) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grant();
         activity.findViewById(openId).performClick();
         HeaderDialog chooser = (HeaderDialog) ShadowDialog.getLatestDialog();
         chooser.findViewById(R.id.header_dialog_camera).performClick();
+        returnPhoto(activity);
+    }
+
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Answers the gallery the screen opened with one photo file. */
+    static void returnPhoto(Activity activity) throws IOException {
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).getNextStartedActivity();
         File photo = new File(activity.getCacheDir(), "photo.jpg");

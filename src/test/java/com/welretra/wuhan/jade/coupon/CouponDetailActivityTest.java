@@ -17,11 +17,13 @@ import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
 import com.welretra.wuhan.jade.activity.home.CoupShopListActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 
@@ -71,5 +73,30 @@ public class CouponDetailActivityTest {
         Intent custom = Screen.waitStarted(list);
         assertEquals(CustomerDetailsActivity.class.getName(), custom.getComponent().getClassName());
         assertEquals("s1", custom.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCentreCouponIsReceivedFromItsDetailAndAMissingOneCloses() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("couponinfo/info/c9", json("{'code':'200','data':{'name':'新人券','discountType':0,'value':'10',"
+                + "'orderMoneyMin':0,'goodsIds':'0','usefulDay':7,'useChannel':'1','useDesc':''}}"));
+        server.answer("userCoupon/receiveCoupon", json("{'code':'200','msg':'领取成功'}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class)
+                .putExtra("id", "c9").putExtra("status", "-1");
+        CouponDetailActivity activity = Robolectric.buildActivity(CouponDetailActivity.class, caller).setup().get();
+        TestServer.waitFor(() -> "新人券".equals(text(activity, R.id.tv_couponName)));
+        assertEquals("无门槛", text(activity, R.id.tv_add_content));
+        assertEquals("领取7天内有效", text(activity, R.id.tv_time));
+        activity.findViewById(R.id.tv_ling_qu).performClick();
+        TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("c9", new JSONObject(server.lastRequest("userCoupon/receiveCoupon").getBody().readUtf8())
+                .getString("couponId"));
+
+        server.answer("couponinfo/info/c0", json("{'code':'200'}"));
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class)
+                .putExtra("id", "c0").putExtra("status", "-1");
+        CouponDetailActivity missing = Robolectric.buildActivity(CouponDetailActivity.class, gone).setup().get();
+        TestServer.waitFor(missing::isFinishing);
+        Screen.waitSnack(missing, "优惠券报错拉～");
     }
 }

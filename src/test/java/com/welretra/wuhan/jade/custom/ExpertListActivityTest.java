@@ -4,11 +4,15 @@ import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.CustomerDetailsActivity;
 import com.welretra.wuhan.jade.activity.CustomerOrderActivity;
 import com.welretra.wuhan.jade.activity.ExpertListActivity;
 
@@ -46,5 +50,29 @@ public class ExpertListActivityTest {
         Intent order = Screen.waitStarted(activity);
         assertEquals(CustomerOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("p5", order.getStringExtra("id"));
+    }
+
+    @Test
+    public void withoutAQuoteMaterialsAreSearchedAndOpenedButNothingIsOrdered() {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("customize/purchase/user", json("{'code':'200','data':{'isGenerated':0}}"));
+        server.answer("goods/item/list", json("{'code':'200','rows':[{'id':'m3','name':'籽料','likes':0,'isLikes':0,"
+                + "'picturesFileList':[]}]}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), ExpertListActivity.class).putExtra("id", "x1");
+        ExpertListActivity activity = Robolectric.buildActivity(ExpertListActivity.class, caller).setup().get();
+        TextView buy = activity.findViewById(R.id.add_car_btn);
+        TestServer.waitFor(() -> "请联系客服确认需求及价格".equals(buy.getText().toString()));
+        RecyclerView materials = activity.findViewById(R.id.rv_home_icon);
+        Screen.waitRows(materials, 1);
+
+        ((EditText) activity.findViewById(R.id.materials_et)).setText("S12");
+        activity.findViewById(R.id.materials_tv).performClick();
+        TestServer.waitFor(() -> "S12".equals(server.lastRequest("goods/item/list").getRequestUrl().queryParameter("itemNo")));
+
+        activity.findViewById(R.id.submit_btn).performClick();
+        Screen.row(materials, 0).findViewById(R.id.iv_home_icon).performClick();
+        Intent material = Screen.waitStarted(activity);
+        assertEquals(CustomerDetailsActivity.class.getName(), material.getComponent().getClassName());
+        assertEquals("m3", material.getStringExtra("id"));
     }
 }
