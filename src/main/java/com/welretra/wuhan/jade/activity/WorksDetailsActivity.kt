@@ -68,7 +68,6 @@ class WorksDetailsActivity : BaseActivity() {
         setRightButton(R.mipmap.point_share_logo) {
             shareDialog = object : ShareDialog(context) {
                 override fun onAffirm(nn: Int) {
-                    TODO("Not yet implemented")
                 }
             }
             shareDialog!!.show()

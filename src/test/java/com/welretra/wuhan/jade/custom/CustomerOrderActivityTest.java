@@ -5,22 +5,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.AddressAddActivity;
 import com.welretra.wuhan.jade.activity.CustomPurchaseListActivity;
 import com.welretra.wuhan.jade.activity.CustomerOrderActivity;
+import com.welretra.wuhan.jade.activity.home.BankCardActivity;
 import com.welretra.wuhan.jade.activity.order.MyOrderTabActivity;
+import com.welretra.wuhan.jade.dialog.AffirmDialog;
+import com.welretra.wuhan.jade.network.bean.AddressListResponse;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
@@ -80,5 +90,39 @@ public class CustomerOrderActivityTest {
         assertFalse(created.has("couponId"));
         assertEquals("NO1", new JSONObject(server.lastRequest("pay/app/aliPay").getBody().readUtf8()).getString("orderNo"));
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderAsksForOneAndABankTransferOpensTheBankPage() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("order/confirmItemDetail",
+                json(String.format(ORDER, "").replaceAll("'memShippingAddress':\\{[^}]*\\},", "")));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
+        CustomerOrderActivity order = Robolectric.buildActivity(CustomerOrderActivity.class, caller).setup().get();
+        TestServer.waitFor(() -> "定金 ¥200".equals(((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString()));
+        long created = Screen.count(server, "order/createCustomizeOrder");
+        order.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof AffirmDialog && ask.isShowing());
+        ask.findViewById(R.id.affirm_affirm_tv).performClick();
+        Intent add = Screen.waitStarted(order);
+        assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("isOrder", false));
+        assertEquals(created, Screen.count(server, "order/createCustomizeOrder"));
+
+        // the address screen hands back the new address
+        EventBus.getDefault().post(new Gson().fromJson(json("{'id':'a2','contactName':'赵','contactPhone':'13700000000',"
+                + "'province':'新疆','city':'和田','county':'墨玉','addressDetail':'二号'}"), AddressListResponse.RowsBean.class));
+        assertEquals("赵", ((TextView) order.findViewById(R.id.header_user_tv)).getText().toString());
+        RecyclerView payWays = order.findViewById(R.id.confirm_pay_recyclerView);
+        Screen.row(payWays, 2).findViewById(R.id.img_btn_check_sf).performClick();
+        server.answer("order/createCustomizeOrder", json("{'code':'200','data':{'status':0,'orderNo':'NO2'}}"));
+        order.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        Intent bank = Screen.waitStarted(order);
+        assertEquals(BankCardActivity.class.getName(), bank.getComponent().getClassName());
+        assertEquals("NO2", bank.getStringExtra("id"));
+        JSONObject created2 = new JSONObject(server.lastRequest("order/createCustomizeOrder").getBody().readUtf8());
+        assertEquals("a2", created2.getString("addressId"));
+        assertEquals(3, created2.getInt("payWay"));
     }
 }

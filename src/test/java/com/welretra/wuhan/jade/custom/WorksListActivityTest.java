@@ -2,8 +2,10 @@ package com.welretra.wuhan.jade.custom;
 
 import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
-/** 5.5 Experts, an expert's works, and liking a work. */
+/** 5.5 Experts, an expert's works, and liking and sharing a work. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksListActivityTest {
 
@@ -70,5 +73,11 @@ public class WorksListActivityTest {
         detail.findViewById(R.id.tv_isLike).performClick();
         TestServer.waitFor(() -> "4".equals(likes.getText().toString()));
         assertNotNull(server.lastRequest("customize/works/likes/w1"));
+
+        // choosing a share target in the share sheet must not crash the screen
+        detail.findViewById(R.id.ll_image_right).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        Screen.row(share.findViewById(R.id.share_recyclerView), 0).performClick();
+        assertFalse(detail.isFinishing());
     }
 }
