@@ -2,7 +2,7 @@ package com.welretra.wuhan.jade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -68,10 +68,11 @@ public class NewMainActivityTest {
         assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
 
         // a number of the wrong length is refused before anything is sent
+        RecordedRequest earlier = server.lastRequest(SEND_CODE);
         ((EditText) dialog.findViewById(R.id.codelogin_phone_et)).setText("1380000");
         ((CheckBox) dialog.findViewById(R.id.codelogin_regist_checkbox)).setChecked(true);
         dialog.findViewById(R.id.submit_btn).performClick();
-        assertNull(server.lastRequest(SEND_CODE));
+        assertSame(earlier, server.lastRequest(SEND_CODE));
 
         server.answer(SEND_CODE, "{\"code\":\"200\",\"msg\":\"发送成功\"}");
         server.answer(LOGIN, "{\"code\":\"200\",\"msg\":\"登录成功\",\"data\":{\"token\":\"tok-9\"}}");

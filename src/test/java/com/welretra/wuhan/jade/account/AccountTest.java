@@ -25,6 +25,7 @@ import com.welretra.wuhan.jade.dialog.GrabOrdersDialog;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ public class AccountTest {
         BaseApplication.basePreferences.saveToken("tok");
         server.answer("hxmall-system-api/user/getInfo",
                 "{\"code\":\"200\",\"user\":{\"phonenumber\":\"13800000000\",\"userId\":\"u-7\"}}");
+    }
+
+    /** BaseApplication.api is static: later tests start without the stand-in WeChat, as a fresh app. */
+    @After
+    public void removeWeChat() {
+        BaseApplication.api = null;
     }
 
     private static String body(String path) throws Exception {

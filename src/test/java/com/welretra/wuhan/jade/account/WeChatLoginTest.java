@@ -20,6 +20,7 @@ import com.welretra.wuhan.jade.eventbus.MyLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class WeChatLoginTest {
 
     private final ShopBackend server = TestServer.get();
+
+    /** BaseApplication.api is static: later tests start without the stand-in WeChat, as a fresh app. */
+    @After
+    public void removeWeChat() {
+        BaseApplication.api = null;
+    }
 
     @Test
     public void weChatLoginThenBindAPhone() throws Exception {
