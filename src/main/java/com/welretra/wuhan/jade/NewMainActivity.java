@@ -3,6 +3,8 @@ package com.welretra.wuhan.jade;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.fenrilio.helper.fragment.navigation.NavigationManager;
 import com.fenrilio.helper.fragment.navigation.NavigationManagerFactory;
 import com.flyco.tablayout.CommonTabLayout;
@@ -26,6 +28,8 @@ import com.welretra.wuhan.jade.network.BaseSmartSubscriber;
 import com.welretra.wuhan.jade.network.StarHttpMethod;
 import com.welretra.wuhan.jade.network.base.BaseResponseModel;
 import com.welretra.wuhan.jade.network.bean.AccessTokenResponseModel;
+import com.welretra.wuhan.jade.network.bean.DyAccessToken;
+import com.welretra.wuhan.jade.network.bean.DyUserInfo;
 import com.welretra.wuhan.jade.network.bean.ThreeLoginResponse;
 import com.welretra.wuhan.jade.utils.MToastUtil;
 
@@ -41,8 +45,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Main screen: the tab bar (home, community, custom-made, mine) over one fragment at a time. It
- * shows the login dialogs when a screen posts MyLoginEvent(7) (phone code or WeChat, where a WeChat
- * account without a phone is asked to bind one), and needs Back pressed twice to exit.
+ * shows the login dialogs when a screen posts MyLoginEvent(7) (phone code, WeChat or Douyin, where a
+ * third-party account without a phone is asked to bind one), and needs Back pressed twice to exit.
  */
 public class NewMainActivity extends BaseActivity {
 
@@ -55,6 +59,10 @@ public class NewMainActivity extends BaseActivity {
     private boolean isExit;
     /** Set while this screen waits for the WeChat answer to its own SendAuth request. */
     private boolean weChatLoginAsked;
+    /** The same for its Douyin authorization. */
+    private boolean douLoginAsked;
+    /** loginType of the last third-party login (1 WeChat, 2 Douyin), sent again when binding. */
+    private int threeLoginType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +110,7 @@ public class NewMainActivity extends BaseActivity {
 
     /**
      * Phone login: the number in the first dialog gets a code (msgType 0), the code dialog logs in.
-     * With "去绑定手机号" the same dialogs bind a phone to the WeChat account (msgType 1, loginAndBind).
+     * With "去绑定手机号" the same dialogs bind a phone to the third-party account (msgType 1, loginAndBind).
      */
     private void showLoginDialog() {
         showLoginDialog("去登录");
@@ -113,6 +121,10 @@ public class NewMainActivity extends BaseActivity {
             @Override
             public void douLogin() {
                 dismiss();
+                Authorization.Request request = new Authorization.Request();
+                request.scope = "user_info";
+                request.state = "douyin_login_state";
+                douLoginAsked = DouYinOpenApiFactory.create(NewMainActivity.this).authorize(request);
             }
 
             @Override
@@ -146,7 +158,7 @@ public class NewMainActivity extends BaseActivity {
                     protected void successResult(BaseResponseModel result) {
                         if ("200".equals(result.getCode())) {
                             loginDialog.dismiss();
-                            new LoginPassDialog(context, phone, type, type.contains("去登录") ? "" : "1") {
+                            new LoginPassDialog(context, phone, type, type.contains("去登录") ? "" : String.valueOf(threeLoginType)) {
                                 @Override
                                 public void onAffirm() {
                                     EventBus.getDefault().post(new MyLoginEvent(1));
@@ -197,14 +209,14 @@ public class NewMainActivity extends BaseActivity {
         params.put("code", ((SendAuth.Resp) baseResp).code);
         params.put("grant_type", "authorization_code");
         StarHttpMethod.INSTANCE.getApiInterface()
-                .getAccessToken(Http.baseUrl("https://api.weixin.qq.com/sns/oauth2/access_token"), params)
+                .getAccessToken(Http.baseUrl(com.welretra.wuhan.jade.conn.Constants.WEI_XIN_ACCESS_TOKEN), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSmartSubscriber<AccessTokenResponseModel>() {
                     @Override
                     protected void successResult(AccessTokenResponseModel result) {
                         if (result.getErrcode() == 0) {
-                            threeLogin(result);
+                            threeLogin(1, result.getOpenid(), result.getUnionid());
                         } else {
                             MToastUtil.show(getView(), "微信授权失败");
                         }
@@ -217,12 +229,74 @@ public class NewMainActivity extends BaseActivity {
                 });
     }
 
-    private void threeLogin(AccessTokenResponseModel token) {
+    /**
+     * DouYinEntryActivity posts the granted authorization: its code gets the access token and
+     * open_id, the user info gives the union_id, then the same third-party login as WeChat.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDouYinAuth(Authorization.Response response) {
+        if (!douLoginAsked) {
+            return;
+        }
+        douLoginAsked = false;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("loginType", 1);
-        params.put("openid", String.valueOf(token.getOpenid()));
-        params.put("unionid", String.valueOf(token.getUnionid()));
-        com.welretra.wuhan.jade.conn.Constants.INSTANCE.setUnionid(String.valueOf(token.getUnionid()));
+        params.put("client_key", "YOUR_DOUYIN_CLIENT_KEY");
+        params.put("client_secret", "YOUR_DOUYIN_CLIENT_SECRET");
+        params.put("code", response.authCode);
+        params.put("grant_type", "authorization_code");
+        StarHttpMethod.INSTANCE.getApiInterface()
+                .getDouToken(Http.baseUrl(com.welretra.wuhan.jade.conn.Constants.DOU_YIN_ACCESS_TOKEN), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSmartSubscriber<DyAccessToken>() {
+                    @Override
+                    protected void successResult(DyAccessToken result) {
+                        if (result.getData() != null && result.getData().getError_code() == 0) {
+                            douUserInfo(result.getData().getAccess_token(), result.getData().getOpen_id());
+                        } else {
+                            MToastUtil.show(getView(), "抖音授权失败");
+                        }
+                    }
+
+                    @Override
+                    protected void failResult(String failMsg) {
+                        MToastUtil.show(getView(), "抖音授权失败");
+                    }
+                });
+    }
+
+    private void douUserInfo(String accessToken, String openId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("open_id", openId);
+        StarHttpMethod.INSTANCE.getApiInterface()
+                .getDouUserInfo(Http.baseUrl(com.welretra.wuhan.jade.conn.Constants.getDyUserInfo), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSmartSubscriber<DyUserInfo>() {
+                    @Override
+                    protected void successResult(DyUserInfo result) {
+                        if (result.getData() != null) {
+                            threeLogin(2, openId, result.getData().getUnion_id());
+                        } else {
+                            MToastUtil.show(getView(), "抖音授权失败");
+                        }
+                    }
+
+                    @Override
+                    protected void failResult(String failMsg) {
+                        MToastUtil.show(getView(), "抖音授权失败");
+                    }
+                });
+    }
+
+    private void threeLogin(int loginType, String openid, String unionid) {
+        threeLoginType = loginType;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("loginType", loginType);
+        params.put("openid", String.valueOf(openid));
+        params.put("unionid", String.valueOf(unionid));
+        com.welretra.wuhan.jade.conn.Constants.INSTANCE.setUnionid(String.valueOf(unionid));
         StarHttpMethod.INSTANCE.getApiInterface().setThreeLogin(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welretra.wuhan.jade.BaseApplication;
@@ -16,6 +18,7 @@ import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.dialog.LoginDialog;
 import com.welretra.wuhan.jade.dialog.LoginPassDialog;
+import com.welretra.wuhan.jade.douyinapi.DouYinEntryActivity;
 import com.welretra.wuhan.jade.eventbus.MyLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,9 +36,9 @@ import java.util.List;
 import backend.ShopBackend;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Login with WeChat from the main screen; an account without a phone binds one. */
+/** Login with WeChat or Douyin from the main screen; an account without a phone binds one. */
 @RunWith(RobolectricTestRunner.class)
-public class WeChatLoginTest {
+public class ThirdPartyLoginTest {
 
     private final ShopBackend server = TestServer.get();
 
@@ -84,5 +87,30 @@ public class WeChatLoginTest {
         assertEquals("union-1", body.getString("unionid"));
         assertEquals("1", body.getString("loginType"));
         assertTrue(!bind.isShowing());
+    }
+
+    @Test
+    public void douyinLoginOfABoundAccount() throws Exception {
+        server.answer("oauth/access_token", "{\"data\":{\"access_token\":\"dy-at\",\"open_id\":\"dy-open\",\"error_code\":0}}");
+        server.answer("oauth/userinfo/", "{\"data\":{\"union_id\":\"dy-union\",\"open_id\":\"dy-open\"}}");
+        server.answer("hxmall-auth-api/user/thirdLogin", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":{\"token\":\"tok-dy\"}}");
+        DouYinOpenApiFactory.AUTH_REQUESTS.clear();
+        Robolectric.buildActivity(NewMainActivity.class).setup();
+        EventBus.getDefault().post(new MyLoginEvent(7));
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((CheckBox) login.findViewById(R.id.codelogin_regist_checkbox)).setChecked(true);
+        login.findViewById(R.id.wechat_dou).performClick();
+        assertEquals("user_info", DouYinOpenApiFactory.AUTH_REQUESTS.get(0).scope);
+
+        Robolectric.buildActivity(DouYinEntryActivity.class, new Intent()
+                .putExtra(DouYinOpenApiFactory.EXTRA_ERROR_CODE, 0)
+                .putExtra(DouYinOpenApiFactory.EXTRA_AUTH_CODE, "dy-code")).setup();
+        TestServer.waitFor(() -> "tok-dy".equals(BaseApplication.basePreferences.getToken()));
+        assertEquals("dy-code", server.lastRequest("oauth/access_token").getRequestUrl().queryParameter("code"));
+        assertEquals("dy-at", server.lastRequest("oauth/userinfo/").getRequestUrl().queryParameter("access_token"));
+        JSONObject third = new JSONObject(server.lastRequest("user/thirdLogin").getBody().readUtf8());
+        assertEquals(2, third.getInt("loginType"));
+        assertEquals("dy-open", third.getString("openid"));
+        assertEquals("dy-union", third.getString("unionid"));
     }
 }
