@@ -71,6 +71,12 @@ public class ShopBackend {
         return null;
     }
 
+    /** Forgets every answer and recorded request (a new run on the same server). */
+    public void reset() {
+        answers.clear();
+        requests.clear();
+    }
+
     public void shutdown() throws IOException {
         server.shutdown();
         System.clearProperty(SETTING);

@@ -4,17 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
 
 /**
- * The stand-in shop server shared by the tests (the app's API objects read its address once), and
+ * The stand-in shop server shared by the tests (the app's API objects read its address once), emptied
+ * for each test, and
  * a wait that runs the main looper while requests go out on background threads.
  */
 public final class TestServer {
 
     private static ShopBackend backend;
+    private static Object application;
 
     public static synchronized ShopBackend get() {
         if (backend == null) {
@@ -24,6 +28,11 @@ public final class TestServer {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // each test has an application of its own: it starts with no answers and no requests
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            backend.reset();
         }
         return backend;
     }
