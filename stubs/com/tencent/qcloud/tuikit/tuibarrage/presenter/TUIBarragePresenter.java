@@ -1,12 +1,15 @@
 /* Stand-in for Tencent TUIKit TUIBarrage (presenter): instead of IM group messages, an in-process
-   room bus. A barrage sent for a room id reaches every display view initialised for that room id
-   (the sender's own included); the send callback gets onSuccess first. All on the main thread. */
+   room bus. A barrage sent for a room id reaches every display view initialised for that room id,
+   except when it comes from the logged-in user (extInfo "userId" equal to TUILogin.getUserId()):
+   as with IM group messages, a sender doesn't receive its own barrage back (the app shows what it
+   sends itself). The send callback gets onSuccess first. All on the main thread. */
 package com.tencent.qcloud.tuikit.tuibarrage.presenter;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel;
 import com.tencent.qcloud.tuikit.tuibarrage.view.ITUIBarrageDisplayView;
 
@@ -14,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class TUIBarragePresenter implements ITUIBarragePresenter {
 
@@ -48,6 +52,9 @@ public class TUIBarragePresenter implements ITUIBarragePresenter {
             public void run() {
                 if (callback != null) {
                     callback.onSuccess(0, "send barrage success", model);
+                }
+                if (Objects.equals(model.extInfo.get("userId"), TUILogin.getUserId())) {
+                    return;
                 }
                 List<ITUIBarrageDisplayView> receivers;
                 synchronized (ROOMS) {
