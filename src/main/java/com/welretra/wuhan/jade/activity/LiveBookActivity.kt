@@ -82,7 +82,7 @@ class LiveBookActivity : BaseActivity() {
         mListAdapter.setOnItemChildClickListener { _, view, position ->
             val bean = mListAdapter.getItem(position) as LiveBookResponse.RowsBean
             when {
-                view.id === R.id.llLive ->
+                view.id === R.id.submit_btn ->
                   when (bean.liveOn) {
                     1 -> {
                         //直播未开始
