@@ -234,7 +234,7 @@ class OliveSettingActivity : BaseActivity() {
     private fun initNextLive() {
         var mHashMap = HashMap<String, Any>()
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
-            mHashMap["iveRecordId"] = intent.getStringExtra("id")
+            mHashMap["liveRecordId"] = intent.getStringExtra("id")
             mHashMap["livePreviewId"] = intent.getStringExtra("livePreviewId")
 
             StarHttpMethod.apiInterface?.subscribePreview(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
@@ -242,12 +242,10 @@ class OliveSettingActivity : BaseActivity() {
                     override fun successResult(result: StartLiveResponse) {
 
                         if (result.code == "200") {
-                            initNextLive()
                             com.tencent.liteav.basic.Constants.onclickType = 1
                             if (FloatWindow.mIsShowing) {
                                 FloatWindow.getInstance().destroy()
                             }
-                            createRoom(result.data)
                         }
                     }
 
