@@ -1,0 +1,97 @@
+package com.welretra.wuhan.jade.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.welretra.wuhan.jade.BaseApplication;
+import com.welretra.wuhan.jade.NewMainActivity;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.fragment.posted.AttentionFragment;
+import com.welretra.wuhan.jade.fragment.posted.FindFragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ShopBackend;
+
+/** The community tab: the discover feed with likes (9.1) and the following feed with suggested users (9.2). */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFeedTest {
+
+    private static final String POSTS = "{\"code\":\"200\",\"total\":1,\"rows\":[{\"id\":\"p1\",\"title\":\"新得一块籽料\","
+            + "\"nickName\":\"玉友乙\",\"place\":\"和田\",\"comments\":\"0\",\"context\":\"正文\",\"likes\":4,\"isLike\":0,\"postType\":1}]}";
+    private final ShopBackend server = TestServer.get();
+
+    @Before
+    public void logIn() {
+        BaseApplication.basePreferences.saveToken("tok");
+    }
+
+    private static NewMainActivity openCommunity() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        return main;
+    }
+
+    private static View shownView(NewMainActivity main, Class<?> type) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child.getClass() == type && child.isVisible()) {
+                    return child.getView();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDiscoverFeedShowsPostsAndALikeCountsUp() throws Exception {
+        server.answer("content-api/posts/listOfApp", POSTS);
+        server.answer("content-api/likes", "{\"code\":200,\"msg\":\"ok\"}");
+        NewMainActivity main = openCommunity();
+        TestServer.waitFor(() -> shownView(main, FindFragment.class) != null);
+        RecyclerView feed = shownView(main, FindFragment.class).findViewById(R.id.rv_deal);
+        TestServer.waitFor(() -> feed.getAdapter().getItemCount() == 1);
+        assertTrue(Rows.shows(Rows.row(feed, 0), "新得一块籽料"));
+        assertEquals("0", server.lastRequest("content-api/posts/listOfApp").getRequestUrl().queryParameter("isFocus"));
+
+        Rows.row(feed, 0).findViewById(R.id.check_Yl).performClick();
+        TestServer.waitFor(() -> Rows.shows(Rows.row(feed, 0), "5"));
+        JSONObject like = new JSONObject(server.lastRequest("content-api/likes").getBody().readUtf8());
+        assertEquals("p1", like.getString("contentId"));
+        assertEquals(1, like.getInt("likeType"));
+    }
+
+    @Test
+    public void theFollowingFeedSuggestsUsersToFollow() throws Exception {
+        server.answer("content-api/posts/listOfApp", POSTS);
+        server.answer("system-api/user/recommend/1", "{\"code\":\"200\",\"data\":[{\"userId\":\"u9\",\"nickName\":\"推荐玉友\",\"follow\":0}]}");
+        server.answer("member-api/follow", "{\"code\":200,\"msg\":\"ok\"}");
+        NewMainActivity main = openCommunity();
+        TestServer.waitFor(() -> shownView(main, FindFragment.class) != null);
+        shownView(main, FindFragment.class).getRootView().findViewById(R.id.rl_processing_coupons).performClick();
+        TestServer.waitFor(() -> shownView(main, AttentionFragment.class) != null);
+        View following = shownView(main, AttentionFragment.class);
+        RecyclerView people = following.findViewById(R.id.rv_new_attention);
+        TestServer.waitFor(() -> people.getAdapter().getItemCount() == 1);
+        assertEquals("1", server.lastRequest("content-api/posts/listOfApp").getRequestUrl().queryParameter("isFocus"));
+        assertTrue(Rows.shows(Rows.row(people, 0), "推荐玉友"));
+
+        Rows.row(people, 0).findViewById(com.tencent.liteav.showlive.R.id.tv_user_lable).performClick();
+        TestServer.waitFor(() -> server.lastRequest("member-api/follow") != null);
+        assertEquals("u9", new JSONObject(server.lastRequest("member-api/follow").getBody().readUtf8()).getString("followedUserId"));
+    }
+}

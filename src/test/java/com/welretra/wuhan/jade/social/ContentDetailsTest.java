@@ -1,0 +1,62 @@
+package com.welretra.wuhan.jade.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welretra.wuhan.jade.BaseApplication;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.ContentDetailsActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.ShopBackend;
+
+/** Reading a post and commenting on it (9.4). */
+@RunWith(RobolectricTestRunner.class)
+public class ContentDetailsTest {
+
+    private final ShopBackend server = TestServer.get();
+
+    @Test
+    public void aPostIsReadAndCommentedOn() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("content-api/posts/p1", "{\"code\":\"200\",\"data\":{\"id\":\"p1\",\"userId\":\"u2\",\"nickName\":\"玉友乙\","
+                + "\"title\":\"新得一块籽料\",\"context\":\"皮色很好\",\"timeStr\":\"1小时前\",\"ipPlace\":\"新疆\",\"comments\":0,\"likes\":3,"
+                + "\"postType\":1,\"contentPostFiles\":[],\"contentPostsTopics\":[]}}");
+        server.answer("content-api/comments/list", "{\"code\":\"200\",\"total\":0,\"rows\":[]}");
+        server.answer("hxmall-content-api/comments", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailsActivity.class).putExtra("id", "p1");
+        ContentDetailsActivity screen = Robolectric.buildActivity(ContentDetailsActivity.class, intent).setup().get();
+        TextView title = screen.findViewById(R.id.tv_hot_lable);
+        TestServer.waitFor(() -> "新得一块籽料".equals(title.getText().toString()));
+        assertEquals("玉友乙", ((TextView) screen.findViewById(R.id.tv_content_detail_username)).getText().toString());
+
+        screen.findViewById(R.id.ll_comment_content).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.comment_input_dialog_send).performClick();
+        assertEquals("您还没评论", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("hxmall-content-api/comments"));
+
+        ((EditText) input.findViewById(R.id.comment_input_dialog_et)).setText("真漂亮");
+        input.findViewById(R.id.comment_input_dialog_send).performClick();
+        TestServer.waitFor(() -> !input.isShowing());
+        JSONObject comment = new JSONObject(server.lastRequest("hxmall-content-api/comments").getBody().readUtf8());
+        assertEquals("真漂亮", comment.getString("comment"));
+        assertEquals("p1", comment.getString("contentId"));
+        assertEquals(1, comment.getInt("commentLevel"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.welretra.wuhan.jade.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welretra.wuhan.jade.BaseApplication;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.PersonHomePageActivity;
+import com.welretra.wuhan.jade.dialog.AddBlockDialog;
+import com.welretra.wuhan.jade.dialog.JoinPersonDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.ShopBackend;
+
+/** Another user's home page (9.7): the profile, and blocking the user after confirming. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonHomePageTest {
+
+    private final ShopBackend server = TestServer.get();
+
+    @Test
+    public void aUserIsBlockedFromTheirHomePage() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        BaseApplication.basePreferences.saveUserID("me");
+        server.answer("system-api/user/getUserInfo/u2", "{\"code\":\"200\",\"data\":{\"nickName\":\"玉友乙\",\"ipPlace\":\"新疆\","
+                + "\"joinDay\":\"12\",\"likes\":\"3\",\"fans\":\"8\",\"follows\":\"2\",\"sex\":\"1\",\"isBlacklist\":0}}");
+        server.answer("content-api/blacklist/doBlack", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageActivity.class).putExtra("id", "u2");
+        PersonHomePageActivity page = Robolectric.buildActivity(PersonHomePageActivity.class, intent).setup().get();
+        TextView name = page.findViewById(R.id.tv_user_lable);
+        TestServer.waitFor(() -> "玉友乙".equals(name.getText().toString()));
+        assertEquals("8", ((TextView) page.findViewById(R.id.fans_tv)).getText().toString());
+
+        page.findViewById(R.id.ll_image_right).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof JoinPersonDialog);
+        assertEquals("拉黑", ((TextView) menu.findViewById(R.id.tvIsBlacklist)).getText().toString());
+        menu.findViewById(R.id.iv_add).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof AddBlockDialog);
+        confirm.findViewById(R.id.submit_left_btn).performClick();
+        TestServer.waitFor(() -> server.lastRequest("content-api/blacklist/doBlack") != null);
+        JSONObject sent = new JSONObject(server.lastRequest("content-api/blacklist/doBlack").getBody().readUtf8());
+        assertEquals("u2", sent.getString("blockedUserId"));
+    }
+}
