@@ -84,7 +84,7 @@ public class AnchorRoomTest {
 
     @Test
     public void anAtMessageToTheViewerShowsOnceInTheChat() {
-        server.answer("system-api/user/getInfo", "{\"code\":\"200\",\"user\":{\"userId\":\"h1\",\"nickName\":\"玉掌柜\"}}");
+        server.answer("hxmall-system-api/user/getInfo", "{\"code\":\"200\",\"user\":{\"userId\":\"h1\",\"nickName\":\"玉掌柜\"}}");
         openViewerCard().findViewById(R.id.tv_join_now).performClick();
         Dialog send = ShadowDialog.getLatestDialog();
         assertTrue(send instanceof SendMessageDialog);

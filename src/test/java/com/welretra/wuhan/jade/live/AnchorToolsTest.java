@@ -65,14 +65,14 @@ public class AnchorToolsTest {
 
     @Test
     public void aBlacklistedViewerIsTakenOffTheList() throws Exception {
-        server.answer("live-api/blacklist/listForApp", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"blacklistUserId\":\"v3\","
+        server.answer("blacklist/listForApp", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"blacklistUserId\":\"v3\","
                 + "\"blacklistUserNickName\":\"捣乱者\"}]}");
         server.answer("live-api/blacklist/appEdit", "{\"code\":\"200\",\"msg\":\"ok\"}");
         BlackListManagementActivity screen = Robolectric.buildActivity(BlackListManagementActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.base_recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(Rows.shows(Rows.row(list, 0), "捣乱者"));
-        assertEquals("host1", server.lastRequest("live-api/blacklist/listForApp").getRequestUrl().queryParameter("hostId"));
+        assertEquals("host1", server.lastRequest("blacklist/listForApp").getRequestUrl().queryParameter("hostId"));
 
         Rows.row(list, 0).findViewById(R.id.tv_item_value).performClick();
         TestServer.waitFor(() -> server.lastRequest("live-api/blacklist/appEdit") != null);

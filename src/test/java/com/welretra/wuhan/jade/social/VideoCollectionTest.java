@@ -1,12 +1,16 @@
 package com.welretra.wuhan.jade.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.MyDealsListActivity;
 import com.welretra.wuhan.jade.activity.mine.VideoCollectionActivity;
 
 import org.junit.Test;
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShopBackend;
 
-/** My collected videos (9.10): select all, then take them all out of the collection at once. */
+/** My collected videos (9.10): a video plays in the collection player; select all, then take them all out of the collection at once. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCollectionTest {
 
@@ -31,6 +35,10 @@ public class VideoCollectionTest {
         RecyclerView grid = screen.findViewById(R.id.cart_recyclerView);
         TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("2", server.lastRequest("content-api/collect/list").getRequestUrl().queryParameter("collectType"));
+        Rows.row(grid, 1).findViewById(R.id.content).performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyDealsListActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v2", play.getStringExtra("id"));
 
         screen.findViewById(R.id.car_all_checkbox).performClick();
         screen.findViewById(R.id.car_delete_tv).performClick();
