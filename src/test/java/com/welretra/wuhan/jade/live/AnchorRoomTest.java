@@ -1,7 +1,6 @@
 package com.welretra.wuhan.jade.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -95,9 +94,8 @@ public class AnchorRoomTest {
         ((EditText) send.findViewById(R.id.et_input_message)).setText("明天上新");
         send.findViewById(R.id.btn_send).performClick();
         TestServer.waitFor(() -> !send.isShowing() && chat.getAdapter().getItemCount() >= 2);
-        TestServer.waitFor(() -> true);
+        TestServer.waitFor(() -> true); // lets a room echo, if any, arrive
         assertEquals(2, chat.getAdapter().getItemCount());
         assertTrue(Rows.shows(Rows.row(chat, 1), "玉掌柜: @看客 明天上新"));
-        assertFalse(send.isShowing());
     }
 }
