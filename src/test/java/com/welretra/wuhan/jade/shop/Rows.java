@@ -8,6 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+import backend.ShopBackend;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Finds list rows and the app's snackbar message (MToastUtil) on a screen. */
 final class Rows {
@@ -19,6 +27,22 @@ final class Rows {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Waits for a request to pathEnd after the first since requests, and gives its JSON body. */
+    static JSONObject sent(ShopBackend server, String pathEnd, int since) throws Exception {
+        RecordedRequest[] found = new RecordedRequest[1];
+        TestServer.waitFor(() -> {
+            List<RecordedRequest> all = server.requests();
+            for (int i = all.size() - 1; i >= since; i--) {
+                if (all.get(i).getRequestUrl().encodedPath().endsWith(pathEnd)) {
+                    found[0] = all.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return new JSONObject(found[0].getBody().clone().readUtf8());
     }
 
     /** The text MToastUtil shows, or null. */

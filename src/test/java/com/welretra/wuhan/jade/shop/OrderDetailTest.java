@@ -1,0 +1,75 @@
+package com.welretra.wuhan.jade.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.AddressListActivity;
+import com.welretra.wuhan.jade.activity.OrderDetailActivity;
+import com.welretra.wuhan.jade.dialog.PayMonthDialog;
+import com.welretra.wuhan.jade.network.bean.AddressListResponse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.ShopBackend;
+
+/** 6.9 An order's detail: amounts, copy the number, change the address, pay. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    private final ShopBackend server = TestServer.get();
+
+    @Test
+    public void unpaidOrderDetailCopiesItsNumberChangesAddressAndPays() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/detail/o1", "{\"code\":\"200\",\"data\":{\"id\":\"o1\",\"orderNo\":\"NO8\",\"status\":0,\"statusDesc\":\"待付款\","
+                + "\"payWay\":1,\"payType\":0,\"payAmount\":\"66.00\",\"orderAmount\":\"66.00\",\"originOrderAmount\":\"70.00\","
+                + "\"deliverAmount\":\"0\",\"redBagAmount\":\"0\",\"createTime\":\"2026-12-16 10:00\",\"restLimitTimestamp\":600,"
+                + "\"receiverProvince\":\"湖北省\",\"receiverCity\":\"武汉市\",\"receiverRegion\":\"江汉区\","
+                + "\"receiverDetailAddress\":\"解放大道1号\",\"receiverName\":\"王玉\",\"receiverPhone\":\"13800000000\","
+                + "\"collectResults\":[{\"originName\":\"玉器店\",\"orderProducts\":[{\"productId\":\"g1\","
+                + "\"productName\":\"手镯\",\"productPrice\":\"66.00\",\"quantity\":\"1\",\"productPic\":\"\"}]}]}}");
+        server.answer("pay/app/aliPay", "{\"code\":\"200\",\"msg\":\"alipay_sdk=order\"}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("id", "o1")).setup().get();
+        TextView number = detail.findViewById(R.id.item_confirm_order_num_tv);
+        TestServer.waitFor(() -> "NO8".equals(number.getText().toString()));
+        assertEquals("¥66.00", ((TextView) detail.findViewById(R.id.item_confirm_pay_price_tv)).getText().toString());
+        assertEquals("待付款", ((TextView) detail.findViewById(R.id.tv_stauts_type)).getText().toString());
+        assertEquals("王玉", ((TextView) detail.findViewById(R.id.header_user_tv)).getText().toString());
+
+        detail.findViewById(R.id.copyTv).performClick();
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("NO8", clip.getText().toString());
+
+        // the address list (opened from the header) posts the picked address
+        detail.findViewById(R.id.header_address_layout).performClick();
+        assertEquals(AddressListActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        AddressListResponse.RowsBean picked = new AddressListResponse.RowsBean();
+        picked.setId("a2");
+        picked.setContactName("李四");
+        EventBus.getDefault().post(picked);
+        assertEquals("李四", ((TextView) detail.findViewById(R.id.header_user_tv)).getText().toString());
+
+        ((android.view.View) detail.findViewById(R.id.bottom_confirm_order_tv).getParent()).performClick();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        assertTrue(ways instanceof PayMonthDialog);
+        ways.findViewById(R.id.picture_tv_ok).performClick();
+        assertEquals("NO8", Rows.sent(server, "pay/app/aliPay", since).getString("orderNo"));
+    }
+}
