@@ -96,6 +96,7 @@ public class GoodsDetailsTest {
 
     @Test
     public void couponOfTheGoodsCanBeClaimed() throws Exception {
+        int since = server.requests().size();
         server.answer("userCoupon/receiveCoupon", "{\"code\":\"200\",\"msg\":\"领取成功\"}");
         ShopDetailsActivity page = open("羊脂白玉");
         TestServer.waitFor(() -> page.findViewById(R.id.rl_ling).isShown());
@@ -105,19 +106,20 @@ public class GoodsDetailsTest {
         RecyclerView coupons = sheet.findViewById(R.id.recyclerview_atr);
         Rows.row(coupons, 0).findViewById(R.id.tv_add_content).performClick();
         TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("c1", new JSONObject(server.lastRequest("userCoupon/receiveCoupon").getBody().readUtf8())
+        assertEquals("c1", Rows.sent(server, "userCoupon/receiveCoupon", since)
                 .getString("couponId"));
     }
 
     @Test
     public void addToCartSendsTheGoods() throws Exception {
+        int since = server.requests().size();
         server.answer("goods-api/shopping/item", "{\"code\":\"200\",\"msg\":\"ok\"}");
         ShopDetailsActivity page = open("羊脂白玉");
         TestServer.waitFor(() -> page.findViewById(R.id.add_car_btn).isEnabled()
                 && "99.00".equals(text(page, R.id.goods_price_tv)));
         page.findViewById(R.id.add_car_btn).performClick();
         TestServer.waitFor(() -> "加入购物车成功".equals(Rows.snackbar(page)));
-        JSONObject sent = new JSONObject(server.lastRequest("goods-api/shopping/item").getBody().readUtf8());
+        JSONObject sent = Rows.sent(server, "goods-api/shopping/item", since);
         assertEquals("g1", sent.getString("goodsId"));
         assertEquals(1, sent.getInt("useChannel"));
     }

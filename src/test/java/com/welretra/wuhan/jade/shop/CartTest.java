@@ -1,0 +1,71 @@
+package com.welretra.wuhan.jade.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.tencent.liteav.basic.Constants;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.ConfirmOrderActivity;
+import com.welretra.wuhan.jade.activity.NewCartActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ShopBackend;
+
+/** 6.1 The cart: select goods, see the server's price, change a count, check out. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    private final ShopBackend server = TestServer.get();
+
+    @Test
+    public void selectedGoodsArePricedByTheServerAndCheckedOut() throws Exception {
+        int since = server.requests().size();
+        server.answer("shopping/item/list", "{\"code\":\"200\",\"rows\":[{\"originName\":\"玉器店\","
+                + "\"goodsShoppingCartItemList\":[{\"id\":\"c1\",\"goodsId\":\"g1\",\"goodsName\":\"手镯\","
+                + "\"price\":\"100.00\",\"quantity\":\"1\"},{\"id\":\"c2\",\"goodsId\":\"g2\",\"goodsName\":\"吊坠\","
+                + "\"price\":\"50.00\",\"quantity\":\"2\"}]}]}");
+        server.answer("order/settle/list", "{\"code\":\"200\",\"data\":{\"id\":\"s9\",\"orderType\":2,"
+                + "\"finalPrice\":\"180.00\",\"totalPromotionAmount\":\"20\",\"memCouponInfoList\":[],"
+                + "\"productResult\":[]}}");
+        server.answer("goods-api/shopping/item", "{\"code\":\"200\",\"msg\":\"ok\"}");
+
+        NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class).setup().get();
+        ExpandableListView list = cart.findViewById(R.id.elvShoppingCar);
+        // the cart is fetched in onCreate and again in onResume
+        TestServer.waitFor(() -> server.requests().stream()
+                .filter(r -> r.getPath().endsWith("shopping/item/list")).count() >= 2 && list.isShown());
+        TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+
+        cart.findViewById(R.id.ll_select_all).performClick();
+        TextView total = cart.findViewById(R.id.tv_total_price);
+        TestServer.waitFor(() -> "￥180.00".equals(total.getText().toString()));
+        assertEquals("共减20元查看明细", ((TextView) cart.findViewById(R.id.tv_coupon)).getText().toString());
+        assertEquals("共3件", ((TextView) cart.findViewById(R.id.tv_total_num)).getText().toString());
+        JSONObject settle = Rows.sent(server, "order/settle/list", since);
+        assertEquals("c1,c2", settle.getString("cartItemIds"));
+        assertEquals(1, settle.getInt("useChannel"));
+
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list)
+                .findViewById(R.id.shopping_car_adapter_child_plus).performClick();
+        TestServer.waitFor(() -> server.lastRequest("goods-api/shopping/item") != null
+                && "PUT".equals(server.lastRequest("goods-api/shopping/item").getMethod()));
+        JSONObject count = Rows.sent(server, "goods-api/shopping/item", since);
+        assertEquals("c1", count.getString("id"));
+        assertEquals(2, count.getInt("quantity"));
+
+        cart.findViewById(R.id.btn_order).performClick();
+        TestServer.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals(ConfirmOrderActivity.class.getName(),
+                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("s9", Constants.accountListNew.getId());
+    }
+}

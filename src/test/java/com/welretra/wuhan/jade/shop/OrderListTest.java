@@ -1,0 +1,92 @@
+package com.welretra.wuhan.jade.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.order.MyOrderTabActivity;
+import com.welretra.wuhan.jade.dialog.AffirmDialog;
+import com.welretra.wuhan.jade.dialog.PayMonthDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.ShopBackend;
+import okhttp3.HttpUrl;
+
+/** 6.8 My orders: list by status, search, continue paying, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private final ShopBackend server = TestServer.get();
+
+    private static String order(int status) {
+        return "{\"code\":\"200\",\"total\":1,\"rows\":[{\"id\":\"o1\",\"orderNo\":\"NO7\",\"status\":" + status + ","
+                + "\"payType\":0,\"payWay\":1,\"payAmount\":\"88.00\",\"orderAmount\":\"88.00\",\"deliverAmount\":\"0\","
+                + "\"collectResults\":[{\"originName\":\"玉器店\",\"orderProducts\":[{\"productName\":\"手镯\","
+                + "\"productPrice\":\"88.00\",\"quantity\":\"1\",\"productPic\":\"\"}]}]}]}";
+    }
+
+    private MyOrderTabActivity open(int tab) {
+        return Robolectric.buildActivity(MyOrderTabActivity.class, new Intent().putExtra("tab", tab)).setup().get();
+    }
+
+    @Test
+    public void unpaidOrderIsFoundAndPaidAgainWithAlipay() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/orderList", order(0));
+        server.answer("pay/app/aliPay", "{\"code\":\"200\",\"msg\":\"alipay_sdk=order\"}");
+        MyOrderTabActivity orders = open(1);
+        RecyclerView list = orders.findViewById(R.id.order_recyclerView);
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        assertEquals("0", server.lastRequest("order/orderList").getRequestUrl().queryParameter("status"));
+
+        EditText search = orders.findViewById(R.id.et_search);
+        search.setText(" 手镯 ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> "手镯".equals(server.lastRequest("order/orderList").getRequestUrl()
+                .queryParameter("goodsNamePara")));
+
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        TextView pay = Rows.row(list, 0).findViewById(R.id.item_order_pay_ding_tv);
+        assertEquals("继续支付", pay.getText().toString());
+        pay.performClick();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        assertTrue(ways instanceof PayMonthDialog);
+        ways.findViewById(R.id.picture_tv_ok).performClick();
+        JSONObject sent = Rows.sent(server, "pay/app/aliPay", since);
+        assertEquals("NO7", sent.getString("orderNo"));
+        assertEquals("88.00", sent.getString("amount"));
+    }
+
+    @Test
+    public void closedOrderIsDeleted() {
+        server.answer("order/orderList", order(4));
+        server.answer("order/delete/o1", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        MyOrderTabActivity orders = open(0);
+        RecyclerView list = orders.findViewById(R.id.order_recyclerView);
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        assertEquals("-1", server.lastRequest("order/orderList").getRequestUrl().queryParameter("status"));
+        TextView delete = Rows.row(list, 0).findViewById(R.id.tv_cancelOrder);
+        assertEquals("删除订单", delete.getText().toString());
+        delete.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof AffirmDialog);
+        ask.findViewById(R.id.affirm_affirm_tv).performClick();
+        TestServer.waitFor(() -> "删除成功".equals(Rows.snackbar(orders)));
+        assertEquals("DELETE", server.lastRequest("order/delete/o1").getMethod());
+    }
+}

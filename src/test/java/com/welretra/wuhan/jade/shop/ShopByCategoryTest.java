@@ -1,0 +1,76 @@
+package com.welretra.wuhan.jade.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welretra.wuhan.jade.BaseApplication;
+import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.DDMainActivity;
+import com.welretra.wuhan.jade.activity.SearchGoodActivity;
+import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ShopBackend;
+import okhttp3.HttpUrl;
+
+/** 3.2 The shop by category: category bar, child list, goods list, add to cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopByCategoryTest {
+
+    private final ShopBackend server = TestServer.get();
+
+    @Test
+    public void pickedCategoryListsItsGoodsAndAddsOneToTheCart() throws Exception {
+        int since = server.requests().size();
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("goods/category/listForAPP", "{\"code\":\"200\",\"rows\":["
+                + "{\"id\":\"7\",\"categoryName\":\"手镯\"},{\"id\":\"8\",\"categoryName\":\"吊坠\"}]}");
+        server.answer("category/app/list/children",
+                "{\"code\":\"200\",\"rows\":[{\"id\":\"81\",\"categoryName\":\"观音\",\"picture1\":\"\"}]}");
+        server.answer("goods/info/productListSourceForApp", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"id\":\"g5\","
+                + "\"goodsName\":\"和田玉观音\",\"currentPrice\":\"880.00\",\"categoryName1\":\"吊坠\",\"stock\":3,"
+                + "\"displayDiscountType\":1,\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\"\"}]}]}");
+        server.answer("goods-api/shopping/item", "{\"code\":\"200\",\"msg\":\"ok\"}");
+
+        // the home category icon at position 1 opens the page on that category
+        DDMainActivity shop = Robolectric.buildActivity(DDMainActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        RecyclerView bar = shop.findViewById(R.id.rv_home_icon);
+        TestServer.waitFor(() -> Rows.row(bar, 1) != null);
+        RecyclerView left = shop.findViewById(R.id.mRvLeft);
+        TestServer.waitFor(() -> Rows.row(left, 0) != null);
+        assertEquals("8", server.lastRequest("category/app/list/children").getRequestUrl().queryParameter("parentId"));
+        RecyclerView right = shop.findViewById(R.id.mRvRight);
+        TestServer.waitFor(() -> Rows.row(right, 0) != null);
+        HttpUrl goods = server.lastRequest("goods/info/productListSourceForApp").getRequestUrl();
+        assertEquals("81", goods.queryParameter("categoryId2"));
+        assertEquals("4", goods.queryParameter("productListSource"));
+        assertEquals("和田玉观音",
+                ((TextView) Rows.row(right, 0).findViewById(R.id.item_goods_name_tv)).getText().toString());
+
+        Rows.row(right, 0).findViewById(R.id.item_goods_add_car_img).performClick();
+        TestServer.waitFor(() -> "加入购物车成功".equals(Rows.snackbar(shop)));
+        assertEquals("g5", Rows.sent(server, "goods-api/shopping/item", since)
+                .getString("goodsId"));
+
+        Rows.row(right, 0).findViewById(R.id.content).performClick();
+        Intent details = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("4", details.getStringExtra("type"));
+
+        shop.findViewById(R.id.title_search_layout).performClick();
+        assertEquals(SearchGoodActivity.class.getName(),
+                shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
+}
