@@ -1,8 +1,10 @@
 package com.welretra.wuhan.jade.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -10,13 +12,16 @@ import com.tencent.liteav.basic.Constants;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.ConfirmOrderActivity;
+import com.welretra.wuhan.jade.activity.DDMainActivity;
 import com.welretra.wuhan.jade.activity.NewCartActivity;
+import com.welretra.wuhan.jade.dialog.CartCustomerCouponsDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
@@ -50,6 +55,11 @@ public class CartTest {
         TestServer.waitFor(() -> "￥180.00".equals(total.getText().toString()));
         assertEquals("共减20元查看明细", ((TextView) cart.findViewById(R.id.tv_coupon)).getText().toString());
         assertEquals("共3件", ((TextView) cart.findViewById(R.id.tv_total_num)).getText().toString());
+        cart.findViewById(R.id.tv_coupon).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof CartCustomerCouponsDialog && sheet.isShowing());
+        assertEquals("已选3件", ((TextView) sheet.findViewById(R.id.item_confirm_num)).getText().toString());
+        assertEquals("¥180.00", ((TextView) sheet.findViewById(R.id.item_confirm_pig_price_tv)).getText().toString());
         JSONObject settle = Rows.sent(server, "order/settle/list", since);
         assertEquals("c1,c2", settle.getString("cartItemIds"));
         assertEquals(1, settle.getInt("useChannel"));
@@ -67,5 +77,17 @@ public class CartTest {
         assertEquals(ConfirmOrderActivity.class.getName(),
                 shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertEquals("s9", Constants.accountListNew.getId());
+    }
+
+    @Test
+    public void emptyCartLeadsToTheShop() {
+        server.answer("shopping/item/list", "{\"code\":\"200\",\"rows\":[]}");
+        NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class).setup().get();
+        TextView message = cart.findViewById(R.id.empty_data_message_tv);
+        TestServer.waitFor(() -> "购物车还没有商品哦~".equals(message.getText().toString()));
+        cart.findViewById(R.id.submit_btn).performClick();
+        assertEquals(DDMainActivity.class.getName(),
+                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(cart.isFinishing());
     }
 }

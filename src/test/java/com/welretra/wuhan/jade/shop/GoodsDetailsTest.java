@@ -36,10 +36,14 @@ public class GoodsDetailsTest {
     private final ShopBackend server = TestServer.get();
 
     private ShopDetailsActivity open(String goodsName) {
+        return open(goodsName, 5);
+    }
+
+    private ShopDetailsActivity open(String goodsName, int stock) {
         server.answer(DETAIL, "{\"code\":\"200\",\"data\":{\"id\":\"g1\",\"goodsName\":\"" + goodsName + "\","
                 + "\"displayDiscountType\":2,\"newCustomerPrice\":\"99.00\",\"promotionDiscountAmount\":\"20.00\","
                 + "\"currentPrice\":\"119.00\",\"marketPrice\":\"0.00\",\"saleCount\":\"12\",\"goodsSubTitle\":\"新疆籽料\","
-                + "\"serviceAssuranceDesc\":\"正品保障\",\"transferCostTypeDesc\":\"包邮\",\"stock\":5,\"goodsType\":0,"
+                + "\"serviceAssuranceDesc\":\"正品保障\",\"transferCostTypeDesc\":\"包邮\",\"stock\":" + stock + ",\"goodsType\":0,"
                 + "\"description\":\"<p>细腻</p>\",\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\"\"}]}}");
         server.answer("couponinfo/goods/listOfApp", "{\"code\":\"200\",\"rows\":[{\"id\":\"c1\",\"name\":\"满减券\","
                 + "\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\",\"useChannel\":\"1\",\"value\":\"10\","
@@ -64,6 +68,14 @@ public class GoodsDetailsTest {
         assertTrue(text(page, R.id.goods_details_prices_tv).endsWith("羊脂白玉"));
         assertEquals("已售:12", text(page, R.id.inventory_tv));
         assertEquals("立即购买", text(page, R.id.submit_btn));
+    }
+
+    @Test
+    public void soldOutGoodsCannotBeBought() {
+        ShopDetailsActivity page = open("羊脂白玉", 0);
+        TestServer.waitFor(() -> "已售馨".equals(text(page, R.id.submit_btn)));
+        assertFalse(page.findViewById(R.id.submit_btn).isEnabled());
+        assertFalse(page.findViewById(R.id.add_car_btn).isEnabled());
     }
 
     @Test

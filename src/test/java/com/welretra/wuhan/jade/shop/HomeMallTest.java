@@ -17,9 +17,12 @@ import com.welretra.wuhan.jade.NewMainActivity;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.DDMainActivity;
+import com.welretra.wuhan.jade.activity.MedioVideoPicActivity;
 import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
 import com.welretra.wuhan.jade.dialog.LoginDialog;
 import com.welretra.wuhan.jade.fragment.ProductTopFragment;
+
+import com.youth.banner.Banner;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,21 +33,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
-/** 3.1 The home mall page: categories, new-customer deals, timed promotions. */
+/** 3.1 The home mall page: banner, categories, new-customer deals, timed promotions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMallTest {
 
     private final ShopBackend server = TestServer.get();
 
     private void answerMall() {
-        server.answer("advertisementplan/queryListByCondition", "{\"code\":\"200\",\"rows\":[]}");
+        server.answer("advertisementplan/queryListByCondition", "{\"code\":\"200\",\"rows\":[{\"pictureList\":["
+                + "{\"picture\":\"" + server.url("/img/home.png") + "\"}]}]}");
         server.answer("goods/category/listForAPP",
                 "{\"code\":\"200\",\"rows\":[{\"id\":\"7\",\"categoryName\":\"手镯\",\"picture1\":\"\"}]}");
         server.answer("newuUserGoods/listForApp", "{\"code\":\"200\",\"rows\":[{\"promotionDesc\":\"新人专享\","
                 + "\"goodsInfoExtend\":{\"id\":\"g1\",\"discount\":\"5折\",\"newCustomerPrice\":\"99.00\","
                 + "\"pictureList\":[{\"picture\":\"\"}]}}]}");
         server.answer("promotionplan/listForApp", "{\"code\":\"200\",\"data\":[{\"promotionName\":\"限时抢\","
-                + "\"deadline\":3600000,\"id\":\"p1\"}]}");
+                + "\"deadline\":3661000,\"id\":\"p1\"}]}");
         server.answer("promotionplan/getInfoForApp/p1", "{\"code\":\"200\",\"data\":{\"promotionDesc\":\"库存欢乐购\","
                 + "\"goodsInfoList\":[{\"id\":\"g2\",\"goodsName\":\"平安扣\",\"serviceAssuranceDesc\":\"包邮\","
                 + "\"promotionPrice\":\"199.00\",\"promotionDiscountAmount\":\"50.00\",\"pictureList\":[{\"picture\":\"\"}]}]}}");
@@ -81,6 +85,8 @@ public class HomeMallTest {
         Rows.row(plans, 0);
         TextView planDesc = mall.requireView().findViewById(R.id.promotionDesc);
         TestServer.waitFor(() -> "库存欢乐购".equals(planDesc.getText().toString()));
+        TextView left = mall.requireView().findViewById(R.id.login_again_to_getVerification);
+        TestServer.waitFor(() -> left.getText().toString().contains("01时01分"));
         RecyclerView planGoods = mall.requireView().findViewById(R.id.kkknj);
         Rows.row(planGoods, 0).findViewById(R.id.ll_inventory_cheers).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
@@ -93,6 +99,13 @@ public class HomeMallTest {
         Intent category = shadowOf(main).getNextStartedActivity();
         assertEquals(DDMainActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("0", category.getStringExtra("id"));
+
+        Banner<?, ?> banner = mall.requireView().findViewById(R.id.topBanner);
+        TestServer.waitFor(() -> banner.getAdapter() != null);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        Rows.row(pages, banner.getViewPager2().getCurrentItem()).performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(MedioVideoPicActivity.class.getName(), viewer.getComponent().getClassName());
 
         RecyclerView deals = mall.requireView().findViewById(R.id.base_recyclerView);
         Rows.row(deals, 0).findViewById(R.id.rv_label).performClick();

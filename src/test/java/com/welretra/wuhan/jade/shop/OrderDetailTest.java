@@ -14,6 +14,7 @@ import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.AddressListActivity;
 import com.welretra.wuhan.jade.activity.OrderDetailActivity;
+import com.welretra.wuhan.jade.dialog.LogisticsDetailDialog;
 import com.welretra.wuhan.jade.dialog.PayMonthDialog;
 import com.welretra.wuhan.jade.network.bean.AddressListResponse;
 
@@ -71,5 +72,25 @@ public class OrderDetailTest {
         assertTrue(ways instanceof PayMonthDialog);
         ways.findViewById(R.id.picture_tv_ok).performClick();
         assertEquals("NO8", Rows.sent(server, "pay/app/aliPay", since).getString("orderNo"));
+    }
+
+    @Test
+    public void shippedOrderShowsEachParcelsTracking() {
+        server.answer("order/detail/o2", "{\"code\":\"200\",\"data\":{\"id\":\"o2\",\"orderNo\":\"NO9\",\"status\":2,"
+                + "\"statusDesc\":\"待收货\",\"payWay\":2,\"payAmount\":\"66.00\",\"receiverProvince\":\"湖北省\","
+                + "\"receiverCity\":\"武汉市\",\"receiverRegion\":\"江汉区\",\"receiverDetailAddress\":\"解放大道1号\","
+                + "\"receiverName\":\"王玉\",\"receiverPhone\":\"13800000000\",\"deliveryInfo\":["
+                + "{\"name\":\"顺丰\",\"no\":\"SF1\",\"list\":[{\"time\":\"12-16 09:00\",\"content\":\"已揽收\"}]},"
+                + "{\"name\":\"圆通\",\"no\":\"YT2\",\"list\":[{\"time\":\"12-16 10:00\",\"content\":\"运输中\"}]}],"
+                + "\"collectResults\":[]}}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("id", "o2")).setup().get();
+        TextView tracking = detail.findViewById(R.id.tv_logistics_des);
+        TestServer.waitFor(() -> "已揽收".equals(tracking.getText().toString()));
+
+        detail.findViewById(R.id.detail_log).performClick();
+        Dialog parcel = ShadowDialog.getLatestDialog();
+        assertTrue(parcel instanceof LogisticsDetailDialog && parcel.isShowing());
+        assertEquals("顺丰  SF1", ((TextView) parcel.findViewById(R.id.log_no)).getText().toString());
     }
 }

@@ -89,4 +89,20 @@ public class OrderListTest {
         TestServer.waitFor(() -> "删除成功".equals(Rows.snackbar(orders)));
         assertEquals("DELETE", server.lastRequest("order/delete/o1").getMethod());
     }
+
+    @Test
+    public void shippedOrderIsConfirmedAsReceived() {
+        server.answer("order/orderList", order(2));
+        server.answer("order/confirmReceive/o1", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        MyOrderTabActivity orders = open(3);
+        RecyclerView list = orders.findViewById(R.id.order_recyclerView);
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        assertEquals("2", server.lastRequest("order/orderList").getRequestUrl().queryParameter("status"));
+        TextView receive = Rows.row(list, 0).findViewById(R.id.item_order_pay_ding_tv);
+        assertEquals("确认收货", receive.getText().toString());
+        receive.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm_tv).performClick();
+        TestServer.waitFor(() -> server.lastRequest("order/confirmReceive/o1") != null);
+        assertEquals("POST", server.lastRequest("order/confirmReceive/o1").getMethod());
+    }
 }

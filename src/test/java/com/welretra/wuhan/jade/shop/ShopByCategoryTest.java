@@ -12,6 +12,7 @@ import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.DDMainActivity;
+import com.welretra.wuhan.jade.activity.NewCartActivity;
 import com.welretra.wuhan.jade.activity.SearchGoodActivity;
 import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
 
@@ -68,6 +69,10 @@ public class ShopByCategoryTest {
         Intent details = shadowOf(shop).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("4", details.getStringExtra("type"));
+
+        shop.findViewById(R.id.ll_image_right).performClick();
+        assertEquals(NewCartActivity.class.getName(),
+                shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
         shop.findViewById(R.id.title_search_layout).performClick();
         assertEquals(SearchGoodActivity.class.getName(),
