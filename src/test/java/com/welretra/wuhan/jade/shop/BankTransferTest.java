@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -59,6 +61,10 @@ public class BankTransferTest {
         TextView amount = bank.findViewById(R.id.withdrawal_record_tv);
         TestServer.waitFor(() -> "银行卡转账¥190.00".equals(amount.getText().toString()));
         assertEquals("NO5", server.lastRequest("pay/app/bankDetail").getRequestUrl().queryParameter("orderNo"));
+
+        bank.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) bank.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("6222000011112222", clip.getText().toString());
 
         // finishing needs a voucher first
         bank.findViewById(R.id.withdrawal_now_tv).performClick();

@@ -15,6 +15,7 @@ import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.ShopCommentActivity;
 import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
+import com.welretra.wuhan.jade.dialog.JoinVideoDialog;
 import com.welretra.wuhan.jade.dialog.SHopDetailCouponsDialog;
 import com.welretra.wuhan.jade.dialog.ShareDialog;
 
@@ -49,7 +50,9 @@ public class GoodsDetailsTest {
                 + "\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\",\"useChannel\":\"1\",\"value\":\"10\","
                 + "\"discountType\":2,\"discountAmt\":\"9\",\"num\":\"2\"}]}");
         server.answer("goods/evaluate/list", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"username\":\"小玉\","
-                + "\"content\":\"很温润\",\"star\":5,\"evaluateAttachType\":1,\"pictureList\":[]}]}");
+                + "\"content\":\"很温润\",\"star\":5,\"evaluateAttachType\":1,\"pictureList\":[]},"
+                + "{\"username\":\"小翠\",\"content\":\"看视频\",\"star\":4,\"evaluateAttachType\":2,\"cover\":\"\","
+                + "\"pictureList\":[{\"picture\":\"https://v.example/a.mp4\"}]}]}");
         server.answer("goods/info/similar/g1", "{\"code\":\"200\",\"rows\":[{\"id\":\"g9\",\"goodsName\":\"同款\","
                 + "\"displayDiscountType\":1,\"currentPrice\":\"100.00\",\"pictureList\":[{\"picture\":\"\"}]}]}");
         Intent intent = new Intent().putExtra("id", "g1").putExtra("type", "2");
@@ -104,6 +107,9 @@ public class GoodsDetailsTest {
         TestServer.waitFor(() -> Rows.row(list, 0) != null);
         assertEquals("很温润", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_user_comment)).getText().toString());
         assertEquals("0", server.lastRequest("goods/evaluate/list").getRequestUrl().queryParameter("isCommentSearch"));
+        // a video review plays in its own sheet
+        Rows.row(list, 1).findViewById(R.id.rlBanner1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof JoinVideoDialog);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welretra.wuhan.jade.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,9 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.AddressListActivity;
 import com.welretra.wuhan.jade.activity.order.MyOrderTabActivity;
 import com.welretra.wuhan.jade.dialog.AffirmDialog;
 import com.welretra.wuhan.jade.dialog.PayMonthDialog;
+import com.welretra.wuhan.jade.network.bean.AddressListResponse;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.ShopBackend;
 import okhttp3.HttpUrl;
 
-/** 6.8 My orders: list by status, search, continue paying, delete. */
+/** 6.8 My orders: list by status, search, continue paying, delete, receive, change address, urge shipment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -104,5 +112,35 @@ public class OrderListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm_tv).performClick();
         TestServer.waitFor(() -> server.lastRequest("order/confirmReceive/o1") != null);
         assertEquals("POST", server.lastRequest("order/confirmReceive/o1").getMethod());
+    }
+
+    @Test
+    public void paidOrderGetsANewAddressAndShippingIsUrged() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/orderList", order(1));
+        server.answer("order/update/delivery", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        MyOrderTabActivity orders = open(2);
+        RecyclerView list = orders.findViewById(R.id.order_recyclerView);
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        Rows.row(list, 0).findViewById(R.id.item_order_update_Address_tv).performClick();
+        Intent pick = shadowOf(orders).getNextStartedActivity();
+        assertEquals(AddressListActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("isOrder", false));
+        AddressListResponse.RowsBean picked = new AddressListResponse.RowsBean();
+        picked.setId("a3");
+        EventBus.getDefault().post(picked);
+        JSONObject sent = Rows.sent(server, "order/update/delivery", since);
+        assertEquals("o1", sent.getString("id"));
+        assertEquals("a3", sent.getString("addressId"));
+        TestServer.waitFor(() -> "修改地址成功".equals(Rows.snackbar(orders)));
+
+        // urging shipment is answered on the phone only
+        TextView urge = Rows.row(list, 0).findViewById(R.id.item_logistics_tv);
+        assertEquals("催发货", urge.getText().toString());
+        int before = server.requests().size();
+        urge.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestServer.waitFor(() -> "催发货成功".equals(Rows.snackbar(orders)));
+        assertEquals(before, server.requests().size());
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.SearchGoodActivity;
+import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
 import com.welretra.wuhan.jade.activity.home.ShopListActivity;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ShopBackend;
 import okhttp3.HttpUrl;
 
-/** 3.3 Search goods: hot words, keyword search, sorting the results. */
+/** 3.3 Search goods: billboard, hot words, keyword search, sorting the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsTest {
 
@@ -31,7 +32,8 @@ public class SearchGoodsTest {
 
     @Test
     public void keywordSearchListsMatchingGoodsAndSortsThem() {
-        server.answer("goods/billBoard/list", "{\"code\":\"200\",\"rows\":[]}");
+        server.answer("goods/billBoard/list", "{\"code\":\"200\",\"rows\":[{\"name\":\"热销榜\",\"goodsList\":["
+                + "{\"id\":\"g8\",\"goodsName\":\"翡翠吊坠\",\"pictureList\":[{\"picture\":\"\"}]}]}]}");
         server.answer("goods/hotWord/list", "{\"code\":\"200\",\"rows\":[{\"word\":\"手镯\"}]}");
         server.answer("goods/info/listForApp", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"id\":\"g7\","
                 + "\"goodsName\":\"翡翠手镯\",\"currentPrice\":\"1200.00\",\"specifications\":\"56mm\","
@@ -42,6 +44,13 @@ public class SearchGoodsTest {
         TestServer.waitFor(() -> Rows.row(hot, 0) != null);
         Rows.row(hot, 0).performClick();
         assertEquals("手镯", shadowOf(search).getNextStartedActivity().getStringExtra("keywords"));
+
+        RecyclerView boards = search.findViewById(R.id.rv_home_icon);
+        TestServer.waitFor(() -> Rows.row(boards, 0) != null);
+        Rows.row(Rows.row(boards, 0).findViewById(R.id.rv_benefit), 0).performClick();
+        Intent top = shadowOf(search).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), top.getComponent().getClassName());
+        assertEquals("g8", top.getStringExtra("id"));
 
         EditText box = search.findViewById(R.id.et_search);
         box.setText("  翡翠 ");
