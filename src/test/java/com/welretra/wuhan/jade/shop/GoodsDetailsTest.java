@@ -15,6 +15,7 @@ import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.ShopCommentActivity;
 import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
+import com.welretra.wuhan.jade.dialog.JoinVideoDialog;
 import com.welretra.wuhan.jade.dialog.SHopDetailCouponsDialog;
 import com.welretra.wuhan.jade.dialog.ShareDialog;
 
@@ -36,16 +37,22 @@ public class GoodsDetailsTest {
     private final ShopBackend server = TestServer.get();
 
     private ShopDetailsActivity open(String goodsName) {
+        return open(goodsName, 5);
+    }
+
+    private ShopDetailsActivity open(String goodsName, int stock) {
         server.answer(DETAIL, "{\"code\":\"200\",\"data\":{\"id\":\"g1\",\"goodsName\":\"" + goodsName + "\","
                 + "\"displayDiscountType\":2,\"newCustomerPrice\":\"99.00\",\"promotionDiscountAmount\":\"20.00\","
                 + "\"currentPrice\":\"119.00\",\"marketPrice\":\"0.00\",\"saleCount\":\"12\",\"goodsSubTitle\":\"新疆籽料\","
-                + "\"serviceAssuranceDesc\":\"正品保障\",\"transferCostTypeDesc\":\"包邮\",\"stock\":5,\"goodsType\":0,"
+                + "\"serviceAssuranceDesc\":\"正品保障\",\"transferCostTypeDesc\":\"包邮\",\"stock\":" + stock + ",\"goodsType\":0,"
                 + "\"description\":\"<p>细腻</p>\",\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\"\"}]}}");
         server.answer("couponinfo/goods/listOfApp", "{\"code\":\"200\",\"rows\":[{\"id\":\"c1\",\"name\":\"满减券\","
                 + "\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\",\"useChannel\":\"1\",\"value\":\"10\","
                 + "\"discountType\":2,\"discountAmt\":\"9\",\"num\":\"2\"}]}");
         server.answer("goods/evaluate/list", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"username\":\"小玉\","
-                + "\"content\":\"很温润\",\"star\":5,\"evaluateAttachType\":1,\"pictureList\":[]}]}");
+                + "\"content\":\"很温润\",\"star\":5,\"evaluateAttachType\":1,\"pictureList\":[]},"
+                + "{\"username\":\"小翠\",\"content\":\"看视频\",\"star\":4,\"evaluateAttachType\":2,\"cover\":\"\","
+                + "\"pictureList\":[{\"picture\":\"https://v.example/a.mp4\"}]}]}");
         server.answer("goods/info/similar/g1", "{\"code\":\"200\",\"rows\":[{\"id\":\"g9\",\"goodsName\":\"同款\","
                 + "\"displayDiscountType\":1,\"currentPrice\":\"100.00\",\"pictureList\":[{\"picture\":\"\"}]}]}");
         Intent intent = new Intent().putExtra("id", "g1").putExtra("type", "2");
@@ -64,6 +71,14 @@ public class GoodsDetailsTest {
         assertTrue(text(page, R.id.goods_details_prices_tv).endsWith("羊脂白玉"));
         assertEquals("已售:12", text(page, R.id.inventory_tv));
         assertEquals("立即购买", text(page, R.id.submit_btn));
+    }
+
+    @Test
+    public void soldOutGoodsCannotBeBought() {
+        ShopDetailsActivity page = open("羊脂白玉", 0);
+        TestServer.waitFor(() -> "已售馨".equals(text(page, R.id.submit_btn)));
+        assertFalse(page.findViewById(R.id.submit_btn).isEnabled());
+        assertFalse(page.findViewById(R.id.add_car_btn).isEnabled());
     }
 
     @Test
@@ -92,10 +107,14 @@ public class GoodsDetailsTest {
         TestServer.waitFor(() -> Rows.row(list, 0) != null);
         assertEquals("很温润", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_user_comment)).getText().toString());
         assertEquals("0", server.lastRequest("goods/evaluate/list").getRequestUrl().queryParameter("isCommentSearch"));
+        // a video review plays in its own sheet
+        Rows.row(list, 1).findViewById(R.id.rlBanner1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof JoinVideoDialog);
     }
 
     @Test
     public void couponOfTheGoodsCanBeClaimed() throws Exception {
+        int since = server.requests().size();
         server.answer("userCoupon/receiveCoupon", "{\"code\":\"200\",\"msg\":\"领取成功\"}");
         ShopDetailsActivity page = open("羊脂白玉");
         TestServer.waitFor(() -> page.findViewById(R.id.rl_ling).isShown());
@@ -105,19 +124,20 @@ public class GoodsDetailsTest {
         RecyclerView coupons = sheet.findViewById(R.id.recyclerview_atr);
         Rows.row(coupons, 0).findViewById(R.id.tv_add_content).performClick();
         TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("c1", new JSONObject(server.lastRequest("userCoupon/receiveCoupon").getBody().readUtf8())
+        assertEquals("c1", Rows.sent(server, "userCoupon/receiveCoupon", since)
                 .getString("couponId"));
     }
 
     @Test
     public void addToCartSendsTheGoods() throws Exception {
+        int since = server.requests().size();
         server.answer("goods-api/shopping/item", "{\"code\":\"200\",\"msg\":\"ok\"}");
         ShopDetailsActivity page = open("羊脂白玉");
         TestServer.waitFor(() -> page.findViewById(R.id.add_car_btn).isEnabled()
                 && "99.00".equals(text(page, R.id.goods_price_tv)));
         page.findViewById(R.id.add_car_btn).performClick();
         TestServer.waitFor(() -> "加入购物车成功".equals(Rows.snackbar(page)));
-        JSONObject sent = new JSONObject(server.lastRequest("goods-api/shopping/item").getBody().readUtf8());
+        JSONObject sent = Rows.sent(server, "goods-api/shopping/item", since);
         assertEquals("g1", sent.getString("goodsId"));
         assertEquals(1, sent.getInt("useChannel"));
     }
