@@ -18,6 +18,7 @@ import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.AddressAddActivity;
 import com.welretra.wuhan.jade.activity.CustomPurchaseListActivity;
 import com.welretra.wuhan.jade.activity.CustomerOrderActivity;
+import com.welretra.wuhan.jade.activity.PaySuccessActivity;
 import com.welretra.wuhan.jade.activity.home.BankCardActivity;
 import com.welretra.wuhan.jade.activity.order.MyOrderTabActivity;
 import com.welretra.wuhan.jade.dialog.AffirmDialog;
@@ -124,5 +125,32 @@ public class CustomerOrderActivityTest {
         JSONObject created2 = new JSONObject(server.lastRequest("order/createCustomizeOrder").getBody().readUtf8());
         assertEquals("a2", created2.getString("addressId"));
         assertEquals(3, created2.getInt("payWay"));
+    }
+
+    @Test
+    public void aLiveRoomMaterialIsOrderedThroughTheLiveEndpoints() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("order/ConfirmMaterialOrder", json("{'code':'200','data':{'entity':{'avatar':'','name':'籽料原石'},"
+                + "'totalGoodsPrice':'300','finalPrice':'300','quantity':'1','orderCharge':'300','restCharge':'0',"
+                + "'chargeType':0,'serviceAssuranceDesc':'','memShippingAddress':{'id':'a1','contactName':'李玉',"
+                + "'contactPhone':'13800000000','province':'新疆','city':'和田','county':'玉龙','addressDetail':'一号'},"
+                + "'memCouponInfoList':[]}}"));
+        server.answer("order/createMaterialOrder", json("{'code':'200','data':{'status':1,'orderNo':'NO3'}}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class)
+                .putExtra("id", "m7").putExtra("liveRecordId", "lr1");
+        CustomerOrderActivity order = Robolectric.buildActivity(CustomerOrderActivity.class, caller).setup().get();
+        TestServer.waitFor(() -> "直播间".equals(((TextView) order.findViewById(R.id.profile_olive_tv)).getText().toString()));
+        assertEquals("籽料原石", ((TextView) order.findViewById(R.id.item_invite_nickname_tv)).getText().toString());
+        assertEquals("¥300", ((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString());
+        assertEquals("lr1", server.lastRequest("order/ConfirmMaterialOrder").getRequestUrl().queryParameter("liveRecordId"));
+
+        order.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        Intent paid = Screen.waitStarted(order);
+        assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("NO3", paid.getStringExtra("goodsIds"));
+        JSONObject created = new JSONObject(server.lastRequest("order/createMaterialOrder").getBody().readUtf8());
+        assertEquals(4, created.getInt("goodsSource"));
+        assertEquals("lr1", created.getString("liveRecordId"));
+        assertEquals("m7", created.getString("goodsId"));
     }
 }

@@ -67,7 +67,9 @@ public class ExpertListActivityTest {
 
         ((EditText) activity.findViewById(R.id.materials_et)).setText("S12");
         activity.findViewById(R.id.materials_tv).performClick();
-        TestServer.waitFor(() -> "S12".equals(server.lastRequest("goods/item/list").getRequestUrl().queryParameter("itemNo")));
+        TestServer.waitFor(() -> server.requests().stream().anyMatch(r -> r.getPath().contains("goods/item/list")
+                && "S12".equals(r.getRequestUrl().queryParameter("itemNo"))
+                && "0".equals(r.getRequestUrl().queryParameter("isMaterial"))));
 
         activity.findViewById(R.id.submit_btn).performClick();
         Screen.row(materials, 0).findViewById(R.id.iv_home_icon).performClick();

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.ShopBackend;
-import okhttp3.HttpUrl;
 
 /** 5.2 Styles and materials of a category: list, name filter, like, customer service, open one. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +47,13 @@ public class MoreThemsActivityTest {
         assertEquals("山水牌", Screen.text(Screen.row(list, 0), R.id.item_content_title));
         assertEquals("3人喜欢", Screen.text(Screen.row(list, 0), R.id.tv_like));
 
+        server.answer("goods/item/list", json("{'code':'200','total':1,'rows':[{'id':'s1','name':'山水佩','likes':3,"
+                + "'isLikes':0,'price':'800','picturesFileList':[]}]}"));
         EditText name = activity.findViewById(R.id.et_public_comment_input);
         name.setText("山");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestServer.waitFor(() -> {
-            HttpUrl url = server.lastRequest("goods/item/list").getRequestUrl();
-            return "山".equals(url.queryParameter("name"));
-        });
+        TestServer.waitFor(() -> "山水佩".equals(Screen.text(Screen.row(list, 0), R.id.item_content_title)));
+        assertEquals("山", server.lastRequest("goods/item/list").getRequestUrl().queryParameter("name"));
 
         Screen.row(list, 0).findViewById(R.id.check_Yl).performClick();
         TestServer.waitFor(() -> "4人喜欢".equals(Screen.text(Screen.row(list, 0), R.id.tv_like)));
