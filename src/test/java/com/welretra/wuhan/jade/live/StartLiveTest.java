@@ -60,7 +60,7 @@ public class StartLiveTest {
         Files.write(cover.toPath(), new byte[]{1, 2, 3});
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
         TestServer.waitFor(() -> server.lastRequest("hxmall-file-api/upload") != null);
-        TestServer.waitFor(() -> true);
+        TestServer.waitFor(() -> !screen.getMedioPicList().isEmpty());
 
         screen.findViewById(R.id.to_showlive_left_item_start).performClick();
         TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
