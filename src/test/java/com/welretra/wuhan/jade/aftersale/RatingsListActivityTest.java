@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShopBackend;
 
-/** 7.4 Reviewing a bought item with stars, text and a photo. */
+/** 7.4 Reviewing a bought item with stars, a tag, text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsListActivityTest {
 
@@ -44,6 +46,9 @@ public class RatingsListActivityTest {
         TestServer.waitFor(() -> "山水牌".equals(((TextView) activity.findViewById(R.id.item_invite_nickname_tv)).getText().toString()));
         assertEquals("¥800", ((TextView) activity.findViewById(R.id.item_prices_email_tv)).getText().toString());
 
+        RecyclerView tags = activity.findViewById(R.id.bar_recyclerView);
+        Screen.waitRows(tags, 4);
+        Screen.row(tags, 2).performClick();
         ((RatingBar) activity.findViewById(R.id.professionalism_bar)).setRating(4f);
         ((EditText) activity.findViewById(R.id.feedback_et)).setText("玉质温润");
         activity.findViewById(R.id.ll_rate_submit).performClick();
@@ -62,5 +67,6 @@ public class RatingsListActivityTest {
         assertEquals(1, review.getInt("type"));
         assertEquals(1, review.getInt("evaluateAttachType"));
         assertEquals("g1", review.getString("goodsId"));
+        assertEquals("服务态度好", review.getString("evaluateKeyword"));
     }
 }

@@ -2,7 +2,9 @@ package com.welretra.wuhan.jade.custom;
 
 import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,16 +18,19 @@ import com.welretra.wuhan.jade.NewMainActivity;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.MoreThemsActivity;
+import com.welretra.wuhan.jade.activity.WebActivity;
+import com.welretra.wuhan.jade.dialog.LoginDialog;
 import com.welretra.wuhan.jade.fragment.CustomMadeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
-/** 5.1 The custom-made tab: banner, style tiles and artisan cases. */
+/** 5.1 The custom-made tab: banner, style tiles and artisan cases, and its login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMadeFragmentTest {
 
@@ -63,5 +68,27 @@ public class CustomMadeFragmentTest {
         assertEquals(MoreThemsActivity.class.getName(), styles.getComponent().getClassName());
         assertEquals("11", styles.getStringExtra("id"));
         assertEquals("1", styles.getStringExtra("type"));
+    }
+
+    @Test
+    public void loggedOutOnlyTheIntroductionOpensAndAnythingElseAsksToLogIn() {
+        BaseApplication.basePreferences.saveToken("");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CustomMadeFragment && f.isVisible()));
+        View custom = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomMadeFragment).findFirst().get().requireView();
+
+        custom.findViewById(R.id.details_title_tv).performClick();
+        Intent intro = Screen.waitStarted(main);
+        assertEquals(WebActivity.class.getName(), intro.getComponent().getClassName());
+        assertTrue(intro.getStringExtra("url").endsWith("jewelryNote.html"));
+
+        custom.findViewById(R.id.zhu_title_tv).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
