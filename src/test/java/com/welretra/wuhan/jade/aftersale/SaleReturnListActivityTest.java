@@ -29,7 +29,7 @@ public class SaleReturnListActivityTest {
     private final ShopBackend server = TestServer.get();
 
     private static String list(int status) {
-        return json("{'code':'200','total':1,'rows':[{'restAutoLimit':0,'orderNo':'NO1','processStatusDesc':'待商家处理',"
+        return json("{'code':'200','total':1,'rows':[{'restAutoLimit':90061,'orderNo':'NO1','processStatusDesc':'待商家处理',"
                 + "'orderReturnInfo':{'id':'r1','refundAmount':'800','status':" + status + ",'currentStatusDesc':'',"
                 + "'orderProducts':[{'productPic':'','productName':'山水牌','productCategory':'','actualPayAmount':'800',"
                 + "'quantity':'1'}]}}]}");
@@ -45,6 +45,7 @@ public class SaleReturnListActivityTest {
         assertEquals("订单号:NO1", Screen.text(Screen.row(rows, 0), R.id.item_store_name_tv));
         assertEquals("退款：¥800", Screen.text(Screen.row(rows, 0), R.id.tv_detailPay));
         assertEquals("取消退款", Screen.text(Screen.row(rows, 0), R.id.tv_musicStatus));
+        assertEquals("待商家处理 商家将在1天01时01分内处理", Screen.text(Screen.row(rows, 0), R.id.item_orderGoods_des_tv));
 
         Screen.row(rows, 0).findViewById(R.id.tv_detailStatus).performClick();
         Intent detail = Screen.waitStarted(activity);
