@@ -15,9 +15,9 @@ import com.welretra.wuhan.jade.activity.CommentSuccessActivity;
 import com.welretra.wuhan.jade.activity.RateConsultantActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +26,11 @@ import backend.ShopBackend;
 /** 7.6 After a review: the order's live rooms and the way on to a follow-up review. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentSuccessActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -38,7 +43,7 @@ public class CommentSuccessActivityTest {
                 + "'hostName':'玉石王','imGroupId':'123','pullUrl':'rtmp://live.example/123','coverImg':'','avatar':''}]}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CommentSuccessActivity.class)
                 .putExtra("goodsId", "g1").putExtra("orderNo", "NO1").putExtra("orderId", "o1");
-        CommentSuccessActivity activity = Robolectric.buildActivity(CommentSuccessActivity.class, caller).setup().get();
+        CommentSuccessActivity activity = Screen.open(CommentSuccessActivity.class, caller);
         RecyclerView rooms = activity.findViewById(R.id.rv_image);
         Screen.waitRows(rooms, 1);
         assertEquals("NO1", server.lastRequest("hxmall-live-api/live/list").getRequestUrl().queryParameter("goodsIds"));

@@ -15,9 +15,9 @@ import com.welretra.wuhan.jade.activity.FeedBackActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +27,11 @@ import backend.ShopBackend;
 /** 7.1 Asking for a refund of an order's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -39,7 +44,7 @@ public class FeedBackActivityTest {
         server.answer("return/appRefund", json("{'code':'200'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)
                 .putExtra("status", 2).putExtra("orderId", "o1");
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, caller).setup().get();
+        FeedBackActivity activity = Screen.open(FeedBackActivity.class, caller);
         Screen.waitRows(activity.findViewById(R.id.recyclerview_good), 1);
         Screen.waitRows(activity.findViewById(R.id.recyclerview_atr), 2);
         return activity;

@@ -18,9 +18,9 @@ import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.dialog.OrderLoggetDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +30,11 @@ import backend.ShopBackend;
 /** 7.3 An after-sales request's detail: copying its numbers and sending the return's tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingDetailActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -44,7 +49,7 @@ public class PendingDetailActivityTest {
                 + "'receiverName':'王','receiverPhone':'13900000000','receiverCity':'和田','receiverRegion':'玉龙',"
                 + "'receiverStreet':'','receiverDetailAddress':'一号','deliveryCompany':'','deliverySn':''}}}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), PendingDetailActivity.class).putExtra("id", "r1");
-        PendingDetailActivity activity = Robolectric.buildActivity(PendingDetailActivity.class, caller).setup().get();
+        PendingDetailActivity activity = Screen.open(PendingDetailActivity.class, caller);
         TestServer.waitFor(() -> "NO1".equals(((TextView) activity.findViewById(R.id.id_order_no)).getText().toString()));
         assertEquals("RT1", ((TextView) activity.findViewById(R.id.id_sale_order_no)).getText().toString());
         assertEquals("¥800", ((TextView) activity.findViewById(R.id.id_sale_amount)).getText().toString());

@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.RateConsultantActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +27,11 @@ import backend.ShopBackend;
 /** 7.5 A follow-up review under the earlier one. */
 @RunWith(RobolectricTestRunner.class)
 public class RateConsultantActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -39,7 +45,7 @@ public class RateConsultantActivityTest {
         server.answer("goods/evaluate/addComment", json("{'code':'200'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), RateConsultantActivity.class)
                 .putExtra("goodsId", "g1").putExtra("orderNo", "NO1").putExtra("orderId", "o1");
-        RateConsultantActivity activity = Robolectric.buildActivity(RateConsultantActivity.class, caller).setup().get();
+        RateConsultantActivity activity = Screen.open(RateConsultantActivity.class, caller);
         TestServer.waitFor(() -> "玉质温润".equals(((TextView) activity.findViewById(R.id.tv_comtent)).getText().toString()));
         RatingBar stars = activity.findViewById(R.id.professionalism_bar);
         assertEquals(4f, stars.getRating(), 0.01f);

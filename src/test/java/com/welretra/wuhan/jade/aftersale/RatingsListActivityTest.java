@@ -18,9 +18,9 @@ import com.welretra.wuhan.jade.activity.RatingsListActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +29,11 @@ import backend.ShopBackend;
 /** 7.4 Reviewing a bought item with stars, a tag, text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsListActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -42,7 +47,7 @@ public class RatingsListActivityTest {
         server.answer("goods/evaluate/addComment", json("{'code':'200'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), RatingsListActivity.class)
                 .putExtra("goodsId", "g1").putExtra("orderNo", "NO1").putExtra("orderId", "o1");
-        RatingsListActivity activity = Robolectric.buildActivity(RatingsListActivity.class, caller).setup().get();
+        RatingsListActivity activity = Screen.open(RatingsListActivity.class, caller);
         TestServer.waitFor(() -> "山水牌".equals(((TextView) activity.findViewById(R.id.item_invite_nickname_tv)).getText().toString()));
         assertEquals("¥800", ((TextView) activity.findViewById(R.id.item_prices_email_tv)).getText().toString());
 

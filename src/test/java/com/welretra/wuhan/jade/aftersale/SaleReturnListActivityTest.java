@@ -15,9 +15,9 @@ import com.welretra.wuhan.jade.activity.PendingDetailActivity;
 import com.welretra.wuhan.jade.activity.mine.SaleReturnListActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.ShopBackend;
@@ -25,6 +25,11 @@ import backend.ShopBackend;
 /** 7.2 The after-sales list: a request's detail, and cancelling a request. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleReturnListActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -39,7 +44,7 @@ public class SaleReturnListActivityTest {
     public void aRequestOpensItsDetailAndCanBeCancelled() {
         BaseApplication.basePreferences.saveToken("tok");
         server.answer("return/listForApp", list(1));
-        SaleReturnListActivity activity = Robolectric.buildActivity(SaleReturnListActivity.class).setup().get();
+        SaleReturnListActivity activity = Screen.open(SaleReturnListActivity.class, null);
         RecyclerView rows = activity.findViewById(R.id.base_recyclerView);
         Screen.waitRows(rows, 1);
         assertEquals("订单号:NO1", Screen.text(Screen.row(rows, 0), R.id.item_store_name_tv));

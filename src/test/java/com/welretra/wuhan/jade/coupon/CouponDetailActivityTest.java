@@ -18,9 +18,9 @@ import com.welretra.wuhan.jade.activity.home.CoupShopListActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +30,11 @@ import backend.ShopBackend;
 /** 8.2 A coupon's detail and the goods it can be used on. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponDetailActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -48,7 +53,7 @@ public class CouponDetailActivityTest {
         server.answer("selectBaseGoodsInfoAndGoodsCustomizeList/g1", goods);
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class)
                 .putExtra("id", "uc1").putExtra("status", "0");
-        CouponDetailActivity activity = Robolectric.buildActivity(CouponDetailActivity.class, caller).setup().get();
+        CouponDetailActivity activity = Screen.open(CouponDetailActivity.class, caller);
         TestServer.waitFor(() -> "满100减20".equals(text(activity, R.id.tv_couponName)));
         assertEquals("¥20", text(activity, R.id.tv_couponQuantity));
         assertEquals("部分商品 满100可用", text(activity, R.id.tv_remark));
@@ -66,7 +71,7 @@ public class CouponDetailActivityTest {
         activity.findViewById(R.id.ll_choose_product).performClick();
         Intent all = Screen.waitStarted(activity);
         assertEquals(CoupShopListActivity.class.getName(), all.getComponent().getClassName());
-        CoupShopListActivity list = Robolectric.buildActivity(CoupShopListActivity.class, all).setup().get();
+        CoupShopListActivity list = Screen.open(CoupShopListActivity.class, all);
         RecyclerView allGoods = list.findViewById(R.id.base_recyclerView);
         Screen.waitRows(allGoods, 2);
         Screen.row(allGoods, 1).findViewById(R.id.content).performClick();
@@ -83,7 +88,7 @@ public class CouponDetailActivityTest {
         server.answer("userCoupon/receiveCoupon", json("{'code':'200','msg':'领取成功'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class)
                 .putExtra("id", "c9").putExtra("status", "-1");
-        CouponDetailActivity activity = Robolectric.buildActivity(CouponDetailActivity.class, caller).setup().get();
+        CouponDetailActivity activity = Screen.open(CouponDetailActivity.class, caller);
         TestServer.waitFor(() -> "新人券".equals(text(activity, R.id.tv_couponName)));
         assertEquals("无门槛", text(activity, R.id.tv_add_content));
         assertEquals("领取7天内有效", text(activity, R.id.tv_time));
@@ -95,7 +100,7 @@ public class CouponDetailActivityTest {
         server.answer("couponinfo/info/c0", json("{'code':'200'}"));
         Intent gone = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class)
                 .putExtra("id", "c0").putExtra("status", "-1");
-        CouponDetailActivity missing = Robolectric.buildActivity(CouponDetailActivity.class, gone).setup().get();
+        CouponDetailActivity missing = Screen.open(CouponDetailActivity.class, gone);
         TestServer.waitFor(missing::isFinishing);
         Screen.waitSnack(missing, "优惠券报错拉～");
     }

@@ -17,6 +17,7 @@ import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.dialog.CustomerCouponsDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import backend.ShopBackend;
 /** 8.3 Picking, and dropping, a coupon while ordering a customization. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCouponsDialogTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 

@@ -17,9 +17,9 @@ import com.welretra.wuhan.jade.activity.coupon.MyCouponsActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +31,11 @@ import okhttp3.HttpUrl;
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsActivityTest {
 
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
+
     private final ShopBackend server = TestServer.get();
 
     @Test
@@ -41,7 +46,7 @@ public class MyCouponsActivityTest {
                 + "'orderMoneyMin':'100','usefulDay':0,'usefulExpireTime':'2030-01-01'}}]}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class)
                 .putExtra("tab", 1).putExtra("staute", 0);
-        MyCouponsActivity activity = Robolectric.buildActivity(MyCouponsActivity.class, caller).setup().get();
+        MyCouponsActivity activity = Screen.open(MyCouponsActivity.class, caller);
         RecyclerView coupons = activity.findViewById(R.id.base_recyclerView);
         Screen.waitRows(coupons, 1);
         assertEquals("0", server.lastRequest("userCoupon/list").getRequestUrl().queryParameter("status"));

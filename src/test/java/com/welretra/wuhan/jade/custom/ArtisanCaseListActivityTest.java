@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.ExampleDetailsActivity;
 import com.welretra.wuhan.jade.activity.mine.ArtisanCaseListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.ShopBackend;
@@ -25,6 +26,11 @@ import backend.ShopBackend;
 /** 5.7 Artisan cases: the list, a case's detail and liking it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtisanCaseListActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -34,7 +40,7 @@ public class ArtisanCaseListActivityTest {
         server.answer("goods/example/list", json("{'code':'200','total':1,'rows':[{'id':'e1','name':'福寿玉牌',"
                 + "'startTime':'2024-01-01','limitTime':'2024-02-01','duration':'30','price':'1200','chargeType':0,"
                 + "'picturesFileList':[],'teamMembers':[]}]}"));
-        ArtisanCaseListActivity cases = Robolectric.buildActivity(ArtisanCaseListActivity.class).setup().get();
+        ArtisanCaseListActivity cases = Screen.open(ArtisanCaseListActivity.class, null);
         RecyclerView list = cases.findViewById(R.id.content_recyclerView);
         Screen.waitRows(list, 1);
         assertEquals("福寿玉牌", Screen.text(Screen.row(list, 0), R.id.item_content_title));
@@ -50,7 +56,7 @@ public class ArtisanCaseListActivityTest {
                 + "'chargeType':0,'customServiceTips':'','description':'<p>案例</p>','picturesFileList':[],"
                 + "'teamMembers':[{'workRole':'雕刻','avatar':''}]}}"));
         server.answer("goods/example/likes/e1", json("{'code':'200'}"));
-        ExampleDetailsActivity detail = Robolectric.buildActivity(ExampleDetailsActivity.class, toCase).setup().get();
+        ExampleDetailsActivity detail = Screen.open(ExampleDetailsActivity.class, toCase);
         TestServer.waitFor(() -> "福寿玉牌".equals(((TextView) detail.findViewById(R.id.goods_details_prices_tv)).getText().toString()));
         assertEquals("¥1200", ((TextView) detail.findViewById(R.id.goods_yuan_price_tv)).getText().toString());
         assertEquals("全款", ((TextView) detail.findViewById(R.id.day_pay_tv)).getText().toString());

@@ -16,15 +16,16 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.NewMainActivity;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.MoreThemsActivity;
 import com.welretra.wuhan.jade.activity.WebActivity;
 import com.welretra.wuhan.jade.dialog.LoginDialog;
 import com.welretra.wuhan.jade.fragment.CustomMadeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,11 @@ import backend.ShopBackend;
 /** 5.1 The custom-made tab: banner, style tiles and artisan cases, and its login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMadeFragmentTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -45,7 +51,7 @@ public class CustomMadeFragmentTest {
                 + "{'id':'12','type':'0','imageUrl':'/img/k.png'}]}"));
         server.answer("goods/example/list", json("{'code':'200','rows':[{'id':'e1','name':'福寿玉牌','chargeType':1,"
                 + "'picturesFileList':[]}]}"));
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        NewMainActivity main = Screen.open(NewMainActivity.class, null);
         CommonTabLayout tabs = main.findViewById(R.id.main_tab_layout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
 
@@ -73,7 +79,7 @@ public class CustomMadeFragmentTest {
     @Test
     public void loggedOutOnlyTheIntroductionOpensAndAnythingElseAsksToLogIn() {
         BaseApplication.basePreferences.saveToken("");
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        NewMainActivity main = Screen.open(NewMainActivity.class, null);
         CommonTabLayout tabs = main.findViewById(R.id.main_tab_layout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()

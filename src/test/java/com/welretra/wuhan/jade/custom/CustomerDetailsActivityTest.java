@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.CustomPurchaseListActivity;
 import com.welretra.wuhan.jade.activity.CustomerDetailsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,11 @@ import backend.ShopBackend;
 /** 5.3 A style's detail: its price, number, and the purchase link behind "buy". */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailsActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -39,7 +45,7 @@ public class CustomerDetailsActivityTest {
         server.answer("couponinfo/goods/listOfApp", json("{'code':'200','rows':[]}"));
         server.answer("relation/list", json("{'code':'200','rows':[]}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class).putExtra("id", "s1");
-        CustomerDetailsActivity activity = Robolectric.buildActivity(CustomerDetailsActivity.class, caller).setup().get();
+        CustomerDetailsActivity activity = Screen.open(CustomerDetailsActivity.class, caller);
         TestServer.waitFor(() -> "山水牌".equals(((TextView) activity.findViewById(R.id.goods_details_prices_tv)).getText().toString()));
         return activity;
     }

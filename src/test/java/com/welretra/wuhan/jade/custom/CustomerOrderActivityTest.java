@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.AddressAddActivity;
 import com.welretra.wuhan.jade.activity.CustomPurchaseListActivity;
@@ -26,9 +27,9 @@ import com.welretra.wuhan.jade.network.bean.AddressListResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +39,11 @@ import backend.ShopBackend;
 /** 5.4 A customization's purchase: the quote, then the order and its Alipay payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOrderActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     static final String ITEM = "{'label':'籽料','itemDescription':'白玉','picturesFileList':[]}";
     static final String ORDER = "{'code':'200','data':{'materialItem':{'firstPic':'','name':'籽料山水牌',"
@@ -52,7 +58,7 @@ public class CustomerOrderActivityTest {
         BaseApplication.basePreferences.saveToken("tok");
         server.answer("order/confirmItemDetail", json(String.format(ORDER, coupons)));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
-        CustomerOrderActivity order = Robolectric.buildActivity(CustomerOrderActivity.class, caller).setup().get();
+        CustomerOrderActivity order = Screen.open(CustomerOrderActivity.class, caller);
         TestServer.waitFor(() -> "李玉".equals(((TextView) order.findViewById(R.id.header_user_tv)).getText().toString()));
         return order;
     }
@@ -64,7 +70,7 @@ public class CustomerOrderActivityTest {
                 + "'totalPrice':'800','chargeType':1,'depositAmount':'200','materialItem':" + ITEM
                 + ",'patternItem':" + ITEM + "}}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomPurchaseListActivity.class).putExtra("id", "p5");
-        CustomPurchaseListActivity quote = Robolectric.buildActivity(CustomPurchaseListActivity.class, caller).setup().get();
+        CustomPurchaseListActivity quote = Screen.open(CustomPurchaseListActivity.class, caller);
         TestServer.waitFor(() -> "定金 ¥200".equals(((TextView) quote.findViewById(R.id.add_car_btn)).getText().toString()));
         assertEquals("¥800", ((TextView) quote.findViewById(R.id.prices_des_tv)).getText().toString());
         quote.findViewById(R.id.add_car_btn).performClick();
@@ -99,7 +105,7 @@ public class CustomerOrderActivityTest {
         server.answer("order/confirmItemDetail",
                 json(String.format(ORDER, "").replaceAll("'memShippingAddress':\\{[^}]*\\},", "")));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
-        CustomerOrderActivity order = Robolectric.buildActivity(CustomerOrderActivity.class, caller).setup().get();
+        CustomerOrderActivity order = Screen.open(CustomerOrderActivity.class, caller);
         TestServer.waitFor(() -> "定金 ¥200".equals(((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString()));
         long created = Screen.count(server, "order/createCustomizeOrder");
         order.findViewById(R.id.bottom_confirm_order_tv).performClick();
@@ -138,7 +144,7 @@ public class CustomerOrderActivityTest {
         server.answer("order/createMaterialOrder", json("{'code':'200','data':{'status':1,'orderNo':'NO3'}}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class)
                 .putExtra("id", "m7").putExtra("liveRecordId", "lr1");
-        CustomerOrderActivity order = Robolectric.buildActivity(CustomerOrderActivity.class, caller).setup().get();
+        CustomerOrderActivity order = Screen.open(CustomerOrderActivity.class, caller);
         TestServer.waitFor(() -> "直播间".equals(((TextView) order.findViewById(R.id.profile_olive_tv)).getText().toString()));
         assertEquals("籽料原石", ((TextView) order.findViewById(R.id.item_invite_nickname_tv)).getText().toString());
         assertEquals("¥300", ((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString());

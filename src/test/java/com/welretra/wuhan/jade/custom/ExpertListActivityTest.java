@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.CustomerDetailsActivity;
 import com.welretra.wuhan.jade.activity.CustomerOrderActivity;
 import com.welretra.wuhan.jade.activity.ExpertListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,11 @@ import backend.ShopBackend;
 /** 5.6 Ordering from an expert once the expert's quote exists. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -39,7 +45,7 @@ public class ExpertListActivityTest {
                 + "'materialItem':" + item + ",'patternItem':" + item + "}}}"));
         server.answer("goods/item/list", json("{'code':'200','rows':[]}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), ExpertListActivity.class).putExtra("id", "x1");
-        ExpertListActivity activity = Robolectric.buildActivity(ExpertListActivity.class, caller).setup().get();
+        ExpertListActivity activity = Screen.open(ExpertListActivity.class, caller);
 
         TextView buy = activity.findViewById(R.id.add_car_btn);
         TestServer.waitFor(() -> "总价 ¥900".equals(buy.getText().toString()));
@@ -59,7 +65,7 @@ public class ExpertListActivityTest {
         server.answer("goods/item/list", json("{'code':'200','rows':[{'id':'m3','name':'籽料','likes':0,'isLikes':0,"
                 + "'picturesFileList':[]}]}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), ExpertListActivity.class).putExtra("id", "x1");
-        ExpertListActivity activity = Robolectric.buildActivity(ExpertListActivity.class, caller).setup().get();
+        ExpertListActivity activity = Screen.open(ExpertListActivity.class, caller);
         TextView buy = activity.findViewById(R.id.add_car_btn);
         TestServer.waitFor(() -> "请联系客服确认需求及价格".equals(buy.getText().toString()));
         RecyclerView materials = activity.findViewById(R.id.rv_home_icon);

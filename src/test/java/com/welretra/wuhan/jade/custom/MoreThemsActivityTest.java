@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.CustomerDetailsActivity;
 import com.welretra.wuhan.jade.activity.MoreThemsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,11 @@ import backend.ShopBackend;
 /** 5.2 Styles and materials of a category: list, name filter, like, customer service, open one. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreThemsActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -39,7 +45,7 @@ public class MoreThemsActivityTest {
         server.answer("goods/item/like/s1", json("{'code':'200'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), MoreThemsActivity.class)
                 .putExtra("id", "11").putExtra("type", "1");
-        MoreThemsActivity activity = Robolectric.buildActivity(MoreThemsActivity.class, caller).setup().get();
+        MoreThemsActivity activity = Screen.open(MoreThemsActivity.class, caller);
 
         RecyclerView list = activity.findViewById(R.id.content_recyclerView);
         Screen.waitRows(list, 1);
@@ -59,7 +65,7 @@ public class MoreThemsActivityTest {
         TestServer.waitFor(() -> "4人喜欢".equals(Screen.text(Screen.row(list, 0), R.id.tv_like)));
 
         // customer service: the material consultant's IM chat
-        server.answer("user/getInfo", json("{'code':'200','customerIdMaterial':'cs1'}"));
+        server.answer("hxmall-system-api/user/getInfo", json("{'code':'200','customerIdMaterial':'cs1'}"));
         ClassicSearchUtils.STARTED_CHATS.clear();
         activity.findViewById(R.id.callService_tv).performClick();
         TestServer.waitFor(() -> !ClassicSearchUtils.STARTED_CHATS.isEmpty());

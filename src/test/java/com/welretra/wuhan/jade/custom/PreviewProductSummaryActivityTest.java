@@ -11,13 +11,14 @@ import com.tencent.qcloud.tuikit.tuisearch.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.PreviewProductSummaryActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +27,11 @@ import backend.ShopBackend;
 /** 5.8 Picking a sales consultant opens a chat with them and counts the visit. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewProductSummaryActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -38,8 +44,7 @@ public class PreviewProductSummaryActivityTest {
         ClassicSearchUtils.STARTED_CHATS.clear();
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), PreviewProductSummaryActivity.class)
                 .putExtra("source", "作品详情").putExtra("type", "5").putExtra("id", "s1");
-        PreviewProductSummaryActivity activity = Robolectric.buildActivity(PreviewProductSummaryActivity.class, caller)
-                .setup().get();
+        PreviewProductSummaryActivity activity = Screen.open(PreviewProductSummaryActivity.class, caller);
         RecyclerView list = activity.findViewById(R.id.rv_preview_product_summary_right);
         Screen.waitRows(list, 1);
         assertEquals("s1", server.lastRequest("relation/list").getRequestUrl().queryParameter("relationId"));

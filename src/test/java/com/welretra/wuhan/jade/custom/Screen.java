@@ -11,15 +11,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.ShopBackend;
 
 /** What the area-C tests read off a screen: list rows and the app's snackbar messages. */
 public final class Screen {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts a screen with its caller's intent (null: none), to be closed by closeAll. */
+    public static <T extends Activity> T open(Class<T> screen, Intent caller) {
+        ActivityController<T> controller = caller == null
+                ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, caller);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the screens a test opened, so none stays subscribed to the app's events. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
 
     /** JSON written with single quotes, for short answers in the tests. */
     public static String json(String singleQuoted) {

@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.GoCustomListActivity;
 import com.welretra.wuhan.jade.activity.WorksDetailsActivity;
 import com.welretra.wuhan.jade.activity.WorksListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +30,11 @@ import backend.ShopBackend;
 /** 5.5 Experts, an expert's works, and liking and sharing a work. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksListActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -43,7 +49,7 @@ public class WorksListActivityTest {
         BaseApplication.basePreferences.saveToken("tok");
         server.answer("goods/expert/list", json("{'code':'200','total':1,'rows':[{'id':'x1','name':'张大师','avatar':'',"
                 + "'workExperience':'20','skill':'圆雕'}]}"));
-        WorksListActivity experts = Robolectric.buildActivity(WorksListActivity.class).setup().get();
+        WorksListActivity experts = Screen.open(WorksListActivity.class, null);
         RecyclerView expertList = experts.findViewById(R.id.content_recyclerView);
         Screen.waitRows(expertList, 1);
         assertEquals("张大师", Screen.text(Screen.row(expertList, 0), R.id.tv_username));
@@ -53,7 +59,7 @@ public class WorksListActivityTest {
 
         server.answer("goods/expert/x1", json("{'code':'200','data':{'name':'张大师','avatar':'','description':'<p>玉雕</p>',"
                 + "'works':[{'id':'w1','name':'观音','fileList':[]}]}}"));
-        GoCustomListActivity expert = Robolectric.buildActivity(GoCustomListActivity.class, toExpert).setup().get();
+        GoCustomListActivity expert = Screen.open(GoCustomListActivity.class, toExpert);
         RecyclerView works = expert.findViewById(R.id.content_recyclerView);
         Screen.waitRows(works, 1);
         assertEquals("张大师", ((TextView) expert.findViewById(R.id.tv_activityEndtime)).getText().toString());
@@ -65,7 +71,7 @@ public class WorksListActivityTest {
 
         server.answer("relation/list", json("{'code':'200','rows':[]}"));
         server.answer("customize/works/detail/w1", work(3, 0));
-        WorksDetailsActivity detail = Robolectric.buildActivity(WorksDetailsActivity.class, toWork).setup().get();
+        WorksDetailsActivity detail = Screen.open(WorksDetailsActivity.class, toWork);
         TextView likes = detail.findViewById(R.id.tv_isLike_num);
         TestServer.waitFor(() -> "3".equals(likes.getText().toString()));
         server.answer("customize/works/likes/w1", json("{'code':'200'}"));
