@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
@@ -16,17 +18,22 @@ import com.welretra.wuhan.jade.activity.RatingsListActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.ShopBackend;
 
-/** 7.4 Reviewing a bought item with stars, text and a photo. */
+/** 7.4 Reviewing a bought item with stars, a tag, text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsListActivityTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -40,10 +47,13 @@ public class RatingsListActivityTest {
         server.answer("goods/evaluate/addComment", json("{'code':'200'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), RatingsListActivity.class)
                 .putExtra("goodsId", "g1").putExtra("orderNo", "NO1").putExtra("orderId", "o1");
-        RatingsListActivity activity = Robolectric.buildActivity(RatingsListActivity.class, caller).setup().get();
+        RatingsListActivity activity = Screen.open(RatingsListActivity.class, caller);
         TestServer.waitFor(() -> "山水牌".equals(((TextView) activity.findViewById(R.id.item_invite_nickname_tv)).getText().toString()));
         assertEquals("¥800", ((TextView) activity.findViewById(R.id.item_prices_email_tv)).getText().toString());
 
+        RecyclerView tags = activity.findViewById(R.id.bar_recyclerView);
+        Screen.waitRows(tags, 4);
+        Screen.row(tags, 2).performClick();
         ((RatingBar) activity.findViewById(R.id.professionalism_bar)).setRating(4f);
         ((EditText) activity.findViewById(R.id.feedback_et)).setText("玉质温润");
         activity.findViewById(R.id.ll_rate_submit).performClick();
@@ -62,5 +72,6 @@ public class RatingsListActivityTest {
         assertEquals(1, review.getInt("type"));
         assertEquals(1, review.getInt("evaluateAttachType"));
         assertEquals("g1", review.getString("goodsId"));
+        assertEquals("服务态度好", review.getString("evaluateKeyword"));
     }
 }

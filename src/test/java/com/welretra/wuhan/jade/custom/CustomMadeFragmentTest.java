@@ -2,7 +2,9 @@ package com.welretra.wuhan.jade.custom;
 
 import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,20 +16,29 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.NewMainActivity;
 import com.welretra.wuhan.jade.R;
+import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.MoreThemsActivity;
+import com.welretra.wuhan.jade.activity.WebActivity;
+import com.welretra.wuhan.jade.dialog.LoginDialog;
 import com.welretra.wuhan.jade.fragment.CustomMadeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
-/** 5.1 The custom-made tab: banner, style tiles and artisan cases. */
+/** 5.1 The custom-made tab: banner, style tiles and artisan cases, and its login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMadeFragmentTest {
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
 
     private final ShopBackend server = TestServer.get();
 
@@ -40,7 +51,7 @@ public class CustomMadeFragmentTest {
                 + "{'id':'12','type':'0','imageUrl':'/img/k.png'}]}"));
         server.answer("goods/example/list", json("{'code':'200','rows':[{'id':'e1','name':'福寿玉牌','chargeType':1,"
                 + "'picturesFileList':[]}]}"));
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        NewMainActivity main = Screen.open(NewMainActivity.class, null);
         CommonTabLayout tabs = main.findViewById(R.id.main_tab_layout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
 
@@ -63,5 +74,27 @@ public class CustomMadeFragmentTest {
         assertEquals(MoreThemsActivity.class.getName(), styles.getComponent().getClassName());
         assertEquals("11", styles.getStringExtra("id"));
         assertEquals("1", styles.getStringExtra("type"));
+    }
+
+    @Test
+    public void loggedOutOnlyTheIntroductionOpensAndAnythingElseAsksToLogIn() {
+        BaseApplication.basePreferences.saveToken("");
+        NewMainActivity main = Screen.open(NewMainActivity.class, null);
+        CommonTabLayout tabs = main.findViewById(R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CustomMadeFragment && f.isVisible()));
+        View custom = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomMadeFragment).findFirst().get().requireView();
+
+        custom.findViewById(R.id.details_title_tv).performClick();
+        Intent intro = Screen.waitStarted(main);
+        assertEquals(WebActivity.class.getName(), intro.getComponent().getClassName());
+        assertTrue(intro.getStringExtra("url").endsWith("jewelryNote.html"));
+
+        custom.findViewById(R.id.zhu_title_tv).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
