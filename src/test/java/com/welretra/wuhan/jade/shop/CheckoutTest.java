@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,12 @@ public class CheckoutTest {
         assertEquals("¥190.00", text(page, R.id.bottom_confirm_price_tv));
         assertEquals("王玉", text(page, R.id.header_user_tv));
 
+        RecyclerView shops = page.findViewById(R.id.confirm_f_recyclerView);
+        Rows.row(shops, 0).findViewById(R.id.tv_des_remark).performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.feedback_et)).setText("请包装好");
+        remark.findViewById(R.id.picture_tv_ok).performClick();
+
         page.findViewById(R.id.bottom_confirm_order_tv).performClick();
         TestServer.waitFor(page::isFinishing);
         Intent result = shadowOf(page).getNextStartedActivity();
@@ -105,6 +112,7 @@ public class CheckoutTest {
         assertEquals("mc1", sent.getString("couponId"));
         assertEquals(5, sent.getInt("goodsSource"));
         assertEquals("t1", sent.getJSONArray("detailParamList").getJSONObject(0).getString("tempDataId"));
+        assertEquals("请包装好", sent.getJSONArray("detailParamList").getJSONObject(0).getString("remark"));
     }
 
     @Test
