@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
-/** 6.10 Shipping addresses: pick one for an order, delete, add, edit. */
+/** 6.10 Shipping addresses: pick one for an order, delete, add, make default, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -109,12 +109,16 @@ public class AddressTest {
     }
 
     @Test
-    public void editedAddressIsSavedUnderItsId() throws Exception {
+    public void addressIsMadeDefaultAndEditedUnderItsId() throws Exception {
         int since = server.requests().size();
         server.answer("member-api/memAddress", "{\"code\":200,\"msg\":\"ok\"}");
         AddressListActivity addresses = list(false);
         RecyclerView rows = addresses.findViewById(R.id.base_recyclerView);
         TestServer.waitFor(() -> Rows.row(rows, 0) != null);
+        server.answer("memAddress/setDefault/a1", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        Rows.row(rows, 0).findViewById(R.id.cb_default).performClick();
+        TestServer.waitFor(() -> server.lastRequest("memAddress/setDefault/a1") != null);
+
         Rows.row(rows, 0).findViewById(R.id.address_edit_img).performClick();
         Intent edit = shadowOf(addresses).getNextStartedActivity();
         assertEquals(AddressEditActivity.class.getName(), edit.getComponent().getClassName());

@@ -170,4 +170,32 @@ public class CheckoutTest {
         assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("NO3", result.getStringExtra("goodsIds"));
     }
+
+    @Test
+    public void cartOrderOfTwoShopsIsCreatedFromItsCartItems() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/createShopCartOrders", "{\"code\":\"200\",\"data\":{\"status\":1,\"orderNo\":\"NO4\"}}");
+        Constants.accountListNew = new Gson().fromJson("{\"id\":\"s2\",\"orderType\":2,\"finalPrice\":\"150.00\","
+                + "\"totalGoodsPrice\":\"150.00\",\"promotionAmount\":\"0\"," + ADDRESS + "\"memCouponInfoList\":[],"
+                + "\"productResult\":[{\"tempDataId\":\"t1\",\"originName\":\"玉器店\",\"orderProducts\":["
+                + "{\"productId\":\"g1\",\"cartItemId\":\"c1\",\"quantity\":1,\"productName\":\"手镯\"}]},"
+                + "{\"tempDataId\":\"t2\",\"originName\":\"翡翠坊\",\"orderProducts\":["
+                + "{\"productId\":\"g2\",\"cartItemId\":\"c2\",\"quantity\":2,\"productName\":\"吊坠\"}]}]}",
+                AccountPricesResponse.DataBean.class);
+        ConfirmOrderActivity page = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
+        assertEquals("共3件", text(page, R.id.bottom_num_content_tv));
+        // bank transfer is offered only for a single shop
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.confirm_pay_recyclerView)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        JSONObject sent = Rows.sent(server, "order/createShopCartOrders", since);
+        assertEquals("s2", sent.getString("settleId"));
+        assertEquals("c1", sent.getJSONArray("cartItemIds").getString(0));
+        assertEquals("c2", sent.getJSONArray("cartItemIds").getString(1));
+        assertEquals(2, sent.getInt("count"));
+        assertEquals(7, sent.getInt("goodsSource"));
+        TestServer.waitFor(page::isFinishing);
+        assertEquals(PaySuccessActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
