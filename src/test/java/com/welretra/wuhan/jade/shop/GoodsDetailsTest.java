@@ -90,12 +90,13 @@ public class GoodsDetailsTest {
 
     @Test
     public void reviewsAndSimilarGoodsShowBelowTheDetail() {
+        int since = server.requests().size();
         ShopDetailsActivity page = open("羊脂白玉");
         TestServer.waitFor(() -> "99.00".equals(text(page, R.id.goods_price_tv)));
         RecyclerView blocks = page.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> Rows.row(blocks, 2) != null
                 && ((RecyclerView) Rows.row(blocks, 2).findViewById(R.id.rv_equals)).getAdapter() != null);
-        assertEquals("g1", server.lastRequest("goods/evaluate/list").getRequestUrl().queryParameter("goodsIdParam"));
+        assertTrue(Rows.asked(server, since, "goods/evaluate/list", "goodsIdParam", "g1"));
         TextView reviews = Rows.row(blocks, 1).findViewById(R.id.goodsDetailsDesTv);
         TestServer.waitFor(() -> "宝贝评价".equals(reviews.getText().toString()));
 
@@ -106,7 +107,7 @@ public class GoodsDetailsTest {
         RecyclerView list = comments.findViewById(R.id.base_recyclerView);
         TestServer.waitFor(() -> Rows.row(list, 0) != null);
         assertEquals("很温润", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_user_comment)).getText().toString());
-        assertEquals("0", server.lastRequest("goods/evaluate/list").getRequestUrl().queryParameter("isCommentSearch"));
+        assertTrue(Rows.asked(server, since, "goods/evaluate/list", "isCommentSearch", "0"));
         // a video review plays in its own sheet
         Rows.row(list, 1).findViewById(R.id.rlBanner1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof JoinVideoDialog);

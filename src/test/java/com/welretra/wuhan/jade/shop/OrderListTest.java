@@ -23,17 +23,18 @@ import com.welretra.wuhan.jade.network.bean.AddressListResponse;
 import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import backend.ShopBackend;
-import okhttp3.HttpUrl;
 
 /** 6.8 My orders: list by status, search, continue paying, delete, receive, change address, urge shipment. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,17 @@ public class OrderListTest {
                 + "\"productPrice\":\"88.00\",\"quantity\":\"1\",\"productPic\":\"\"}]}]}]}";
     }
 
+    private ActivityController<MyOrderTabActivity> screen;
+
     private MyOrderTabActivity open(int tab) {
-        return Robolectric.buildActivity(MyOrderTabActivity.class, new Intent().putExtra("tab", tab)).setup().get();
+        screen = Robolectric.buildActivity(MyOrderTabActivity.class, new Intent().putExtra("tab", tab)).setup();
+        return screen.get();
+    }
+
+    /** Closes the screen, so it stops answering the events of later tests. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -60,13 +70,12 @@ public class OrderListTest {
         MyOrderTabActivity orders = open(1);
         RecyclerView list = orders.findViewById(R.id.order_recyclerView);
         TestServer.waitFor(() -> Rows.row(list, 0) != null);
-        assertEquals("0", server.lastRequest("order/orderList").getRequestUrl().queryParameter("status"));
+        assertTrue(Rows.asked(server, since, "order/orderList", "status", "0"));
 
         EditText search = orders.findViewById(R.id.et_search);
         search.setText(" 手镯 ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestServer.waitFor(() -> "手镯".equals(server.lastRequest("order/orderList").getRequestUrl()
-                .queryParameter("goodsNamePara")));
+        TestServer.waitFor(() -> Rows.asked(server, since, "order/orderList", "goodsNamePara", "手镯"));
 
         TestServer.waitFor(() -> Rows.row(list, 0) != null);
         TextView pay = Rows.row(list, 0).findViewById(R.id.item_order_pay_ding_tv);
@@ -82,12 +91,13 @@ public class OrderListTest {
 
     @Test
     public void closedOrderIsDeleted() {
+        int since = server.requests().size();
         server.answer("order/orderList", order(4));
         server.answer("order/delete/o1", "{\"code\":\"200\",\"msg\":\"ok\"}");
         MyOrderTabActivity orders = open(0);
         RecyclerView list = orders.findViewById(R.id.order_recyclerView);
         TestServer.waitFor(() -> Rows.row(list, 0) != null);
-        assertEquals("-1", server.lastRequest("order/orderList").getRequestUrl().queryParameter("status"));
+        assertTrue(Rows.asked(server, since, "order/orderList", "status", "-1"));
         TextView delete = Rows.row(list, 0).findViewById(R.id.tv_cancelOrder);
         assertEquals("删除订单", delete.getText().toString());
         delete.performClick();
@@ -100,12 +110,13 @@ public class OrderListTest {
 
     @Test
     public void shippedOrderIsConfirmedAsReceived() {
+        int since = server.requests().size();
         server.answer("order/orderList", order(2));
         server.answer("order/confirmReceive/o1", "{\"code\":\"200\",\"msg\":\"ok\"}");
         MyOrderTabActivity orders = open(3);
         RecyclerView list = orders.findViewById(R.id.order_recyclerView);
         TestServer.waitFor(() -> Rows.row(list, 0) != null);
-        assertEquals("2", server.lastRequest("order/orderList").getRequestUrl().queryParameter("status"));
+        assertTrue(Rows.asked(server, since, "order/orderList", "status", "2"));
         TextView receive = Rows.row(list, 0).findViewById(R.id.item_order_pay_ding_tv);
         assertEquals("确认收货", receive.getText().toString());
         receive.performClick();

@@ -1,6 +1,7 @@
 package com.welretra.wuhan.jade.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ public class PayResultTest {
 
     @Test
     public void resultShowsTheTransferNoteAndLeadsToTheOrders() {
+        int since = server.requests().size();
         server.answer("live-api/live/list", "{\"code\":\"200\",\"rows\":[]}");
         server.answer("order/detailByOrderNo/NO6", "{\"code\":\"200\",\"data\":{\"payWay\":3,"
                 + "\"checkFailDesc\":\"凭证审核中\"}}");
@@ -36,7 +38,7 @@ public class PayResultTest {
         TextView note = done.findViewById(R.id.tv_add_des_product);
         TestServer.waitFor(() -> "凭证审核中".equals(note.getText().toString()));
         assertEquals(View.VISIBLE, note.getVisibility());
-        assertEquals("NO6", server.lastRequest("live-api/live/list").getRequestUrl().queryParameter("goodsIds"));
+        assertTrue(Rows.asked(server, since, "live-api/live/list", "goodsIds", "NO6"));
 
         done.findViewById(R.id.ll_quotation_submit).performClick();
         Intent orders = shadowOf(done).getNextStartedActivity();

@@ -45,6 +45,18 @@ final class Rows {
         return new JSONObject(found[0].getBody().clone().readUtf8());
     }
 
+    /** Whether a request to pathEnd after the first since requests had query name=value. */
+    static boolean asked(ShopBackend server, int since, String pathEnd, String name, String value) {
+        List<RecordedRequest> all = server.requests();
+        for (int i = since; i < all.size(); i++) {
+            if (all.get(i).getRequestUrl().encodedPath().endsWith(pathEnd)
+                    && value.equals(all.get(i).getRequestUrl().queryParameter(name))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The text MToastUtil shows, or null. */
     static String snackbar(Activity activity) {
         return find(activity.getWindow().getDecorView());
