@@ -87,7 +87,7 @@ public class AddressTest {
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class,
                 new Intent().putExtra("isOrder", true).putExtra("isAdd", true)).setup().get();
         add.findViewById(R.id.save_address_tv).performClick();
-        TestServer.waitFor(() -> "请输入收货人姓名".equals(Rows.snackbar(add)));
+        TestServer.waitFor(() -> Rows.shows(add, "请输入收货人姓名"));
         assertEquals(since, server.requests().size());
 
         ((EditText) add.findViewById(R.id.address_name_et)).setText("李四");

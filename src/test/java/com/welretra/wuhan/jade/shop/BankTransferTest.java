@@ -68,7 +68,7 @@ public class BankTransferTest {
 
         // finishing needs a voucher first
         bank.findViewById(R.id.withdrawal_now_tv).performClick();
-        TestServer.waitFor(() -> "请上传支付凭证".equals(Rows.snackbar(bank)));
+        TestServer.waitFor(() -> Rows.shows(bank, "请上传支付凭证"));
 
         Intent picked = pickedVoucher();
         bank.findViewById(R.id.tv_query_post).performClick();
@@ -102,7 +102,7 @@ public class BankTransferTest {
         change.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(voucher).getNextStartedActivityForResult();
         shadowOf(voucher).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        TestServer.waitFor(() -> "成功".equals(Rows.snackbar(voucher)));
+        TestServer.waitFor(() -> Rows.shows(voucher, "成功"));
         JSONObject sent = Rows.sent(server, "order/editVoucher", since);
         assertEquals("NO5", sent.getString("orderNo"));
         assertEquals("https://img.example/v2.jpg", sent.getString("payImage"));

@@ -137,7 +137,7 @@ public class GoodsDetailsTest {
         TestServer.waitFor(() -> page.findViewById(R.id.add_car_btn).isEnabled()
                 && "99.00".equals(text(page, R.id.goods_price_tv)));
         page.findViewById(R.id.add_car_btn).performClick();
-        TestServer.waitFor(() -> "加入购物车成功".equals(Rows.snackbar(page)));
+        TestServer.waitFor(() -> Rows.shows(page, "加入购物车成功"));
         JSONObject sent = Rows.sent(server, "goods-api/shopping/item", since);
         assertEquals("g1", sent.getString("goodsId"));
         assertEquals(1, sent.getInt("useChannel"));

@@ -109,7 +109,7 @@ public class HomeMallTest {
 
         RecyclerView deals = mall.requireView().findViewById(R.id.base_recyclerView);
         Rows.row(deals, 0).findViewById(R.id.rv_label).performClick();
-        TestServer.waitFor(() -> "加入购物车成功".equals(Rows.snackbar(main)));
+        TestServer.waitFor(() -> Rows.shows(main, "加入购物车成功"));
         JSONObject sent = Rows.sent(server, "goods-api/shopping/item", since);
         assertEquals("g1", sent.getString("goodsId"));
         assertEquals(1, sent.getInt("useChannel"));

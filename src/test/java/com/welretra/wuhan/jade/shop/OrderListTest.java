@@ -104,7 +104,7 @@ public class OrderListTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof AffirmDialog);
         ask.findViewById(R.id.affirm_affirm_tv).performClick();
-        TestServer.waitFor(() -> "删除成功".equals(Rows.snackbar(orders)));
+        TestServer.waitFor(() -> Rows.shows(orders, "删除成功"));
         assertEquals("DELETE", server.lastRequest("order/delete/o1").getMethod());
     }
 
@@ -143,7 +143,7 @@ public class OrderListTest {
         JSONObject sent = Rows.sent(server, "order/update/delivery", since);
         assertEquals("o1", sent.getString("id"));
         assertEquals("a3", sent.getString("addressId"));
-        TestServer.waitFor(() -> "修改地址成功".equals(Rows.snackbar(orders)));
+        TestServer.waitFor(() -> Rows.shows(orders, "修改地址成功"));
 
         // urging shipment is answered on the phone only
         TextView urge = Rows.row(list, 0).findViewById(R.id.item_logistics_tv);
@@ -151,7 +151,7 @@ public class OrderListTest {
         int before = server.requests().size();
         urge.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestServer.waitFor(() -> "催发货成功".equals(Rows.snackbar(orders)));
+        TestServer.waitFor(() -> Rows.shows(orders, "催发货成功"));
         assertEquals(before, server.requests().size());
     }
 }

@@ -11,8 +11,10 @@ import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.ShopBackend;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -55,6 +57,17 @@ final class Rows {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether MToastUtil shows text. Snackbars take turns, and one leaves only when its animation
+     * ends, so the clock is moved on in steps while looking.
+     */
+    static boolean shows(Activity activity, String text) {
+        for (int i = 0; i < 20 && !text.equals(snackbar(activity)); i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+        return text.equals(snackbar(activity));
     }
 
     /** The text MToastUtil shows, or null. */

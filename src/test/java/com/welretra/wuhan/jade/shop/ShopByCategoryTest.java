@@ -61,7 +61,7 @@ public class ShopByCategoryTest {
                 ((TextView) Rows.row(right, 0).findViewById(R.id.item_goods_name_tv)).getText().toString());
 
         Rows.row(right, 0).findViewById(R.id.item_goods_add_car_img).performClick();
-        TestServer.waitFor(() -> "加入购物车成功".equals(Rows.snackbar(shop)));
+        TestServer.waitFor(() -> Rows.shows(shop, "加入购物车成功"));
         assertEquals("g5", Rows.sent(server, "goods-api/shopping/item", since)
                 .getString("goodsId"));
 
