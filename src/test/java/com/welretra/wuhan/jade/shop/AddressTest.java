@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
 
-/** 6.10 Shipping addresses: pick one for an order, delete, add, edit. */
+/** 6.10 Shipping addresses: pick one for an order, delete, add, make default, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -87,7 +87,7 @@ public class AddressTest {
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class,
                 new Intent().putExtra("isOrder", true).putExtra("isAdd", true)).setup().get();
         add.findViewById(R.id.save_address_tv).performClick();
-        TestServer.waitFor(() -> "请输入收货人姓名".equals(Rows.snackbar(add)));
+        TestServer.waitFor(() -> Rows.shows(add, "请输入收货人姓名"));
         assertEquals(since, server.requests().size());
 
         ((EditText) add.findViewById(R.id.address_name_et)).setText("李四");
@@ -109,12 +109,16 @@ public class AddressTest {
     }
 
     @Test
-    public void editedAddressIsSavedUnderItsId() throws Exception {
+    public void addressIsMadeDefaultAndEditedUnderItsId() throws Exception {
         int since = server.requests().size();
         server.answer("member-api/memAddress", "{\"code\":200,\"msg\":\"ok\"}");
         AddressListActivity addresses = list(false);
         RecyclerView rows = addresses.findViewById(R.id.base_recyclerView);
         TestServer.waitFor(() -> Rows.row(rows, 0) != null);
+        server.answer("memAddress/setDefault/a1", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        Rows.row(rows, 0).findViewById(R.id.cb_default).performClick();
+        TestServer.waitFor(() -> server.lastRequest("memAddress/setDefault/a1") != null);
+
         Rows.row(rows, 0).findViewById(R.id.address_edit_img).performClick();
         Intent edit = shadowOf(addresses).getNextStartedActivity();
         assertEquals(AddressEditActivity.class.getName(), edit.getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,12 @@ public class CheckoutTest {
         assertEquals("¥190.00", text(page, R.id.bottom_confirm_price_tv));
         assertEquals("王玉", text(page, R.id.header_user_tv));
 
+        RecyclerView shops = page.findViewById(R.id.confirm_f_recyclerView);
+        Rows.row(shops, 0).findViewById(R.id.tv_des_remark).performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.feedback_et)).setText("请包装好");
+        remark.findViewById(R.id.picture_tv_ok).performClick();
+
         page.findViewById(R.id.bottom_confirm_order_tv).performClick();
         TestServer.waitFor(page::isFinishing);
         Intent result = shadowOf(page).getNextStartedActivity();
@@ -105,6 +112,7 @@ public class CheckoutTest {
         assertEquals("mc1", sent.getString("couponId"));
         assertEquals(5, sent.getInt("goodsSource"));
         assertEquals("t1", sent.getJSONArray("detailParamList").getJSONObject(0).getString("tempDataId"));
+        assertEquals("请包装好", sent.getJSONArray("detailParamList").getJSONObject(0).getString("remark"));
     }
 
     @Test
@@ -161,5 +169,33 @@ public class CheckoutTest {
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("NO3", result.getStringExtra("goodsIds"));
+    }
+
+    @Test
+    public void cartOrderOfTwoShopsIsCreatedFromItsCartItems() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/createShopCartOrders", "{\"code\":\"200\",\"data\":{\"status\":1,\"orderNo\":\"NO4\"}}");
+        Constants.accountListNew = new Gson().fromJson("{\"id\":\"s2\",\"orderType\":2,\"finalPrice\":\"150.00\","
+                + "\"totalGoodsPrice\":\"150.00\",\"promotionAmount\":\"0\"," + ADDRESS + "\"memCouponInfoList\":[],"
+                + "\"productResult\":[{\"tempDataId\":\"t1\",\"originName\":\"玉器店\",\"orderProducts\":["
+                + "{\"productId\":\"g1\",\"cartItemId\":\"c1\",\"quantity\":1,\"productName\":\"手镯\"}]},"
+                + "{\"tempDataId\":\"t2\",\"originName\":\"翡翠坊\",\"orderProducts\":["
+                + "{\"productId\":\"g2\",\"cartItemId\":\"c2\",\"quantity\":2,\"productName\":\"吊坠\"}]}]}",
+                AccountPricesResponse.DataBean.class);
+        ConfirmOrderActivity page = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
+        assertEquals("共3件", text(page, R.id.bottom_num_content_tv));
+        // bank transfer is offered only for a single shop
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.confirm_pay_recyclerView)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        JSONObject sent = Rows.sent(server, "order/createShopCartOrders", since);
+        assertEquals("s2", sent.getString("settleId"));
+        assertEquals("c1", sent.getJSONArray("cartItemIds").getString(0));
+        assertEquals("c2", sent.getJSONArray("cartItemIds").getString(1));
+        assertEquals(2, sent.getInt("count"));
+        assertEquals(7, sent.getInt("goodsSource"));
+        TestServer.waitFor(page::isFinishing);
+        assertEquals(PaySuccessActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
