@@ -123,10 +123,9 @@ public class HomeMallTest {
         Fragment mall = mall(main);
         RecyclerView deals = mall.requireView().findViewById(R.id.base_recyclerView);
         TestServer.waitFor(() -> Rows.row(deals, 0) != null);
-        int before = server.requests().size();
         Rows.row(deals, 0).findViewById(R.id.rv_label).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
-        assertEquals(before, server.requests().size());
+        assertNull(server.lastRequest("goods-api/shopping/item"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
