@@ -19,6 +19,8 @@ import com.welretra.wuhan.jade.dialog.JoinVideoDialog;
 import com.welretra.wuhan.jade.dialog.SHopDetailCouponsDialog;
 import com.welretra.wuhan.jade.dialog.ShareDialog;
 
+import com.youth.banner.Banner;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,8 @@ public class GoodsDetailsTest {
                 + "\"displayDiscountType\":2,\"newCustomerPrice\":\"99.00\",\"promotionDiscountAmount\":\"20.00\","
                 + "\"currentPrice\":\"119.00\",\"marketPrice\":\"0.00\",\"saleCount\":\"12\",\"goodsSubTitle\":\"新疆籽料\","
                 + "\"serviceAssuranceDesc\":\"正品保障\",\"transferCostTypeDesc\":\"包邮\",\"stock\":" + stock + ",\"goodsType\":0,"
-                + "\"description\":\"<p>细腻</p>\",\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\"\"}]}}");
+                + "\"description\":\"<p>细腻</p>\",\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\""
+                + server.url("/img/yangzhi.png") + "\"}]}}");
         server.answer("couponinfo/goods/listOfApp", "{\"code\":\"200\",\"rows\":[{\"id\":\"c1\",\"name\":\"满减券\","
                 + "\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\",\"useChannel\":\"1\",\"value\":\"10\","
                 + "\"discountType\":2,\"discountAmt\":\"9\",\"num\":\"2\"}]}");
@@ -71,6 +74,10 @@ public class GoodsDetailsTest {
         assertTrue(text(page, R.id.goods_details_prices_tv).endsWith("羊脂白玉"));
         assertEquals("已售:12", text(page, R.id.inventory_tv));
         assertEquals("立即购买", text(page, R.id.submit_btn));
+        assertEquals("1/1", text(page, R.id.goods_indicator_tv));
+        Banner<?, ?> banner = page.findViewById(R.id.goods_details_banner);
+        Rows.row((RecyclerView) banner.getViewPager2().getChildAt(0), banner.getViewPager2().getCurrentItem());
+        TestServer.waitFor(() -> server.lastRequest("/img/yangzhi.png") != null);
     }
 
     @Test

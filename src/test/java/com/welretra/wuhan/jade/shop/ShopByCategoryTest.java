@@ -16,6 +16,8 @@ import com.welretra.wuhan.jade.activity.NewCartActivity;
 import com.welretra.wuhan.jade.activity.SearchGoodActivity;
 import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
 
+import com.youth.banner.Banner;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,8 @@ public class ShopByCategoryTest {
         server.answer("goods/category/listForAPP", "{\"code\":\"200\",\"rows\":["
                 + "{\"id\":\"7\",\"categoryName\":\"手镯\"},{\"id\":\"8\",\"categoryName\":\"吊坠\"}]}");
         server.answer("category/app/list/children",
-                "{\"code\":\"200\",\"rows\":[{\"id\":\"81\",\"categoryName\":\"观音\",\"picture1\":\"\"}]}");
+                "{\"code\":\"200\",\"rows\":[{\"id\":\"81\",\"categoryName\":\"观音\",\"picture1\":\""
+                        + server.url("/img/guanyin.png") + "\"}]}");
         server.answer("goods/info/productListSourceForApp", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"id\":\"g5\","
                 + "\"goodsName\":\"和田玉观音\",\"currentPrice\":\"880.00\",\"categoryName1\":\"吊坠\",\"stock\":3,"
                 + "\"displayDiscountType\":1,\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\"\"}]}]}");
@@ -52,6 +55,11 @@ public class ShopByCategoryTest {
         RecyclerView left = shop.findViewById(R.id.mRvLeft);
         TestServer.waitFor(() -> Rows.row(left, 0) != null);
         assertEquals("8", server.lastRequest("category/app/list/children").getRequestUrl().queryParameter("parentId"));
+        // the picked child's pictures fill the banner
+        Banner<?, ?> banner = shop.findViewById(R.id.shopping_Banner);
+        TestServer.waitFor(() -> banner.getAdapter() != null);
+        Rows.row((RecyclerView) banner.getViewPager2().getChildAt(0), banner.getViewPager2().getCurrentItem());
+        TestServer.waitFor(() -> server.lastRequest("/img/guanyin.png") != null);
         RecyclerView right = shop.findViewById(R.id.mRvRight);
         TestServer.waitFor(() -> Rows.row(right, 0) != null);
         HttpUrl goods = server.lastRequest("goods/info/productListSourceForApp").getRequestUrl();
