@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** 8.3 Picking, and dropping, a coupon while ordering a customization. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +58,16 @@ public class CustomerCouponsDialogTest {
         Screen.row(coupons, 1).performClick();
         TestServer.waitFor(() -> "¥700".equals(text(order, R.id.item_confirm_pay_price_tv)));
         assertEquals("-¥100", text(order, R.id.item_confirm_coupon_price_tv));
-        JSONObject priced = new JSONObject(server.lastRequest("order/calculatePrice").getBody().readUtf8());
+        JSONObject priced = new JSONObject(server.lastRequest("order/calculatePrice").getBody().clone().readUtf8());
         assertEquals("c2", priced.getString("memCouponInfoId"));
         assertEquals("uc2", priced.getString("userCouponId"));
         assertEquals("3", priced.getString("calculateType"));
 
         server.answer("order/calculatePrice", json("{'code':'200','data':{'finalPrice':'800','restAmount':'600'}}"));
+        RecordedRequest withCoupon = server.lastRequest("order/calculatePrice");
         Screen.row(coupons, 1).performClick();
-        TestServer.waitFor(() -> "¥800".equals(text(order, R.id.item_confirm_pay_price_tv)));
+        TestServer.waitFor(() -> "¥800".equals(text(order, R.id.item_confirm_pay_price_tv))
+                && server.lastRequest("order/calculatePrice") != withCoupon);
         assertEquals("-¥ 0", text(order, R.id.item_confirm_coupon_price_tv));
         assertFalse(new JSONObject(server.lastRequest("order/calculatePrice").getBody().readUtf8()).has("memCouponInfoId"));
     }
