@@ -49,6 +49,9 @@ public class CartTest {
         TestServer.waitFor(() -> server.requests().stream()
                 .filter(r -> r.getPath().endsWith("shopping/item/list")).count() >= 2 && list.isShown());
         TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        // let the second answer land too: it replaces the list, and with it the selection
+        Thread.sleep(500);
+        TestServer.waitFor(() -> true);
 
         cart.findViewById(R.id.ll_select_all).performClick();
         TextView total = cart.findViewById(R.id.tv_total_price);
