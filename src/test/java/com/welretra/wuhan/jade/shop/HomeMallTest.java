@@ -95,6 +95,7 @@ public class HomeMallTest {
         assertEquals("3", details.getStringExtra("type"));
 
         RecyclerView icons = mall.requireView().findViewById(R.id.rv_home_icon);
+        TestServer.waitFor(() -> Rows.row(icons, 0) != null);
         Rows.row(icons, 0).performClick();
         Intent category = shadowOf(main).getNextStartedActivity();
         assertEquals(DDMainActivity.class.getName(), category.getComponent().getClassName());
@@ -108,6 +109,7 @@ public class HomeMallTest {
         assertEquals(MedioVideoPicActivity.class.getName(), viewer.getComponent().getClassName());
 
         RecyclerView deals = mall.requireView().findViewById(R.id.base_recyclerView);
+        TestServer.waitFor(() -> Rows.row(deals, 0) != null);
         Rows.row(deals, 0).findViewById(R.id.rv_label).performClick();
         TestServer.waitFor(() -> Rows.shows(main, "加入购物车成功"));
         JSONObject sent = Rows.sent(server, "goods-api/shopping/item", since);
