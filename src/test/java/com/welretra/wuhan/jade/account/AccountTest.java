@@ -32,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.ShopBackend;
 
@@ -113,10 +115,17 @@ public class AccountTest {
 
         ((EditText) bind.findViewById(R.id.code_et)).setText("123");
         bind.findViewById(R.id.save_date).performClick();
-        assertEquals("请输入正取的验证码", AreaA.snackbar(bind));
+        // a snackbar waits for the one before it to leave, so the clock is moved on
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return "请输入正取的验证码".equals(AreaA.snackbar(bind));
+        });
         ((EditText) bind.findViewById(R.id.code_et)).setText("123456");
         bind.findViewById(R.id.save_date).performClick();
-        TestServer.waitFor(() -> "换绑手机号码成功".equals(AreaA.snackbar(bind)));
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return "换绑手机号码成功".equals(AreaA.snackbar(bind));
+        });
         JSONObject sent = new JSONObject(body("userAuth/changeBindPhone"));
         assertEquals("13800000000", sent.getString("oldPhoneNo"));
         assertEquals("13700000000", sent.getString("phoneNo"));
