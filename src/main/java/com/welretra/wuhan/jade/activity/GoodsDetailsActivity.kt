@@ -151,6 +151,7 @@ class GoodsDetailsActivity : BaseActivity() {
     fun getDetailsPost(isShow: Boolean, type: Int) {
         detailsPost.let {
             it.id = goods_id
+            it.execute(isShow, type)
         }
     }
 
@@ -181,6 +182,7 @@ class GoodsDetailsActivity : BaseActivity() {
 
     fun getGoodsAttr(isShow: Boolean, type: Int) {
         getAttrData.id = goods_id
+        getAttrData.execute(isShow, type)
     }
 
 
@@ -189,6 +191,7 @@ class GoodsDetailsActivity : BaseActivity() {
             R.id.to_buy_tv -> {
                 startVerifyActivity(AddOliveShopActivity::class.java)
             }
+            R.id.goods_attr_tv -> getGoodsAttr(true, 0)
         }
     }
 
