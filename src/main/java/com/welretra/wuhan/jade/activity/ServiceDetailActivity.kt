@@ -294,6 +294,8 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                 serviceDetailJsonData.userId = userId
 
                 serviceDetailJsonData.userId = BaseApplication.basePreferences.readMemberId()
+                serviceDetailPost.serviceDetailJsonData = serviceDetailJsonData
+                serviceDetailPost.execute()
             }
         }
     }
