@@ -28,6 +28,7 @@ class PointsRuleActivity : BaseActivity() {
         points2 = 2
         points3 = 3
         initView()
+        pointsRuleGet.execute()
     }
 
     private val pointsRuleGet = PointsRuleGet(object : AsyCallBack<PointsRuleResult>() {
