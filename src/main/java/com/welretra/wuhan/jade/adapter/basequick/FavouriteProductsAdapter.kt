@@ -13,7 +13,7 @@ import java.util.StringJoiner
  * 描述: 关注商品列表适配器
  */
 class FavouriteProductsAdapter(data: MutableList<FavouriteProductsItem>?) :
-    BaseQuickAdapter<FavouriteProductsItem, BaseViewHolder>(R.layout.item_home_search, data) {
+    BaseQuickAdapter<FavouriteProductsItem, BaseViewHolder>(R.layout.item_favourite_products, data) {
     override fun convert(helper: BaseViewHolder?, item: FavouriteProductsItem?) {
         helper?.let {
 
