@@ -3,7 +3,10 @@ package com.welretra.wuhan.jade;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -11,7 +14,10 @@ import android.os.Bundle;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.welretra.wuhan.jade.eventbus.NetWorkEvent;
 import com.welretra.wuhan.jade.qy.DemoCache;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +75,13 @@ public class BaseApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+        // Each connectivity change lets the open screens refresh their no-network banner.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                EventBus.getDefault().post(new NetWorkEvent());
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // After the agreement was accepted once, the SDKs start with the app.
         if (basePreferences.readIsAgreement()) {
             initSDK(this);
