@@ -1,15 +1,22 @@
 package com.welretra.wuhan.jade.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.welretra.wuhan.jade.BaseApplication
 import com.welretra.wuhan.jade.R
 import com.welretra.wuhan.jade.activity.mine.AddOliveShopActivity
 import com.welretra.wuhan.jade.adapter.GoodsBannerAdapter
@@ -30,6 +37,7 @@ import com.welretra.wuhan.jade.httpresult.GoodsDetailsResult
 import com.welretra.wuhan.jade.httpresult.HomeResult
 import com.welretra.wuhan.jade.utils.MToastUtil
 import com.welretra.wuhan.jade.utils.TextUtil
+import com.welretra.wuhan.jade.utils.UiUtils
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.fenrilio.helper.http.AsyCallBack
@@ -68,7 +76,23 @@ class GoodsDetailsActivity : BaseActivity() {
         setRightButton(R.mipmap.point_share_logo) {
             shareDialog = object : ShareDialog(context) {
                 override fun onAffirm(n: Int) {
-                    TODO("Not yet implemented")
+                    val webpage = WXWebpageObject()
+                    webpage.webpageUrl = "https://www.shop.example/h5/#/goodDetail?goodsId=$goods_id"
+                    val msg = WXMediaMessage(webpage)
+                    // The shown name is empty until the detail has loaded; a fixed text stands in
+                    // for it then and for the description.
+                    msg.title = if (TextUtils.isEmpty(this@GoodsDetailsActivity.goods_details_name_tv.text)) {
+                        UiUtils.getString(context, R.string.personalized_setting_2_remark)
+                    } else this@GoodsDetailsActivity.goods_details_name_tv.text.toString()
+                    msg.description = UiUtils.getString(context, R.string.personalized_setting_2_remark)
+                    val thumb = BitmapFactory.decodeResource(context.resources, R.mipmap.hx_logo)
+                    msg.thumbData = UiUtils.bmpToByteArray(Bitmap.createScaledBitmap(thumb, 150, 150, true), true)
+                    val req = SendMessageToWX.Req()
+                    req.message = msg
+                    // 0 shares to a WeChat chat, any other value to the Moments timeline.
+                    req.scene = if (n == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
+                    BaseApplication.api.sendReq(req)
+                    shareDialog?.dismiss()
                 }
             }
             shareDialog!!.show()

@@ -2,9 +2,12 @@ package com.welretra.wuhan.jade.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
+import android.text.TextUtils
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -13,8 +16,12 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.qcloud.tuikit.tuisearch.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils
+import com.welretra.wuhan.jade.BaseApplication
 import com.welretra.wuhan.jade.R
 import com.welretra.wuhan.jade.adapter.WorksBannerAdapter
 import com.welretra.wuhan.jade.adapter.basequick.AddNewProductAdapter
@@ -31,6 +38,7 @@ import com.welretra.wuhan.jade.network.bean.WorksDetailResponse
 import com.welretra.wuhan.jade.utils.HtmlUtils
 import com.welretra.wuhan.jade.utils.ImageUtils
 import com.welretra.wuhan.jade.utils.ToastUtil
+import com.welretra.wuhan.jade.utils.UiUtils
 import com.welretra.wuhan.jade.wxapi.CallServiceActivity
 import com.youth.banner.listener.OnPageChangeListener
 import com.fenrilio.helper.glide.GlideLoader
@@ -68,6 +76,25 @@ class WorksDetailsActivity : BaseActivity() {
         setRightButton(R.mipmap.point_share_logo) {
             shareDialog = object : ShareDialog(context) {
                 override fun onAffirm(nn: Int) {
+                    val webpage = WXWebpageObject()
+                    webpage.webpageUrl = "https://www.shop.example/h5/#/worksDetail?id=${intent.getStringExtra("id")}"
+                    val msg = WXMediaMessage(webpage)
+                    // The shown name and maker are empty until the detail has loaded; a fixed
+                    // text stands in for them then.
+                    msg.title = if (TextUtils.isEmpty(this@WorksDetailsActivity.goods_details_prices_tv.text)) {
+                        UiUtils.getString(context, R.string.personalized_setting_2_remark)
+                    } else this@WorksDetailsActivity.goods_details_prices_tv.text.toString()
+                    msg.description = if (TextUtils.isEmpty(this@WorksDetailsActivity.goods_price_tv.text)) {
+                        UiUtils.getString(context, R.string.personalized_setting_2_remark)
+                    } else this@WorksDetailsActivity.goods_price_tv.text.toString()
+                    val thumb = BitmapFactory.decodeResource(context.resources, R.mipmap.hx_logo)
+                    msg.thumbData = UiUtils.bmpToByteArray(Bitmap.createScaledBitmap(thumb, 150, 150, true), true)
+                    val req = SendMessageToWX.Req()
+                    req.message = msg
+                    // 0 shares to a WeChat chat, any other value to the Moments timeline.
+                    req.scene = if (nn == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
+                    BaseApplication.api.sendReq(req)
+                    shareDialog?.dismiss()
                 }
             }
             shareDialog!!.show()

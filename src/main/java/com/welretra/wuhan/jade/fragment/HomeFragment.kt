@@ -23,6 +23,7 @@ import com.welretra.wuhan.jade.eventbus.MyLoginEvent
 import com.welretra.wuhan.jade.eventbus.OliveResultEvent
 import com.welretra.wuhan.jade.eventbus.WxMiniPayResultEvent
 import com.welretra.wuhan.jade.fragment.home.HomePageLiveFragment
+import com.welretra.wuhan.jade.fragment.home.OLiveFragment
 import com.welretra.wuhan.jade.utils.ConverUtils
 import com.welretra.wuhan.jade.utils.DisplayUtil
 import com.welretra.wuhan.jade.utils.PropertyUtils
@@ -58,7 +59,8 @@ class HomeFragment : AppV4Fragment(), View.OnClickListener {
     private var emptyImg: ImageView? = null
 
     /**
-     * Holds the same value as Constants.isTab: 2 for the product page and 1 for the live page.
+     * Holds the same value as Constants.isTab: 2 for the product page, 1 for the live page and 0
+     * for the short videos.
      */
     private var state: Int = 0
 
@@ -170,7 +172,8 @@ class HomeFragment : AppV4Fragment(), View.OnClickListener {
         navigationManager = NavigationManagerFactory.createV4(context as AppActivity?, R.id.fl_search).also {
             it.addFragment(
                     ProductTopFragment::class.java,
-                    HomePageLiveFragment::class.java
+                    HomePageLiveFragment::class.java,
+                    OLiveFragment::class.java
             )
         }
 
@@ -183,8 +186,8 @@ class HomeFragment : AppV4Fragment(), View.OnClickListener {
 
     /**
      * Position 0 shows ProductTopFragment with isTab and state set to 2. Position 1 shows
-     * HomePageLiveFragment with both set to 1. The events are posted before the page is shown. Any
-     * other position changes nothing.
+     * HomePageLiveFragment with both set to 1. Position 2 shows OLiveFragment with both set to 0.
+     * The events are posted before the page is shown. Any other position changes nothing.
      */
     fun showFragmentByPosition(position: Int) {
         when (position) {
@@ -203,6 +206,12 @@ class HomeFragment : AppV4Fragment(), View.OnClickListener {
                 state = 1
                 navigationManager.show(HomePageLiveFragment::class.java)
 
+            }
+            2 -> {
+                Constants.isTab = 0
+                EventBus.getDefault().post(OliveResultEvent(1))
+                state = 0
+                navigationManager.show(OLiveFragment::class.java)
             }
         }
     }

@@ -4,6 +4,7 @@ import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,13 +12,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.account.AreaA;
 import com.welretra.wuhan.jade.activity.GoCustomListActivity;
 import com.welretra.wuhan.jade.activity.WorksDetailsActivity;
 import com.welretra.wuhan.jade.activity.WorksListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,9 +39,11 @@ import backend.ShopBackend;
 @RunWith(RobolectricTestRunner.class)
 public class WorksListActivityTest {
 
+    /** BaseApplication.api is static: later tests start without the stand-in WeChat, as a fresh app. */
     @After
     public void close() {
         Screen.closeAll();
+        BaseApplication.api = null;
     }
 
     private final ShopBackend server = TestServer.get();
@@ -80,10 +90,17 @@ public class WorksListActivityTest {
         TestServer.waitFor(() -> "4".equals(likes.getText().toString()));
         assertNotNull(server.lastRequest("customize/works/likes/w1"));
 
-        // choosing a share target in the share sheet must not crash the screen
+        // sharing sends the work to a WeChat chat as a web page
+        List<BaseReq> sent = new ArrayList<>();
+        AreaA.installWeChat(sent);
         detail.findViewById(R.id.ll_image_right).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         Screen.row(share.findViewById(R.id.share_recyclerView), 0).performClick();
-        assertFalse(detail.isFinishing());
+        assertFalse(share.isShowing());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("观音", req.message.title);
+        assertEquals("张大师", req.message.description);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("id=w1"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShopBackend;
 
-/** The community tab: the discover feed with likes (9.1) and the following feed with suggested users (9.2). */
+/**
+ * The community tab: the discover feed with likes (9.1) and the following feed with suggested users
+ * and live previews to book (9.2).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 
@@ -80,11 +84,7 @@ public class CommunityFeedTest {
         server.answer("content-api/posts/listOfApp", POSTS);
         server.answer("system-api/user/recommend/1", "{\"code\":\"200\",\"data\":[{\"userId\":\"u9\",\"nickName\":\"推荐玉友\",\"follow\":0}]}");
         server.answer("member-api/follow", "{\"code\":200,\"msg\":\"ok\"}");
-        NewMainActivity main = openCommunity();
-        TestServer.waitFor(() -> shownView(main, FindFragment.class) != null);
-        shownView(main, FindFragment.class).getRootView().findViewById(R.id.rl_processing_coupons).performClick();
-        TestServer.waitFor(() -> shownView(main, AttentionFragment.class) != null);
-        View following = shownView(main, AttentionFragment.class);
+        View following = followingFeed(openCommunity());
         RecyclerView people = following.findViewById(R.id.rv_new_attention);
         TestServer.waitFor(() -> people.getAdapter().getItemCount() == 1);
         assertEquals("1", server.lastRequest("content-api/posts/listOfApp").getRequestUrl().queryParameter("isFocus"));
@@ -93,5 +93,30 @@ public class CommunityFeedTest {
         Rows.row(people, 0).findViewById(com.tencent.liteav.showlive.R.id.tv_user_lable).performClick();
         TestServer.waitFor(() -> server.lastRequest("member-api/follow") != null);
         assertEquals("u9", new JSONObject(server.lastRequest("member-api/follow").getBody().readUtf8()).getString("followedUserId"));
+    }
+
+    private static View followingFeed(NewMainActivity main) {
+        TestServer.waitFor(() -> shownView(main, FindFragment.class) != null);
+        shownView(main, FindFragment.class).getRootView().findViewById(R.id.rl_processing_coupons).performClick();
+        TestServer.waitFor(() -> shownView(main, AttentionFragment.class) != null);
+        return shownView(main, AttentionFragment.class);
+    }
+
+    @Test
+    public void aLivePreviewInTheFollowingFeedIsBooked() throws Exception {
+        server.answer("content-api/posts/listOfApp", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"id\":\"p2\","
+                + "\"title\":\"周五开窗直播\",\"place\":\"和田\",\"context\":\"新料到店\",\"nickName\":\"玉掌柜\",\"comments\":\"0\",\"likes\":0,\"postType\":3,"
+                + "\"livePreview\":{\"id\":\"lp1\",\"liveOn\":1,\"isPreview\":0,\"coverImg\":\"\"}}]}");
+        server.answer("system-api/user/recommend/1", "{\"code\":\"200\",\"data\":[]}");
+        server.answer("live-api/preview/addUserPreview", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        RecyclerView feed = followingFeed(openCommunity()).findViewById(R.id.rv_deal);
+        TestServer.waitFor(() -> feed.getAdapter().getItemCount() == 1 && Rows.row(feed, 0) != null);
+        TextView book = Rows.row(feed, 0).findViewById(R.id.submit_btn);
+        assertEquals("去预约", book.getText().toString());
+
+        book.performClick();
+        TestServer.waitFor(() -> server.lastRequest("live-api/preview/addUserPreview") != null);
+        JSONObject sent = new JSONObject(server.lastRequest("live-api/preview/addUserPreview").getBody().readUtf8());
+        assertEquals("lp1", sent.getString("livePreviewId"));
     }
 }

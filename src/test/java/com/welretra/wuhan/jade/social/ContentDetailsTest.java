@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 
-/** Reading a post and commenting on it (9.4). */
+/** Reading a post, commenting on it and following its author (9.4). */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailsTest {
 
@@ -58,5 +58,25 @@ public class ContentDetailsTest {
         assertEquals("真漂亮", comment.getString("comment"));
         assertEquals("p1", comment.getString("contentId"));
         assertEquals(1, comment.getInt("commentLevel"));
+    }
+
+    @Test
+    public void theFollowButtonTellsWhetherTheAuthorIsFollowed() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        String post = "{\"code\":\"200\",\"data\":{\"id\":\"p1\",\"userId\":\"u2\",\"nickName\":\"玉友乙\","
+                + "\"title\":\"新得一块籽料\",\"context\":\"皮色很好\",\"comments\":0,\"likes\":3,\"postType\":1,"
+                + "\"contentPostFiles\":[],\"contentPostsTopics\":[],\"follow\":";
+        server.answer("content-api/posts/p1", post + "1}}");
+        server.answer("content-api/comments/list", "{\"code\":\"200\",\"total\":0,\"rows\":[]}");
+        server.answer("member-api/follow", "{\"code\":200,\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailsActivity.class).putExtra("id", "p1");
+        ContentDetailsActivity screen = Robolectric.buildActivity(ContentDetailsActivity.class, intent).setup().get();
+        TextView follow = screen.findViewById(R.id.base_title_right_tv);
+        TestServer.waitFor(() -> "已关注".equals(follow.getText().toString()));
+
+        server.answer("content-api/posts/p1", post + "0}}");
+        follow.performClick();
+        TestServer.waitFor(() -> "关注".equals(follow.getText().toString()));
+        assertEquals("u2", new JSONObject(server.lastRequest("member-api/follow").getBody().readUtf8()).getString("followedUserId"));
     }
 }

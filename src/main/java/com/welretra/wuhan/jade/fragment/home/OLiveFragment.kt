@@ -432,14 +432,18 @@ class OLiveFragment : AppV4Fragment() {
         shareDialog = object : CommentListDialog(context, bean) {
             override fun onAffirm() {
                 // widthX and heightX are the size of the last video prepared in playVideo, and
-                // both are 0 until one has been prepared. For example, a 1280x720 video in a
-                // 1080x1920 view gives 1.778 / 0.5625 ≈ 3.16, so scaleX becomes 3.16.
+                // both are 0 until one has been prepared; the video then goes back to full size.
+                // For example, a 1280x720 video in a 1080x1920 view gives 1.778 / 0.5625 ≈ 3.16,
+                // so scaleX becomes 3.16.
                 val videoWidth = widthX.toFloat()
                 val videoHeight = heightX.toFloat()
                 val videoRatio = videoWidth / videoHeight //视频宽高比
                 val ratioXY = videoRatio / (mVideoView.width.toFloat() / mVideoView.height.toFloat())
 
-                if (ratioXY >= 1) {
+                if (widthX == 0 || heightX == 0) {
+                    mVideoView.scaleX = 1f
+                    mVideoView.scaleY = 1f
+                } else if (ratioXY >= 1) {
                     mVideoView.scaleX = ratioXY
                     mVideoView.scaleY = 1f
                 } else {

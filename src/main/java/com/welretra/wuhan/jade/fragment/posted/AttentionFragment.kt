@@ -231,7 +231,7 @@ class AttentionFragment : AppV4Fragment(){
                 R.id.swipeMenuLayout -> {
                     if (!TextUtils.isEmpty(BaseApplication.basePreferences.token)) {
                         // Rows with postType 3 do not open the detail screen on a row tap. Their
-                        // action goes through reAppointment_iv.
+                        // action goes through submit_btn.
                         if (bean.postType != 3) {
                             startVerifyActivity(
                                 ContentDetailsActivity::class.java,
@@ -282,7 +282,7 @@ class AttentionFragment : AppV4Fragment(){
                     }
                     shareDialog!!.show()
                 }
-                R.id.reAppointment_iv -> {
+                R.id.submit_btn -> {
                     // Acts only on live-preview posts that carry a livePreview object. Other rows
                     // ignore this tap.
                     if (bean.postType == 3 && bean.livePreview != null) {

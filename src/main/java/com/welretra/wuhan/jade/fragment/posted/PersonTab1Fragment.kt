@@ -1,7 +1,10 @@
 package com.welretra.wuhan.jade.fragment.posted
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -12,6 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.liteav.basic.base.PostRoomDesResponse
 import com.tencent.liteav.showlive.ui.ShowLiveAudienceActivity
 import com.tencent.liteav.showlive.ui.floatwindow.FloatWindow
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.qcloud.tuicore.util.SPUtils
 import com.welretra.wuhan.jade.BaseApplication
 import com.welretra.wuhan.jade.R
@@ -25,6 +31,7 @@ import com.welretra.wuhan.jade.network.StarHttpMethod
 import com.welretra.wuhan.jade.network.bean.AttentionListResponse
 import com.welretra.wuhan.jade.utils.MToastUtil
 import com.welretra.wuhan.jade.utils.ToastUtil
+import com.welretra.wuhan.jade.utils.UiUtils
 import com.fenrilio.helper.fragment.AppV4Fragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -97,7 +104,25 @@ class PersonTab1Fragment: AppV4Fragment() {
             when(view.id){
                 R.id.share_iv -> {
                     shareDialog = object : ShareDialog(context) {
-                        override fun onAffirm(nn: Int) {}
+                        override fun onAffirm(nn: Int) {
+                            val webpage = WXWebpageObject()
+                            webpage.webpageUrl = "https://share.example/h5/#/postsContent?postId=" + bean.id
+                            val msg = WXMediaMessage(webpage)
+                            msg.title = if (TextUtils.isEmpty(bean.title)) UiUtils.getString(
+                                context, R.string.personalized_setting_2_remark
+                            ) else bean.title
+                            msg.description = if (TextUtils.isEmpty(bean.context)) UiUtils.getString(
+                                context, R.string.personalized_setting_2_remark
+                            ) else bean.context
+                            val bmp = BitmapFactory.decodeResource(context.resources, R.mipmap.hx_logo)
+                            msg.thumbData = UiUtils.bmpToByteArray(Bitmap.createScaledBitmap(bmp, 150, 150, true), true)
+                            val req = SendMessageToWX.Req()
+                            req.message = msg
+                            // 0 shares to a WeChat chat, any other value to the Moments timeline.
+                            req.scene = if (nn == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
+                            BaseApplication.api.sendReq(req)
+                            shareDialog?.dismiss()
+                        }
                     }
                     shareDialog?.show()
                 }
