@@ -103,7 +103,9 @@ public class ShortVideoTest {
         assertEquals("好料", comment.getString("comment"));
         assertEquals("v1", comment.getString("contentId"));
         assertEquals(2, comment.getInt("contentCategory"));
+        // closing the sheet before the video was prepared gives it back its full size
         comments.findViewById(R.id.iv_close).performClick();
+        assertEquals(1f, video.findViewById(R.id.mVideoView).getScaleY(), 0f);
 
         video.findViewById(R.id.personal_replace_img).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
