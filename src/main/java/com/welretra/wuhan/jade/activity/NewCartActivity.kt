@@ -104,12 +104,12 @@ class NewCartActivity : BaseActivity() {
         // The "编辑" label switches the bottom bar to delete mode. Any other label switches it back
         // to the total and order buttons.
         if (trim == "编辑") {
-            base_title_right_tv.text = ""
+            base_title_right_tv.text = "完成"
             rl_total_price.visibility = View.GONE
             btn_order.visibility = View.GONE
             btn_delete.visibility = View.VISIBLE
         } else {
-            base_title_right_tv.text = ""
+            base_title_right_tv.text = "编辑"
             rl_total_price.visibility = View.VISIBLE
             btn_order.visibility = View.VISIBLE
             btn_delete.visibility = View.GONE
@@ -126,9 +126,8 @@ class NewCartActivity : BaseActivity() {
         shoppingCarAdapter?.setmDetailsListener {
             startVerifyActivity(ShopDetailsActivity::class.java, Intent().putExtra("id", it))
         }
-        shoppingCarAdapter?.setOnDeleteListener {
-
-            StarHttpMethod.apiInterface?.setDeleteShop(it)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<ShoppingCarDataBean>() {
+        shoppingCarAdapter?.setOnDeleteListener { ids -> initDelete {
+            StarHttpMethod.apiInterface?.setDeleteShop(ids)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<ShoppingCarDataBean>() {
                 override fun successResult(result: ShoppingCarDataBean) {
                     if (result.code == "200") {
 
@@ -140,7 +139,7 @@ class NewCartActivity : BaseActivity() {
 
                 }
             })
-        }
+        } }
 
         shoppingCarAdapter?.setmAccountListener{ cartItemIds, images, num, type ->
             Log.e("mmmmcccdddmm", "$cartItemIds====$num")
@@ -237,6 +236,7 @@ class NewCartActivity : BaseActivity() {
 
     private fun initExpandableListViewData(datas: List<ShoppingCarDataBean.DatasBean>?) {
         // A null or empty list shows the empty layout and its button.
+        this.datas = datas
         if (datas != null && datas.size > 0) {
             shoppingCarAdapter!!.setData(datas)
 
@@ -257,6 +257,7 @@ class NewCartActivity : BaseActivity() {
             rl_total_price.visibility = View.VISIBLE
             btn_order.visibility = View.VISIBLE
             btn_delete.visibility = View.GONE
+            base_title_right_tv.text = "编辑"
         } else {
             empty_data_framelayout.visibility = View.VISIBLE
 
@@ -269,36 +270,27 @@ class NewCartActivity : BaseActivity() {
     }
 
     override fun onRightClick(v: View) {
+        setEditTv()
     }
 
 
     /**
-     * Builds the list that remains after deletion. A shop is dropped when it is selected as a
-     * whole. Otherwise only its unselected items are kept. isNotDelete is set if anything at all
-     * is selected. datas must be non-null here.
+     * 删除 in delete mode: isNotDelete is set if anything at all is selected; the confirmed
+     * delete asks the server, whose answer reloads the cart.
      */
-    private fun initDelete() {
-        val list = ArrayList<ShoppingCarDataBean.DatasBean>()
+    private fun initDelete(delete: () -> Unit) {
         var isNotDelete = false
         for (i in datas!!.indices) {
-            // The item list is read before the bean's list is replaced below, so the loop still
-            // walks the original items.
             val goodsShoppingCartItemList = datas!![i].goodsShoppingCartItemList
 
             if (datas!![i].getIsSelect_shop()) {
                 isNotDelete = true
                 continue
             }
-            // The bean added here is the same object held in datas. Its item list is replaced at
-            // once, before the user confirms the dialog.
-            list.add(datas!![i])
-            list[list.size - 1].goodsShoppingCartItemList = ArrayList()
             for (j in goodsShoppingCartItemList.indices) {
                 val splash_rows_bean = goodsShoppingCartItemList[j]
                 if (splash_rows_bean.getIsSelect()) {
                     isNotDelete = true
-                } else {
-                    list[list.size - 1].goodsShoppingCartItemList.add(splash_rows_bean)
                 }
             }
         }
@@ -306,10 +298,7 @@ class NewCartActivity : BaseActivity() {
             affirmDialog = object : AffirmDialog(context, context.resources.getString(R.string.sure_del_goods)) {
                 public override fun onAffirm() {
                     affirmDialog?.dismiss()
-                    // The removal is applied only to the local list shown. No server request is
-                    // made here.
-                    datas = list
-                    initExpandableListViewData(datas)
+                    delete()
                 }
 
                 public override fun onCancle() {

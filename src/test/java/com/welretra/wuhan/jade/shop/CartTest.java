@@ -14,6 +14,7 @@ import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.ConfirmOrderActivity;
 import com.welretra.wuhan.jade.activity.DDMainActivity;
 import com.welretra.wuhan.jade.activity.NewCartActivity;
+import com.welretra.wuhan.jade.dialog.AffirmDialog;
 import com.welretra.wuhan.jade.dialog.CartCustomerCouponsDialog;
 
 import org.json.JSONObject;
@@ -80,6 +81,35 @@ public class CartTest {
         assertEquals(ConfirmOrderActivity.class.getName(),
                 shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertEquals("s9", Constants.accountListNew.getId());
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedGoodsOnceConfirmed() {
+        server.answer("shopping/item/list", "{\"code\":\"200\",\"rows\":[{\"originName\":\"玉器店\","
+                + "\"goodsShoppingCartItemList\":[{\"id\":\"c1\",\"goodsName\":\"手镯\",\"price\":\"100\","
+                + "\"quantity\":\"1\"}]}]}");
+        server.answer("shopping/item/c1", "{\"code\":\"200\"}");
+        NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class).setup().get();
+        ExpandableListView list = cart.findViewById(R.id.elvShoppingCar);
+        TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        TextView edit = cart.findViewById(R.id.base_title_right_tv);
+        assertEquals("编辑", edit.getText().toString());
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        assertTrue(cart.findViewById(R.id.btn_delete).isShown());
+        assertTrue(!cart.findViewById(R.id.btn_order).isShown());
+
+        cart.findViewById(R.id.ll_select_all).performClick();
+        cart.findViewById(R.id.btn_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof AffirmDialog && confirm.isShowing());
+        assertEquals(null, server.lastRequest("shopping/item/c1"));
+        confirm.findViewById(R.id.affirm_affirm_tv).performClick();
+        TestServer.waitFor(() -> server.lastRequest("shopping/item/c1") != null);
+        assertEquals("DELETE", server.lastRequest("shopping/item/c1").getMethod());
+        // the cart comes again from the server, out of delete mode
+        TestServer.waitFor(() -> "编辑".equals(edit.getText().toString()));
+        assertTrue(cart.findViewById(R.id.btn_order).isShown());
     }
 
     @Test
