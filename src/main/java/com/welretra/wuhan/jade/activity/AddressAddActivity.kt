@@ -12,6 +12,7 @@ import com.welretra.wuhan.jade.base.BaseActivity
 import com.welretra.wuhan.jade.dialog.ChooseAreaDialog
 import com.welretra.wuhan.jade.network.BaseSmartSubscriber
 import com.welretra.wuhan.jade.network.StarHttpMethod
+import com.welretra.wuhan.jade.network.bean.AddressListResponse
 import com.welretra.wuhan.jade.network.bean.ContentDetailResponse
 import com.welretra.wuhan.jade.network.bean.JsonBean
 import com.welretra.wuhan.jade.utils.MToastUtil
@@ -19,6 +20,7 @@ import com.welretra.wuhan.jade.utils.TextUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_address_add_layout.*
+import org.greenrobot.eventbus.EventBus
 
 class AddressAddActivity : BaseActivity(), View.OnClickListener {
 
@@ -115,8 +117,20 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                                 if ("200" == result.code) {
                                     MToastUtil.show(view, "成功")
                                     // The screen closes only on success, so after a failure the
-                                    // filled-in form stays for another try.
-                                    finish()
+                                    // filled-in form stays for another try. From an order, the
+                                    // saved address (its id from the list) goes back to it as the
+                                    // address list hands one back.
+                                    if (!isOrder) finish() else StarHttpMethod.apiInterface?.getAddressList(hashMapOf<String, Any>("pageNum" to 1, "pageSize" to 20))
+                                        ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                                        ?.subscribe(object : BaseSmartSubscriber<AddressListResponse>() {
+                                            override fun successResult(list: AddressListResponse) {
+                                                list.rows?.lastOrNull { it.contactName == address_name && it.contactPhone == address_phone && it.addressDetail == company_address }
+                                                    ?.let { EventBus.getDefault().post(it) }
+                                                finish()
+                                            }
+
+                                            override fun failResult(failMsg: String) = finish()
+                                        })
                                 } else {
                                     MToastUtil.show(view, result.msg)
                                 }
