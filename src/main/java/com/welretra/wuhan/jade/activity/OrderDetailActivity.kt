@@ -37,6 +37,7 @@ import com.welretra.wuhan.jade.entity.VideoBannerItem
 import com.welretra.wuhan.jade.eventbus.OrderDataEvent
 import com.welretra.wuhan.jade.network.BaseSmartSubscriber
 import com.welretra.wuhan.jade.network.StarHttpMethod
+import com.welretra.wuhan.jade.network.base.BaseResponseModel
 import com.welretra.wuhan.jade.network.bean.AddressListResponse
 import com.welretra.wuhan.jade.network.bean.CreateOrderNoResponse
 import com.welretra.wuhan.jade.network.bean.JubaoResponse
@@ -540,7 +541,13 @@ class OrderDetailActivity : BaseActivity() {
                 // affirmDialog is shared with the pay button below. Later branches only build one
                 // when it is null, so whichever branch builds it first decides its content.
                 if (affirmDialog == null) {
-                    affirmDialog = object : AffirmDialog(this, "") { override fun onAffirm() {}; override fun onCancle() {} }
+                    affirmDialog = object : AffirmDialog(this, "") {
+                        override fun onAffirm() {
+                        }
+
+                        override fun onCancle() {
+                        }
+                    }
                 }
                 if (!affirmDialog!!.isShowing) {
                     affirmDialog!!.show()
@@ -583,9 +590,15 @@ class OrderDetailActivity : BaseActivity() {
                 )
             }
             R.id.tv_stauts_type -> {
-                // This branch always replaces affirmDialog with a fresh one-argument dialog, which
-                // the other branches then reuse.
-                affirmDialog = object : AffirmDialog(this, "") { override fun onAffirm() {}; override fun onCancle() {} }
+                // This branch always replaces affirmDialog with a fresh dialog without content,
+                // which the other branches then reuse.
+                affirmDialog = object : AffirmDialog(this, "") {
+                    override fun onAffirm() {
+                    }
+
+                    override fun onCancle() {
+                    }
+                }
                 if (!affirmDialog!!.isShowing) {
                     affirmDialog!!.show()
                 }
@@ -619,6 +632,30 @@ class OrderDetailActivity : BaseActivity() {
                     Intent().putExtra("isOrder", true)
                 )
             }
+            R.id.item_order_pay_ding_tv -> {
+                // 确认收货 (state 2): confirmed as the order list does, then the order is reloaded.
+                object : AffirmDialog(this, "确定收货吗？") {
+                    override fun onAffirm() {
+                        StarHttpMethod.apiInterface?.confirmReceive(mBean.id)
+                            ?.subscribeOn(Schedulers.io())
+                            ?.observeOn(AndroidSchedulers.mainThread())
+                            ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
+                                override fun successResult(t: BaseResponseModel) {
+                                    if (t.code == "200") {
+                                        initOrderDetail()
+                                    }
+                                }
+
+                                override fun failResult(failMsg: String) {
+                                    ToastUtil.makeText(this@OrderDetailActivity, failMsg)
+                                }
+                            })
+                    }
+
+                    override fun onCancle() {
+                    }
+                }.show()
+            }
             R.id.item_ding_pay_tv -> {
                 // Payment is blocked while no address is set, and the user is prompted to add one
                 // instead.
@@ -628,7 +665,14 @@ class OrderDetailActivity : BaseActivity() {
                             object : AffirmDialog(
                                 this,
                                 resources.getString(R.string.to_add_address)
-                            ) { override fun onAffirm() { startVerifyActivity(AddressAddActivity::class.java, Intent().putExtra("isOrder", true).putExtra("isAdd", true)) }; override fun onCancle() {} }
+                            ) {
+                                override fun onAffirm() {
+                                    startVerifyActivity(AddressAddActivity::class.java, Intent().putExtra("isOrder", true).putExtra("isAdd", true))
+                                }
+
+                                override fun onCancle() {
+                                }
+                            }
                     }
                     if (!affirmDialog!!.isShowing) {
                         affirmDialog!!.show()
@@ -660,7 +704,10 @@ class OrderDetailActivity : BaseActivity() {
         // its data.
         if (sigerCouponsDialog == null) {
             sigerCouponsDialog =
-                object : SigerCouponsDialog(context,mBean.couponInfo) { override fun onAffirm(rechargeStatus: String, Mm: Int) {} }
+                object : SigerCouponsDialog(context,mBean.couponInfo) {
+                    override fun onAffirm(rechargeStatus: String, Mm: Int) {
+                    }
+                }
         }
         if (!sigerCouponsDialog!!.isShowing) {
             sigerCouponsDialog!!.show()
@@ -674,7 +721,12 @@ class OrderDetailActivity : BaseActivity() {
             result,
             stauts,
             mBean
-        ) { override fun onAffirm(mData: String) { (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = mData; MToastUtil.show(view, "复制成功: $mData") } }
+        ) {
+            override fun onAffirm(mData: String) {
+                (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = mData
+                MToastUtil.show(view, "复制成功: $mData")
+            }
+        }
         if (!grabOrdersDialog!!.isShowing) {
             grabOrdersDialog!!.show()
         }
@@ -698,7 +750,12 @@ class OrderDetailActivity : BaseActivity() {
             object : PayMonthDialog(
                 this,
                 payMonthBeans
-            ) { override fun onAffirm(type: Int) { letterType = type; productPay(mBean.orderNo) } }
+            ) {
+                override fun onAffirm(type: Int) {
+                    letterType = type
+                    productPay(mBean.orderNo)
+                }
+            }
         // A new dialog is built each time; scopeDialog only holds the latest one.
         scopeDialog!!.show()
     }
@@ -864,7 +921,7 @@ class OrderDetailActivity : BaseActivity() {
         val letterTypeTv = findViewById<TextView>(R.id.tv_stauts_type)
         val remarkTv = findViewById<TextView>(R.id.tv_des_remark)
         val letterSplitTv = findViewById<TextView>(R.id.bottom_confirm_order_tv)
-        val letterPayTv = findViewById<TextView>(R.id.item_order_pay_ding_tv)
+        val letterPayTv = orderBottomLayout.findViewById<TextView>(R.id.item_order_pay_ding_tv)
         val letterCancelTv = findViewById<TextView>(R.id.item_order_update_Address_tv)
         val logisticsTv = findViewById<TextView>(R.id.item_logistics_tv)
         val addLetterTv = findViewById<TextView>(R.id.item_addcart_tv)
@@ -1089,6 +1146,9 @@ class OrderDetailActivity : BaseActivity() {
         }
         // The server's status text is set last, replacing the label each branch above chose.
         letterTypeTv.text = mPrices.statusDesc
+        // 修改地址 sends the new address to the server (addressType 2), so it shows only while
+        // waiting to ship.
+        orderBottomLayout.findViewById<View>(R.id.login_again_to_getVerifications).visibility = if (mPrices.status == 1) View.VISIBLE else View.GONE
     }
 
     private fun setLitmitCutdownTime(

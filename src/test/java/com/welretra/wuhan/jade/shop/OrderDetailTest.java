@@ -14,6 +14,7 @@ import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.AddressListActivity;
 import com.welretra.wuhan.jade.activity.OrderDetailActivity;
+import com.welretra.wuhan.jade.dialog.AffirmDialog;
 import com.welretra.wuhan.jade.dialog.LogisticsDetailDialog;
 import com.welretra.wuhan.jade.dialog.PayMonthDialog;
 import com.welretra.wuhan.jade.network.bean.AddressListResponse;
@@ -75,14 +76,15 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void shippedOrderShowsEachParcelsTracking() {
+    public void shippedOrderShowsEachParcelsTrackingAndIsReceived() {
         server.answer("order/detail/o2", "{\"code\":\"200\",\"data\":{\"id\":\"o2\",\"orderNo\":\"NO9\",\"status\":2,"
                 + "\"statusDesc\":\"待收货\",\"payWay\":2,\"payAmount\":\"66.00\",\"receiverProvince\":\"湖北省\","
                 + "\"receiverCity\":\"武汉市\",\"receiverRegion\":\"江汉区\",\"receiverDetailAddress\":\"解放大道1号\","
                 + "\"receiverName\":\"王玉\",\"receiverPhone\":\"13800000000\",\"deliveryInfo\":["
                 + "{\"name\":\"顺丰\",\"no\":\"SF1\",\"list\":[{\"time\":\"12-16 09:00\",\"content\":\"已揽收\"}]},"
                 + "{\"name\":\"圆通\",\"no\":\"YT2\",\"list\":[{\"time\":\"12-16 10:00\",\"content\":\"运输中\"}]}],"
-                + "\"collectResults\":[]}}");
+                + "\"collectResults\":[{\"originName\":\"玉器店\",\"orderProducts\":[{\"productId\":\"g1\","
+                + "\"productName\":\"手镯\",\"productPrice\":\"66.00\",\"quantity\":\"1\",\"status\":0}]}]}}");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("id", "o2")).setup().get();
         TextView tracking = detail.findViewById(R.id.tv_logistics_des);
@@ -92,5 +94,22 @@ public class OrderDetailTest {
         Dialog parcel = ShadowDialog.getLatestDialog();
         assertTrue(parcel instanceof LogisticsDetailDialog && parcel.isShowing());
         assertEquals("顺丰  SF1", ((TextView) parcel.findViewById(R.id.log_no)).getText().toString());
+        parcel.dismiss();
+
+        // the bottom bar's 确认收货, not a goods row's 退款 of the same id, confirms the receipt
+        TextView receive = detail.findViewById(R.id.order_bottom_layout).findViewById(R.id.item_order_pay_ding_tv);
+        assertEquals("确认收货", receive.getText().toString());
+        assertTrue(!detail.findViewById(R.id.login_again_to_getVerifications).isShown());
+        server.answer("order/confirmReceive/o2", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        int since = server.requests().size();
+        receive.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof AffirmDialog && ask.isShowing());
+        ask.findViewById(R.id.affirm_affirm_tv).performClick();
+        TestServer.waitFor(() -> server.lastRequest("order/confirmReceive/o2") != null);
+        assertEquals("POST", server.lastRequest("order/confirmReceive/o2").getMethod());
+        // the order comes again, in its new state
+        TestServer.waitFor(() -> server.requests().subList(since, server.requests().size()).stream()
+                .anyMatch(r -> r.getPath().endsWith("order/detail/o2")));
     }
 }
