@@ -367,8 +367,8 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Either branch asks calculatePrice for a new final price, using the settlement id and the
-     * event's coupon ids. Only a "200" reply updates the shown price and freight_price. On failure
-     * the previous price stays and a toast is shown.
+     * event's coupon ids ("0" for both when the coupon is un-chosen). Only a "200" reply updates
+     * the shown price and freight_price. On failure the previous price stays and a toast is shown.
      */
     @SuppressLint("SetTextI18n")
     @Subscribe
@@ -383,10 +383,8 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
             // calculateType carries the settlement's orderType.
             mHashMap["calculateType"] = Constants.accountListNew!!.orderType
             mHashMap["settleResultId"] = Constants.accountListNew!!.id
-            mHashMap["memCouponInfoId"] = event!!.tab_pos.id
-            mHashMap["userCouponId"] = event!!.tab_pos.userCouponId
-            couponId = event.tab_pos.id
-            userCouponId = event.tab_pos.userCouponId
+            mHashMap["memCouponInfoId"] = couponId
+            mHashMap["userCouponId"] = userCouponId
 
             StarHttpMethod.apiInterface?.calculatePrice(mHashMap)
                     ?.subscribeOn(Schedulers.io())

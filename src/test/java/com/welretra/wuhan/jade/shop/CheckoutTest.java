@@ -49,7 +49,9 @@ public class CheckoutTest {
     private static String settlement(String address) {
         return "{\"id\":\"s1\",\"orderType\":1,\"finalPrice\":\"190.00\",\"totalGoodsPrice\":\"200.00\","
                 + "\"promotionAmount\":\"0\"," + address
-                + "\"memCouponInfoList\":[{\"id\":\"mc1\",\"userCouponId\":\"uc1\",\"realCouponAmt\":\"10\"}],"
+                + "\"memCouponInfoList\":[{\"id\":\"mc1\",\"userCouponId\":\"uc1\",\"realCouponAmt\":\"10\","
+                + "\"name\":\"满200减10\",\"value\":\"10\",\"discountType\":1,\"orderMoneyMin\":\"200\",\"usefulDay\":7,"
+                + "\"goodsIds\":\"0\",\"useChannel\":\"1\"}],"
                 + "\"productResult\":[{\"tempDataId\":\"t1\",\"originName\":\"玉器店\",\"orderProducts\":["
                 + "{\"productId\":\"g1\",\"quantity\":2,\"productName\":\"手镯\",\"productPrice\":\"100.00\"}]}]}";
     }
@@ -116,7 +118,29 @@ public class CheckoutTest {
     }
 
     @Test
-    public void orderWithoutAddressAsksToAddOne() {
+    public void unChosenCouponIsLeftOutOfThePriceAndTheOrder() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/calculatePrice", "{\"code\":\"200\",\"data\":{\"finalPrice\":\"200.00\"}}");
+        server.answer(CREATE, "{\"code\":\"200\",\"data\":{\"status\":1,\"orderNo\":\"NO1\"}}");
+        ConfirmOrderActivity page = confirm(ADDRESS);
+        page.findViewById(R.id.item_confirm_coupon_price_tv).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        // the first coupon is chosen at the start: tapping it un-chooses it
+        Rows.row(coupons.findViewById(R.id.recyclerview_atr), 0).performClick();
+        assertEquals("-¥ 0", text(page, R.id.item_confirm_coupon_price_tv));
+        JSONObject price = Rows.sent(server, "order/calculatePrice", since);
+        assertEquals("0", price.getString("memCouponInfoId"));
+        assertEquals("0", price.getString("userCouponId"));
+        TestServer.waitFor(() -> "¥200.00".equals(text(page, R.id.bottom_confirm_price_tv)));
+        coupons.dismiss();
+
+        page.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        TestServer.waitFor(page::isFinishing);
+        assertTrue(!Rows.sent(server, CREATE, since).has("couponId"));
+    }
+
+    @Test
+    public void orderWithoutAddressAsksToAddOne() throws Exception {
         int before = server.requests().size();
         ConfirmOrderActivity page = confirm("");
         page.findViewById(R.id.bottom_confirm_order_tv).performClick();
@@ -127,6 +151,25 @@ public class CheckoutTest {
         assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getBooleanExtra("isOrder", false));
         assertEquals(before, server.requests().size());
+
+        // the address saved there comes back to the order, with the id the server gave it
+        server.answer("member-api/memAddress", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        server.answer("memAddress/list", "{\"code\":\"200\",\"rows\":[{\"id\":\"a1\",\"contactName\":\"王玉\","
+                + "\"contactPhone\":\"13800000000\",\"addressDetail\":\"解放大道1号\"},{\"id\":\"a2\","
+                + "\"contactName\":\"李四\",\"contactPhone\":\"13900000000\",\"province\":\"湖北省\","
+                + "\"city\":\"武汉市\",\"county\":\"江汉区\",\"addressDetail\":\"中山大道8号\"}]}");
+        AddressAddActivity form = Robolectric.buildActivity(AddressAddActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.address_name_et)).setText("李四");
+        ((EditText) form.findViewById(R.id.address_phone_et)).setText("13900000000");
+        ((EditText) form.findViewById(R.id.company_address_et)).setText("中山大道8号");
+        ((TextView) form.findViewById(R.id.address_et)).setText("湖北省-武汉市-江汉区");
+        form.findViewById(R.id.save_address_tv).performClick();
+        TestServer.waitFor(form::isFinishing);
+        assertEquals("李四", text(page, R.id.header_user_tv));
+        server.answer(CREATE, "{\"code\":\"200\",\"data\":{\"status\":1,\"orderNo\":\"NO1\"}}");
+        page.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        TestServer.waitFor(page::isFinishing);
+        assertEquals("a2", Rows.sent(server, CREATE, before).getString("addressId"));
     }
 
     @Test
