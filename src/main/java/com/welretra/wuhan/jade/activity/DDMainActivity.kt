@@ -212,11 +212,12 @@ class DDMainActivity : BaseActivity() {
                 override fun successResult(result: ChildrenListResponse) {
                     if (result.code == "200") {
                         // An empty child list clears both columns and shows the empty view on the
-                        // right; a non-empty one leaves the right list untouched until an item is
-                        // clicked.
+                        // right; a non-empty one starts on its first child, whose row, once bound,
+                        // asks for that child's goods.
                         if (result.rows.size > 0) {
                             data.clear()
                             data.addAll(result.rows)
+                            leftAdapter.checkedPosition = 0
                             leftAdapter.setNewData(result.rows)
                             leftAdapter.notifyDataSetChanged()
                         } else {

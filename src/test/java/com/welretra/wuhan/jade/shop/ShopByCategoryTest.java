@@ -86,4 +86,28 @@ public class ShopByCategoryTest {
         assertEquals(SearchGoodActivity.class.getName(),
                 shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anotherTopCategoryListsItsFirstChildsGoods() {
+        server.answer("goods/category/listForAPP", "{\"code\":\"200\",\"rows\":["
+                + "{\"id\":\"7\",\"categoryName\":\"手镯\"},{\"id\":\"8\",\"categoryName\":\"吊坠\"}]}");
+        server.answer("category/app/list/children", "{\"code\":\"200\",\"rows\":["
+                + "{\"id\":\"81\",\"categoryName\":\"观音\"},{\"id\":\"82\",\"categoryName\":\"佛公\"}]}");
+        server.answer("goods/info/productListSourceForApp", "{\"code\":\"200\",\"total\":0,\"rows\":[]}");
+        DDMainActivity shop = Robolectric.buildActivity(DDMainActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        RecyclerView bar = shop.findViewById(R.id.rv_home_icon);
+        RecyclerView left = shop.findViewById(R.id.mRvLeft);
+        TestServer.waitFor(() -> Rows.row(left, 1) != null);
+        Rows.row(left, 1).performClick();
+        TestServer.waitFor(() -> Rows.asked(server, 0, "goods/info/productListSourceForApp", "categoryId2", "82"));
+
+        // the other top category has one child: its goods are asked for, not the old row's
+        server.answer("category/app/list/children", "{\"code\":\"200\",\"rows\":["
+                + "{\"id\":\"71\",\"categoryName\":\"平安扣\"}]}");
+        int since = server.requests().size();
+        Rows.row(bar, 0).performClick();
+        TestServer.waitFor(() -> Rows.row(left, 0) != null
+                && Rows.asked(server, since, "goods/info/productListSourceForApp", "categoryId2", "71"));
+    }
 }

@@ -15,7 +15,7 @@ import com.welretra.wuhan.jade.network.bean.ChildrenListResponse
  * any tap.
  */
 class LeftDateAdapter : BaseQuickAdapter<ChildrenListResponse.RowsBean, BaseViewHolder> {
-    private var checkedPosition = 0
+    var checkedPosition = 0
     var listener: RechargeClickListener
 
     interface RechargeClickListener {
