@@ -743,7 +743,7 @@ interface ApiInterface {
     fun shopListForApp(@QueryMap map: HashMap<String, Any>): Observable<ShopDetailCoupList>
 
     @POST("hxmall-goods-api/goods/info/selectBaseGoodsInfoAndGoodsCustomizeList/{id}")
-    fun selectBaseGoodsInfoAndGoodsCustomizeList(@Path("id") id: String): Observable<CoupDetailResponse>
+    fun selectBaseGoodsInfoAndGoodsCustomizeList(@Path("id") id: String, @QueryMap map: HashMap<String, Any> = HashMap()): Observable<CoupDetailResponse>
 
     /**发表评论*/
     @POST("hxmall-content-api/comments")

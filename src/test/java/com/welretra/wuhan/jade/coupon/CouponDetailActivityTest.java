@@ -4,6 +4,8 @@ import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
+import okhttp3.HttpUrl;
 
 /** 8.2 A coupon's detail and the goods it can be used on. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,21 @@ public class CouponDetailActivityTest {
         Intent custom = Screen.waitStarted(list);
         assertEquals(CustomerDetailsActivity.class.getName(), custom.getComponent().getClassName());
         assertEquals("s1", custom.getStringExtra("id"));
+
+        // the price sort, then a search word, go with the ids
+        int since = server.requests().size();
+        list.findViewById(R.id.tv_price).performClick();
+        TestServer.waitFor(() -> server.requests().size() > since);
+        HttpUrl sorted = server.lastRequest("selectBaseGoodsInfoAndGoodsCustomizeList/g1").getRequestUrl();
+        assertEquals("currentPrice", sorted.queryParameter("orderByColumn"));
+        assertEquals("desc", sorted.queryParameter("isAsc"));
+        EditText word = list.findViewById(R.id.tv_add_content);
+        word.setText("观音");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> server.requests().size() > since + 1);
+        HttpUrl searched = server.lastRequest("selectBaseGoodsInfoAndGoodsCustomizeList/g1").getRequestUrl();
+        assertEquals("观音", searched.queryParameter("searchValue"));
+        assertEquals("currentPrice", searched.queryParameter("orderByColumn"));
     }
 
     @Test

@@ -80,6 +80,7 @@ class CoupShopListActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tv_price).isSelected = true
                     mHashMap["isAsc"] = "desc"
                 }
+                getListData(false, 0)
             }
         }
     }
@@ -189,6 +190,8 @@ class CoupShopListActivity : BaseActivity() {
         if (ids == null) {
             return
         }
-        StarHttpMethod.apiInterface?.selectBaseGoodsInfoAndGoodsCustomizeList(ids)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+        // the sort and the search word go with the ids
+        mHashMap["searchValue"] = findViewById<EditText>(R.id.tv_add_content).text.toString()
+        StarHttpMethod.apiInterface?.selectBaseGoodsInfoAndGoodsCustomizeList(ids, mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
     }
 }
