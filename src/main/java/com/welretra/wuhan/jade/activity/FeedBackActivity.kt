@@ -428,14 +428,12 @@ class FeedBackActivity : BaseActivity() {
 
                                             var items: MutableList<SaleReturnItem> = java.util.ArrayList<SaleReturnItem>()
 
-                                            for (i in goodid) {
+                                            for ((n, i) in goodid.withIndex()) {
 
                                                 val item = SaleReturnItem()
 
                                                 item.goodsId = i
-                                                for (j in resources) {
-                                                    item.origin = j
-                                                }
+                                                item.origin = resources[n]
                                                 items.add(item)
                                             }
 
@@ -497,14 +495,12 @@ class FeedBackActivity : BaseActivity() {
 
                         var items: MutableList<SaleReturnItem> = java.util.ArrayList<SaleReturnItem>()
 
-                        for (i in goodid) {
+                        for ((n, i) in goodid.withIndex()) {
 
                             val item = SaleReturnItem()
 
                             item.goodsId = i
-                            for (j in resources) {
-                                item.origin = j
-                            }
+                            item.origin = resources[n]
                             items.add(item)
                         }
 

@@ -40,7 +40,9 @@ public class FeedBackActivityTest {
         server.answer("order/requestRefund/o1", json("{'code':'200','data':{'jsonArray':[{'code':3,'desc':'不想要了'},"
                 + "{'code':4,'desc':'质量问题'}],'reasonReturn':[{'code':7,'desc':'货不对板'}],'collectResults':[{"
                 + "'originName':'和田玉店','orderProducts':[{'productName':'山水牌','resourceId':'r1','productId':'g1',"
-                + "'productResource':6,'productPic':'','actualPayAmount':'800','quantity':'1'}]}]}}"));
+                + "'productResource':6,'productPic':'','actualPayAmount':'800','quantity':'1'},{'productName':'平安扣',"
+                + "'resourceId':'r2','productId':'g2','productResource':1,'productPic':'','actualPayAmount':'300',"
+                + "'quantity':'1'}]}]}}"));
         server.answer("return/appRefund", json("{'code':'200'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)
                 .putExtra("status", 2).putExtra("orderId", "o1");
@@ -59,6 +61,8 @@ public class FeedBackActivityTest {
         RecyclerView goods = Screen.row(activity.findViewById(R.id.recyclerview_good), 0).findViewById(R.id.rv_benefit);
         assertEquals("山水牌", Screen.text(Screen.row(goods, 0), R.id.item_orderGoods_name_tv));
         Screen.row(goods, 0).performClick();
+        Screen.row((RecyclerView) Screen.row(activity.findViewById(R.id.recyclerview_good), 0)
+                .findViewById(R.id.rv_benefit), 1).performClick();
         ((EditText) activity.findViewById(R.id.feedback_et)).setText("尺寸不合适");
         Picker.grant();
         Screen.row(activity.findViewById(R.id.feedback_recyclerView), 0).performClick();
@@ -74,6 +78,10 @@ public class FeedBackActivityTest {
         assertEquals(1, sent.getInt("returnType"));
         assertEquals("尺寸不合适", sent.getString("remark"));
         assertEquals("g1", sent.getJSONArray("goods").getJSONObject(0).getString("goodsId"));
+        // each item goes with its own origin
+        assertEquals("r1", sent.getJSONArray("goods").getJSONObject(0).getString("origin"));
+        assertEquals("g2", sent.getJSONArray("goods").getJSONObject(1).getString("goodsId"));
+        assertEquals("r2", sent.getJSONArray("goods").getJSONObject(1).getString("origin"));
         assertEquals("https://img.example/r.jpg", sent.getJSONArray("refundPics").getString(0));
     }
 
