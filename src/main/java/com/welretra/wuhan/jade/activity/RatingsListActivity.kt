@@ -312,7 +312,8 @@ class RatingsListActivity : BaseActivity() {
         map["star"] =findViewById<RatingBar>(R.id.professionalism_bar).rating
         map["content"] = findViewById<EditText>(R.id.feedback_et).text.toString().trim()
         map["type"] =1
-        // The list keeps maps from earlier calls, so each call sends every map added so far.
+        // Emptied first, so a retry after a failed submit sends this review once.
+        mailingAddressList.clear()
         mailingAddressList.add(map)
         StarHttpMethod.apiInterface?.addComment(mailingAddressList)
             ?.subscribeOn(Schedulers.io())

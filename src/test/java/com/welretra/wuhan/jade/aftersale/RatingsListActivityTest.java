@@ -44,7 +44,7 @@ public class RatingsListActivityTest {
                 + "'goodsName':'山水牌','currentPrice':'800','goodsAttributes':[{'attributeName':'材质',"
                 + "'attributeValue':'和田玉'}]}}}"));
         server.answer("hxmall-file-api/upload", json("{'code':'200','data':{'url':'https://img.example/1.jpg'}}"));
-        server.answer("goods/evaluate/addComment", json("{'code':'200'}"));
+        server.answer("goods/evaluate/addComment", json("{'code':'500','msg':'评价失败'}"));
         Intent caller = new Intent(RuntimeEnvironment.getApplication(), RatingsListActivity.class)
                 .putExtra("goodsId", "g1").putExtra("orderNo", "NO1").putExtra("orderId", "o1");
         RatingsListActivity activity = Screen.open(RatingsListActivity.class, caller);
@@ -61,11 +61,16 @@ public class RatingsListActivityTest {
 
         Picker.pickPhoto(activity, R.id.tv_file);
         activity.findViewById(R.id.ll_rate_submit).performClick();
+        Screen.waitSnack(activity, "评价失败");
+        // the retry sends the review once
+        server.answer("goods/evaluate/addComment", json("{'code':'200'}"));
+        activity.findViewById(R.id.ll_rate_submit).performClick();
         Intent thanks = Screen.waitStarted(activity);
         assertEquals(CommentSuccessActivity.class.getName(), thanks.getComponent().getClassName());
         assertEquals("NO1", thanks.getStringExtra("orderNo"));
-        JSONObject review = new org.json.JSONArray(server.lastRequest("goods/evaluate/addComment").getBody().readUtf8())
-                .getJSONObject(0);
+        org.json.JSONArray sent = new org.json.JSONArray(server.lastRequest("goods/evaluate/addComment").getBody().readUtf8());
+        assertEquals(1, sent.length());
+        JSONObject review = sent.getJSONObject(0);
         assertEquals(4.0, review.getDouble("star"), 0.01);
         assertEquals("玉质温润", review.getString("content"));
         assertEquals("https://img.example/1.jpg", review.getString("pictureListStr"));
