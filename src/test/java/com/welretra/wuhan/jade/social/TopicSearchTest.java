@@ -14,6 +14,7 @@ import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.HotTopicListActivity;
+import com.welretra.wuhan.jade.activity.SearchActivity;
 import com.welretra.wuhan.jade.activity.SearchClassfilyActivity;
 import com.welretra.wuhan.jade.conn.Constants;
 
@@ -53,5 +54,21 @@ public class TopicSearchTest {
         assertEquals("和田籽料&&白玉", BaseApplication.basePreferences.readHistoryList());
         assertEquals(1, Constants.INSTANCE.getSearchType());
         assertEquals("和田籽料", Constants.INSTANCE.getSearchName());
+    }
+
+    @Test
+    public void theLegacySearchHandsItsTextToTheSearchBox() {
+        BaseApplication.basePreferences.saveToken("tok");
+        SearchActivity legacy = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        ((EditText) legacy.findViewById(R.id.et_search_layout)).setText("白玉");
+        legacy.findViewById(R.id.tv_search).performClick();
+        Intent next = shadowOf(legacy).getNextStartedActivity();
+        assertEquals(SearchClassfilyActivity.class.getName(), next.getComponent().getClassName());
+        SearchClassfilyActivity screen = Robolectric.buildActivity(SearchClassfilyActivity.class, next).setup().get();
+        EditText search = screen.findViewById(R.id.et_search);
+        assertEquals("白玉", search.getText().toString());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("白玉", Constants.INSTANCE.getSearchName());
     }
 }
