@@ -97,4 +97,23 @@ public class PersonHomePageTest {
         assertEquals("新得一块籽料", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("postId=p1"));
     }
+
+    @Test
+    public void aLivePreviewOnTheirPageIsBooked() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("system-api/user/getUserInfo/u2", "{\"code\":\"200\",\"data\":{\"nickName\":\"玉友乙\",\"isBlacklist\":0}}");
+        server.answer("content-api/posts/myList/u2/0", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"id\":\"p2\","
+                + "\"title\":\"周五开窗直播\",\"place\":\"和田\",\"context\":\"新料到店\",\"nickName\":\"玉友乙\",\"comments\":\"0\",\"likes\":0,\"postType\":3,"
+                + "\"livePreview\":{\"id\":\"lp1\",\"liveOn\":1,\"isPreview\":0,\"coverImg\":\"\"}}]}");
+        server.answer("live-api/preview/addUserPreview", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageActivity.class).putExtra("id", "u2");
+        PersonHomePageActivity page = Robolectric.buildActivity(PersonHomePageActivity.class, intent).setup().get();
+        RecyclerView posts = page.findViewById(R.id.rv_deal);
+        TestServer.waitFor(() -> posts.getAdapter().getItemCount() == 1 && Rows.row(posts, 0) != null);
+
+        Rows.row(posts, 0).findViewById(R.id.submit_btn).performClick();
+        TestServer.waitFor(() -> server.lastRequest("live-api/preview/addUserPreview") != null);
+        JSONObject sent = new JSONObject(server.lastRequest("live-api/preview/addUserPreview").getBody().readUtf8());
+        assertEquals("lp1", sent.getString("livePreviewId"));
+    }
 }

@@ -169,11 +169,11 @@ class PersonTab1Fragment: AppV4Fragment() {
                 }
                 R.id.swipeMenuLayout -> {
                     // Posts with postType 3 do not open details from the row. They react only
-                    // through live_set_layout.
+                    // through submit_btn.
                     if(bean.postType != 3)
                        startVerifyActivity(ContentDetailsActivity::class.java, Intent().putExtra("id",bean.id))
                 }
-                R.id.live_set_layout -> {
+                R.id.submit_btn -> {
                     if(bean.postType == 3 && bean.livePreview !=null){
                         // From the messages shown, liveOn 3 is an ended stream and 4 an expired
                         // one. 1 toggles the reservation and 2 enters the live room. Other values
