@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.fenrilio.helper.http.Http;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tencent.liteav.basic.Constants;
@@ -433,7 +434,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .addHeader("Authorization", Constants.token)
-                .url("https://mall.example/mall-gateway-api/mall-file-api/upload")
+                .url(Http.baseUrl("https://mall.example/mall-gateway-api/mall-file-api/upload"))
                 .post(body)
                 .build();
 

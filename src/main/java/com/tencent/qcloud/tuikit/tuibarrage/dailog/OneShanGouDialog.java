@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.fenrilio.helper.http.Http;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tencent.liteav.basic.Constants;
@@ -436,7 +437,7 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .addHeader("Authorization", Constants.token)
-                .url("https://www.shop-gateway.example/mall-gateway-api/mall-file-api/upload")
+                .url(Http.baseUrl("https://www.shop-gateway.example/mall-gateway-api/mall-file-api/upload"))
                 .post(multipartBody)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
