@@ -103,7 +103,9 @@ public class AnchorShowManagerTest {
 
         Rows.row(goods, 0).findViewById(R.id.cb_product).performClick();
         sheet.findViewById(R.id.car_settle_tv).performClick();
-        TestServer.waitFor(() -> server.lastRequest("liveRecordProduct/updateStatus") != null);
+        // the list is reloaded once the take-off is done, before another tab is opened
+        TestServer.waitFor(() -> server.lastRequest("liveRecordProduct/updateStatus") != null
+                && !((CheckBox) Rows.row(goods, 0).findViewById(R.id.cb_product)).isChecked());
         JSONObject off = new JSONObject(server.lastRequest("liveRecordProduct/updateStatus").getBody().readUtf8());
         assertEquals("g8", off.getString("productIds"));
         assertEquals(0, off.getInt("state"));
