@@ -147,6 +147,7 @@ public class ShowLiveAnchorActivity extends AppCompatActivity {
                 new ShanGouDialog(ShowLiveAnchorActivity.this, hostId, Constants.HouseId) {
                     @Override
                     public void onAffirm(ImageView img_out_live_president, ImageView btnCancel) {
+                        // the sheet adds the product and announces it in the chat itself; it hands nothing back
                     }
                 }.show();
             }
@@ -243,7 +244,6 @@ public class ShowLiveAnchorActivity extends AppCompatActivity {
     private void publishPreview(String content, String time) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("liveRecordId", Constants.HouseId);
-        params.put("hostId", hostId);
         params.put("previewContent", content);
         params.put("previewTime", time);
         params.put("previewImage", Constants.YUGAO_URL);
