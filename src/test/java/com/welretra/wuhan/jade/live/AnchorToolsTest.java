@@ -112,11 +112,20 @@ public class AnchorToolsTest {
         RecyclerView rest = screen.findViewById(R.id.order_recyclerView);
         TestServer.waitFor(() -> rest.getAdapter().getItemCount() == 1);
         assertEquals("甲", ((TextView) screen.findViewById(R.id.tv_nick_name2)).getText().toString());
+        assertEquals("NO.1", label(screen.findViewById(R.id.tv_nick_name2)));
+        assertEquals("乙", ((TextView) screen.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("NO.2", label(screen.findViewById(R.id.tv_nick_name)));
         assertEquals("丙", ((TextView) screen.findViewById(R.id.tv_nick_name3)).getText().toString());
         assertTrue(Rows.shows(Rows.row(rest, 0), "丁"));
         RecordedRequest sent = server.lastRequest("statistics/asist/myAudienceList");
         assertEquals("host1", sent.getRequestUrl().queryParameter("hostId"));
         assertEquals("1", sent.getRequestUrl().queryParameter("interval"));
+    }
+
+    /** The rank label shown just above a top-three name. */
+    private static String label(android.view.View name) {
+        android.view.ViewGroup column = (android.view.ViewGroup) name.getParent();
+        return ((TextView) column.getChildAt(column.indexOfChild(name) - 1)).getText().toString();
     }
 
     @Test
