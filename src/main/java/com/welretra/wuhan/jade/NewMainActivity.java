@@ -1,6 +1,7 @@
 package com.welretra.wuhan.jade;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
@@ -14,6 +15,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.tencent.liteav.basic.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welretra.wuhan.jade.activity.MoreThemsActivity;
 import com.welretra.wuhan.jade.base.BaseActivity;
 import com.welretra.wuhan.jade.dialog.LoginDialog;
 import com.welretra.wuhan.jade.dialog.LoginPassDialog;
@@ -31,6 +33,7 @@ import com.welretra.wuhan.jade.network.bean.AccessTokenResponseModel;
 import com.welretra.wuhan.jade.network.bean.DyAccessToken;
 import com.welretra.wuhan.jade.network.bean.DyUserInfo;
 import com.welretra.wuhan.jade.network.bean.ThreeLoginResponse;
+import com.welretra.wuhan.jade.network.bean.UserInfoResponse;
 import com.welretra.wuhan.jade.utils.MToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +91,7 @@ public class NewMainActivity extends BaseActivity {
             }
         });
         showTab(0);
+        imLogin();
     }
 
     private void showTab(int position) {
@@ -315,6 +319,39 @@ public class NewMainActivity extends BaseActivity {
                     @Override
                     protected void failResult(String failMsg) {
                         MToastUtil.show(getView(), failMsg);
+                    }
+                });
+    }
+
+    /** After a login (MyLoginEvent(1)) the new user is logged in to IM. */
+    @Subscribe
+    public void onLoggedIn(MyLoginEvent event) {
+        if (event.status == 1) {
+            imLogin();
+        }
+    }
+
+    /**
+     * With a token, getInfo gives the user, who is logged in to IM (MoreThemsActivity.loginNew), so
+     * the room chat and the message centre run as that user.
+     */
+    private void imLogin() {
+        if (TextUtils.isEmpty(BaseApplication.basePreferences.getToken())) {
+            return;
+        }
+        StarHttpMethod.INSTANCE.getApiInterface().getInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSmartSubscriber<UserInfoResponse>() {
+                    @Override
+                    protected void successResult(UserInfoResponse result) {
+                        if (result.getUser() != null) {
+                            MoreThemsActivity.loginNew(NewMainActivity.this, result.getUser());
+                        }
+                    }
+
+                    @Override
+                    protected void failResult(String failMsg) {
                     }
                 });
     }

@@ -15,10 +15,20 @@ public class OliveRoomResponse extends BaseResponseModel {
     }
 
     public static class DataBean {
+        /** The anchor's user id. */
+        private String hostId;
         private String title;
         private String intro;
         private String avatar;
         private String ipArea;
+
+        public String getHostId() {
+            return hostId;
+        }
+
+        public void setHostId(String hostId) {
+            this.hostId = hostId;
+        }
 
         public String getTitle() {
             return title;

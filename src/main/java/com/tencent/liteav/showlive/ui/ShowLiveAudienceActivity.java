@@ -18,18 +18,28 @@ import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.impl.V2TXLivePlayerImpl;
 import com.tencent.liteav.basic.Constants;
 import com.tencent.liteav.basic.ImageLoader;
+import com.tencent.liteav.basic.base.LiveBaseSmartSubscriber;
+import com.tencent.liteav.basic.base.NewUserInfoResponse;
+import com.tencent.liteav.basic.base.OliveRoomResponse;
+import com.tencent.liteav.basic.base.StarHttpMethod;
 import com.tencent.liteav.showlive.R;
 import com.tencent.liteav.showlive.ui.dialog.MoreLiveDialog;
 import com.tencent.liteav.showlive.ui.dialog.OnlineCartDialog;
 import com.tencent.liteav.showlive.ui.floatwindow.FloatWindow;
+import com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel;
+import com.tencent.qcloud.tuikit.tuibarrage.view.ITUIBarrageListener;
 import com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageDisplayView;
+import com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageSendView;
 import com.tencent.qcloud.tuikit.tuigift.view.TUILikeButton;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Live room for a viewer: plays the room's stream over its cover, shows the anchor, the room's
- * chat and the like button, and opens the room's shop, other live rooms, or a small floating
- * player. Extras: room_title, group_id (int), use_cdn_play, pusher_id, pullUrl, pusher_name,
+ * chat with the viewer's input and the like button, and opens the room's shop, other live rooms,
+ * or a small floating player. The room (byGroupId) tells its anchor (Constants.HostId). Extras: room_title, group_id (int), use_cdn_play, pusher_id, pullUrl, pusher_name,
  * cover_pic, pusher_avatar and, when known, id (the live record).
  */
 public class ShowLiveAudienceActivity extends AppCompatActivity {
@@ -67,14 +77,32 @@ public class ShowLiveAudienceActivity extends AppCompatActivity {
         Constants.float_COVER_PIC = coverPic;
         Constants.float_PUSHER_AVATAR = pusherAvatar;
         Constants.float_ID = Constants.HouseId;
+        loadAnchor(pusherName, pusherAvatar);
 
         ImageLoader.loadImage(this, (ImageView) findViewById(R.id.show_live_audience_cover), coverPic, R.drawable.showlive_bg_cover);
         ImageLoader.loadImage(this, (ImageView) findViewById(R.id.show_live_audience_avatar), pusherAvatar, R.drawable.showlive_bg_cover);
         ((TextView) findViewById(R.id.show_live_audience_name)).setText(pusherName);
         ((TextView) findViewById(R.id.show_live_audience_title)).setText(roomTitle);
 
-        ((FrameLayout) findViewById(R.id.show_live_audience_barrage)).addView(new TUIBarrageDisplayView(this, groupId),
+        final TUIBarrageDisplayView barrage = new TUIBarrageDisplayView(this, groupId);
+        ((FrameLayout) findViewById(R.id.show_live_audience_barrage)).addView(barrage,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The viewer's input: the room gets the message, and (as IM doesn't send it back) it is
+        // shown in the viewer's own chat once sent.
+        TUIBarrageSendView send = new TUIBarrageSendView(this, groupId);
+        send.setBarrageListener(new ITUIBarrageListener() {
+            @Override
+            public void onSuccess(int code, String msg, TUIBarrageModel model) {
+                barrage.receiveBarrage(model);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                ToastUtils.showShort(msg);
+            }
+        });
+        ((FrameLayout) findViewById(R.id.show_live_audience_send)).addView(send,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((FrameLayout) findViewById(R.id.show_live_audience_like)).addView(new TUILikeButton(this, groupId),
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -108,6 +136,36 @@ public class ShowLiveAudienceActivity extends AppCompatActivity {
                 showCart();
             }
         });
+    }
+
+    /**
+     * The anchor (Constants.mNewZhuboUserInfo, the sender of the room's auto replies) is the pusher
+     * of the extras; the room's record gives their id, which becomes Constants.HostId (the like and
+     * the shop sheet send it). Until it answers there is no host id.
+     */
+    private void loadAnchor(String pusherName, String pusherAvatar) {
+        final NewUserInfoResponse.UserBean anchor = new NewUserInfoResponse.UserBean();
+        anchor.setUserId("");
+        anchor.setNickName(pusherName);
+        anchor.setAvatar(pusherAvatar);
+        Constants.mNewZhuboUserInfo = anchor;
+        Constants.HostId = "";
+        StarHttpMethod.INSTANCE.getApiInterface().byGroupId(groupId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LiveBaseSmartSubscriber<OliveRoomResponse>() {
+                    @Override
+                    protected void successResult(OliveRoomResponse result) {
+                        if (result.getData() != null && !TextUtils.isEmpty(result.getData().getHostId())) {
+                            Constants.HostId = result.getData().getHostId();
+                            anchor.setUserId(Constants.HostId);
+                        }
+                    }
+
+                    @Override
+                    protected void failResult(String failMsg) {
+                    }
+                });
     }
 
     /** Keeps watching in the floating window and leaves the room screen. */

@@ -370,13 +370,15 @@ class MoreThemsActivity : BaseActivity() {
 
 
 
+    companion object {
     /**
-     * 新登陆
+     * 新登陆: the IM login of the user getInfo gave; NewMainActivity calls it once it knows the user.
      */
-    private fun loginNew(mWritingMeetBean: UserInfoResponse.UserBean?) {
+    @JvmStatic
+    fun loginNew(context: Context, mWritingMeetBean: UserInfoResponse.UserBean?) {
         val tuiId = mWritingMeetBean?.userId
         if (TextUtils.isEmpty(tuiId)) {
-            Toast.makeText(this, R.string.user_id_is_empty, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.user_id_is_empty, Toast.LENGTH_SHORT).show()
             return
         }
         val model = UserModel()
@@ -392,7 +394,7 @@ class MoreThemsActivity : BaseActivity() {
 
         val v2TIMSDKConfig = V2TIMSDKConfig()
         v2TIMSDKConfig.logLevel = V2TIMSDKConfig.V2TIM_LOG_DEBUG
-        TUILogin.init(this, 1400812143, null, object : V2TIMSDKListener() {
+        TUILogin.init(context, 1400812143, null, object : V2TIMSDKListener() {
             override fun onUserSigExpired() {
 
             }
@@ -438,6 +440,7 @@ class MoreThemsActivity : BaseActivity() {
                     Log.e("code====0:", "${msg.toString()}")
                 }
             })
+    }
     }
 
     /**

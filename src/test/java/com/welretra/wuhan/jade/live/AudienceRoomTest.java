@@ -2,39 +2,60 @@ package com.welretra.wuhan.jade.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.liteav.basic.Constants;
+import com.tencent.liteav.basic.base.HuaShuResponseList;
 import com.tencent.liteav.showlive.R;
 import com.tencent.liteav.showlive.ui.ShowLiveAudienceActivity;
+import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel;
+import com.tencent.qcloud.tuikit.tuibarrage.presenter.TUIBarragePresenter;
+import com.tencent.qcloud.tuikit.tuibarrage.view.ITUIBarrageListener;
+import com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageDisplayView;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.ConfirmOrderActivity;
+import com.welretra.wuhan.jade.activity.MoreThemsActivity;
+import com.welretra.wuhan.jade.network.bean.UserInfoResponse;
 import com.welretra.wuhan.jade.social.Rows;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import backend.ShopBackend;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** A viewer in a live room: liking the show (10.5) and buying from the room's shop (10.7). */
+/**
+ * A viewer in a live room: the room tells its anchor, liking the show (10.5), writing in the chat,
+ * auto replies in the anchor's name, and buying from the room's shop (10.7).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceRoomTest {
 
     private final ShopBackend server = TestServer.get();
+    private ActivityController<ShowLiveAudienceActivity> controller;
     private ShowLiveAudienceActivity room;
 
     @Before
@@ -43,11 +64,27 @@ public class AudienceRoomTest {
         // the screens that open a room copy the token for the live module first
         SPUtils.getInstance().put("token", "tok");
         Constants.block = 0;
-        Constants.HostId = "h1";
+        Constants.banned = 0;
+        // left over from another room: the room finds its own anchor
+        Constants.HostId = "old";
+        server.answer("live-api/live/byGroupId/5001", "{\"code\":\"200\",\"data\":{\"hostId\":\"h1\",\"title\":\"今晚开窗\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowLiveAudienceActivity.class)
                 .putExtra("room_title", "今晚开窗").putExtra("group_id", 5001).putExtra("pusher_id", "5001")
                 .putExtra("pullUrl", "http://pull/5001.flv").putExtra("pusher_name", "玉掌柜").putExtra("id", "rec1");
-        room = Robolectric.buildActivity(ShowLiveAudienceActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ShowLiveAudienceActivity.class, intent);
+        room = controller.setup().get();
+        TestServer.waitFor(() -> "h1".equals(Constants.HostId));
+    }
+
+    @After
+    public void leaveRoom() {
+        Constants.banned = 0;
+        Constants.huashuResponse = new HuaShuResponseList.DataBean();
+        controller.pause().stop().destroy();
+    }
+
+    private RecyclerView chat() {
+        return room.findViewById(com.tencent.qcloud.tuikit.tuibarrage.R.id.rv_msg);
     }
 
     @Test
@@ -64,6 +101,60 @@ public class AudienceRoomTest {
         JSONObject like = new JSONObject(server.lastRequest("live-api/live/like").getBody().readUtf8());
         assertEquals("rec1", like.getString("liveRecordId"));
         assertEquals("h1", like.getString("liveHostId"));
+    }
+
+    @Test
+    public void theViewerWritesInTheChat() throws Exception {
+        // the main screen logs the user in to IM once getInfo knows them
+        UserInfoResponse.UserBean viewer = new UserInfoResponse.UserBean();
+        viewer.setUserId("v-9");
+        viewer.setUserName("老王");
+        MoreThemsActivity.loginNew(RuntimeEnvironment.getApplication(), viewer);
+        TestServer.waitFor(() -> "老王".equals(TUILogin.getNickName()));
+
+        EditText input = room.findViewById(com.tencent.qcloud.tuikit.tuibarrage.R.id.et_input_message);
+        input.setText("这块多少钱");
+        Constants.banned = 1;
+        room.findViewById(com.tencent.qcloud.tuikit.tuibarrage.R.id.btn_send).performClick();
+        assertEquals("您已被禁言", Rows.latestToast());
+
+        Constants.banned = 0;
+        room.findViewById(com.tencent.qcloud.tuikit.tuibarrage.R.id.btn_send).performClick();
+        TestServer.waitFor(() -> chat().getAdapter().getItemCount() == 1);
+        assertTrue(Rows.shows(Rows.row(chat(), 0), "老王: 这块多少钱"));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void anAutoReplyGoesOutInTheAnchorsName() throws Exception {
+        HuaShuResponseList.DataBean auto = new HuaShuResponseList.DataBean();
+        auto.setIsAutoEnable(1);
+        auto.setMatchType(2);
+        auto.setAutoResponseMap(Collections.singletonMap("多少钱", "价格看购物袋"));
+        Constants.huashuResponse = auto;
+        List<TUIBarrageModel> sent = new ArrayList<>();
+        TUIBarrageDisplayView display = (TUIBarrageDisplayView) ((FrameLayout) room.findViewById(R.id.show_live_audience_barrage)).getChildAt(0);
+        display.setBarrageListener(new ITUIBarrageListener() {
+            @Override
+            public void onSuccess(int code, String msg, TUIBarrageModel model) {
+                sent.add(model);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+
+        // another viewer of the room asks
+        TUIBarrageModel question = new TUIBarrageModel();
+        question.message = "{\"type\":4,\"text\":\"这块多少钱\",\"userID\":\"v5\",\"nickName\":\"看客\",\"faceUrl\":\"\"}";
+        question.extInfo.put("userId", "v5");
+        new TUIBarragePresenter(room, "5001").sendBarrage(question, null);
+        TestServer.waitFor(() -> !sent.isEmpty());
+        JSONObject reply = new JSONObject(sent.get(0).message);
+        assertEquals("价格看购物袋", reply.getString("text"));
+        assertEquals("h1", reply.getString("userID"));
+        assertEquals("玉掌柜", reply.getString("nickName"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,9 @@ import com.welretra.wuhan.jade.NewMessageActivity;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.account.AreaA;
+import com.welretra.wuhan.jade.activity.MoreThemsActivity;
+import com.welretra.wuhan.jade.custom.Screen;
+import com.welretra.wuhan.jade.eventbus.MyLoginEvent;
 import com.welretra.wuhan.jade.activity.PersonalInfoActivity;
 import com.welretra.wuhan.jade.activity.PersonalitySettingActivity;
 import com.welretra.wuhan.jade.activity.PrivacyManagementActivity;
@@ -27,9 +32,12 @@ import com.welretra.wuhan.jade.activity.SettingActivity;
 import com.welretra.wuhan.jade.activity.UpdateAvaterActivity;
 import com.welretra.wuhan.jade.conn.Constants;
 import com.welretra.wuhan.jade.dialog.NotYetDialog;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.ShopBackend;
 
@@ -100,6 +110,42 @@ public class SettingsTest {
         assertEquals("消息中心", text(messages, R.id.base_title_name_tv));
         assertTrue(messages.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof TUIConversationFragment && f.isVisible()));
+    }
+
+    @After
+    public void close() {
+        Screen.closeAll();
+    }
+
+    /** What the message centre, opened from Mine, lists. */
+    private static List<String> conversations(NewMainActivity main) {
+        main.findViewById(R.id.iv_logo_message).performClick();
+        NewMessageActivity messages = Screen.open(NewMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        ListAdapter rows = ((ListView) messages.getSupportFragmentManager().getFragments().get(0).getView()).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            names.add(String.valueOf(rows.getItem(i)));
+        }
+        return names;
+    }
+
+    @Test
+    public void theMessageCentreListsTheChatsOfTheUserLoggedIn() throws Exception {
+        server.answer(INFO, "{\"code\":\"200\",\"customerIdMaterial\":\"cs-71\",\"user\":{\"userId\":\"u-71\",\"userName\":\"老王\"}}");
+        NewMainActivity main = AreaA.mine();
+        // the main screen logs the user in to IM
+        TestServer.waitFor(() -> "u-71".equals(TUILogin.getUserId()));
+        // the user asks the materials' stylist
+        MoreThemsActivity themes = Screen.open(MoreThemsActivity.class, new Intent().putExtra("id", "").putExtra("type", "1"));
+        themes.findViewById(R.id.callService_tv).performClick();
+        TestServer.waitFor(() -> !conversations(main).isEmpty());
+        assertEquals("cs-71", conversations(main).get(0));
+
+        // another user logs in: the centre shows their chats, not the first user's
+        server.answer(INFO, "{\"code\":\"200\",\"user\":{\"userId\":\"u-72\",\"userName\":\"小李\"}}");
+        EventBus.getDefault().post(new MyLoginEvent(1));
+        TestServer.waitFor(() -> "u-72".equals(TUILogin.getUserId()));
+        assertTrue(conversations(main).isEmpty());
     }
 
     @Test
