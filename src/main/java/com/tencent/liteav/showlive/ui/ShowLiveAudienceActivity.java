@@ -39,8 +39,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Live room for a viewer: plays the room's stream over its cover, shows the anchor, the room's
  * chat with the viewer's input and the like button, and opens the room's shop, other live rooms,
- * or a small floating player. The room (byGroupId) tells its anchor (Constants.HostId). Extras: room_title, group_id (int), use_cdn_play, pusher_id, pullUrl, pusher_name,
- * cover_pic, pusher_avatar and, when known, id (the live record).
+ * or a small floating player. The room (byGroupId) tells its anchor (Constants.HostId). Extras:
+ * room_title, group_id (int), use_cdn_play, pusher_id, pullUrl, pusher_name, cover_pic,
+ * pusher_avatar and, when known, id (the live record).
  */
 public class ShowLiveAudienceActivity extends AppCompatActivity {
 
