@@ -110,7 +110,7 @@ public class AudienceRoomTest {
         viewer.setUserId("v-9");
         viewer.setUserName("老王");
         MoreThemsActivity.loginNew(RuntimeEnvironment.getApplication(), viewer);
-        TestServer.waitFor(() -> "老王".equals(TUILogin.getNickName()));
+        TestServer.waitFor(() -> "v-9".equals(TUILogin.getUserId()) && "老王".equals(TUILogin.getNickName()));
 
         EditText input = room.findViewById(com.tencent.qcloud.tuikit.tuibarrage.R.id.et_input_message);
         input.setText("这块多少钱");
