@@ -1,7 +1,9 @@
 package com.welretra.wuhan.jade.activity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -19,13 +21,16 @@ import com.welretra.wuhan.jade.conn.Constants
 import com.welretra.wuhan.jade.conn.ExitLoginPost
 import com.welretra.wuhan.jade.dialog.AffirmDialog
 import com.welretra.wuhan.jade.dialog.UploadLoadingDialog
+import com.welretra.wuhan.jade.dialog.VersionCodeDialog
 import com.welretra.wuhan.jade.eventbus.MyLoginEvent
 import com.welretra.wuhan.jade.httpresult.MyDealsListResult
 import com.welretra.wuhan.jade.network.BaseSmartSubscriber
 import com.welretra.wuhan.jade.network.StarHttpMethod
 import com.welretra.wuhan.jade.network.bean.UserInfoResponse
+import com.welretra.wuhan.jade.network.bean.VersionCodeList
 import com.welretra.wuhan.jade.postJson.FeedbackJsonData
 import com.welretra.wuhan.jade.utils.ClearCacheUtils
+import com.welretra.wuhan.jade.utils.MToastUtil
 import com.fenrilio.helper.http.AsyCallBack
 import com.fenrilio.helper.http.Http
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -114,7 +119,7 @@ class SettingActivity : BaseActivity() {
                 }
             }
             R.id.Yl_app_version -> { //检查版本
-
+                checkVersion()
             }
             R.id.Yl_abount -> {  //关于
                 WebActivity.launchActivity(context, "关于应用", "https://www.app.example/h5/#/about")
@@ -126,6 +131,49 @@ class SettingActivity : BaseActivity() {
 
             }
         }
+    }
+
+    /** A newer version on the server than the app's own is offered for update, else the app is the latest. */
+    private fun checkVersion() {
+        StarHttpMethod.apiInterface?.versionCode(HashMap())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : BaseSmartSubscriber<VersionCodeList>() {
+                override fun successResult(result: VersionCodeList) {
+                    if (result.code == "200" && result.data != null
+                        && isNewer(result.data.version, packageManager.getPackageInfo(packageName, 0).versionName)) {
+                        object : VersionCodeDialog(context, result) {
+                            override fun onAffirm() {
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                                } catch (e: ActivityNotFoundException) {
+                                    MToastUtil.show(view, "未找到应用市场")
+                                }
+                            }
+
+                            override fun onCancle() {
+                            }
+                        }.show()
+                    } else {
+                        MToastUtil.show(view, "当前已是最新版本")
+                    }
+                }
+
+                override fun failResult(failMsg: String) {
+                    MToastUtil.show(view, failMsg)
+                }
+            })
+    }
+
+    /** Compares dotted versions number by number: "2.7.10" is newer than "2.7.3.9". */
+    private fun isNewer(latest: String?, current: String): Boolean {
+        val l = latest.orEmpty().split(".").map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
+        val c = current.split(".").map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(l.size, c.size)) {
+            val diff = l.getOrElse(i) { 0 } - c.getOrElse(i) { 0 }
+            if (diff != 0) return diff > 0
+        }
+        return false
     }
 
     fun showDialog() {

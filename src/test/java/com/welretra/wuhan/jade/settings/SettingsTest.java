@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.welretra.wuhan.jade.activity.SettingActivity;
 import com.welretra.wuhan.jade.activity.UpdateAvaterActivity;
 import com.welretra.wuhan.jade.conn.Constants;
 import com.welretra.wuhan.jade.dialog.NotYetDialog;
+import com.welretra.wuhan.jade.dialog.VersionCodeDialog;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 
 import org.json.JSONObject;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,7 @@ import backend.ShopBackend;
 public class SettingsTest {
 
     private static final String INFO = "hxmall-system-api/user/getInfo";
+    private static final String LATEST = "hxmall-system-api/version/lastest";
     private final ShopBackend server = TestServer.get();
 
     @Before
@@ -164,5 +168,35 @@ public class SettingsTest {
         assertEquals("0K", text(settings, R.id.tv_hint_project_the_cache));
         settings.findViewById(R.id.Yl_account).performClick();
         assertEquals(com.welretra.wuhan.jade.activity.PersonAccountActivity.class, next(settings));
+    }
+
+    @Test
+    public void checkTheVersionOffersANewerOne() throws Exception {
+        server.answer(LATEST, "{\"code\":\"200\",\"data\":{\"version\":\"2.7.10\",\"updateDesc\":\"修复了下单的问题\"}}");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        settings.findViewById(R.id.Yl_app_version).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionCodeDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("2.7.10", ((TextView) update.findViewById(R.id.tv_update_num)).getText().toString());
+        assertEquals("修复了下单的问题", ((TextView) update.findViewById(R.id.tv_remark)).getText().toString());
+
+        update.findViewById(R.id.btn_positive).performClick();
+        Intent market = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.welretra.wuhan.jade", market.getDataString());
+        assertTrue(!update.isShowing());
+        controller.destroy();
+    }
+
+    @Test
+    public void checkTheVersionWhenTheAppIsTheLatest() {
+        server.answer(LATEST, "{\"code\":\"200\",\"data\":{\"version\":\"2.7.3.9\"}}");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        settings.findViewById(R.id.Yl_app_version).performClick();
+        TestServer.waitFor(() -> "当前已是最新版本".equals(AreaA.snackbar(settings)));
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof VersionCodeDialog));
+        controller.destroy();
     }
 }
