@@ -1,7 +1,7 @@
 /* Stand-in for JVerification (cn.jiguang.verifysdk.api): the SDK core that the api classes of the
-   project call back into. Sign-in stand-in: no carrier and no verification server can be reached,
-   so init reports "init failed." (8004) and preLogin (7001), loginAuth (6001) and verifyNumber
-   (2001) report failure through the project's listener classes. */
+   project call back into, and that the app inits and asks for a login token. Sign-in stand-in: no
+   carrier and no verification server can be reached, so init reports "init failed." (8004) and
+   loginAuth reports failure (6001) through the project's listener classes. */
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;
@@ -31,7 +31,6 @@ public class VerifySDK {
     private static final String     TAG             = "JVerificationInterface";
     private static final String     NO_CARRIER      = "no carrier reachable in this stand-in";
     private static final int        LOGIN_FAILED    = 6001;
-    private static final int        PRELOGIN_FAILED = 7001;
     private static final int        VERIFY_FAILED   = 2001;
     private static final VerifySDK  INSTANCE        = new VerifySDK();
 
@@ -63,14 +62,6 @@ public class VerifySDK {
         new ConfigPreloadCallback(this, this.context, callback).onResult(0, null);
     }
 
-    public void preLogin(int timeoutMillis, VerifyListener listener) {
-        verifyType = "prelogin_info";
-        isPreLoginRunning.set(true);
-        VerifyRequest session = new VerifyRequest(context, PRELOGIN_FAILED);
-        session.listener = new PreLoginListener(this, session, new ListenerWrapper(listener));
-        JCoreInterface.asyncExecute(new PreLoginTimeoutTask(this, session, timeoutMillis));
-    }
-
     public void loginAuth(VerifyListener listener) {
         verifyType = "logintoken_info";
         isLoginRunning.set(true);
@@ -78,14 +69,6 @@ public class VerifySDK {
         VerifyRequest session = new VerifyRequest(context, LOGIN_FAILED);
         session.listener = new LoginAuthListener(this, session, new ListenerWrapper(listener));
         JCoreInterface.asyncExecute(new LoginAuthTimeoutTask(this, session));
-    }
-
-    /** Without a token one is asked of the carrier first. */
-    public void verifyNumber(String token, String phoneNumber, VerifyListener listener) {
-        isVerifyRunning = true;
-        VerifyRequest session = new VerifyRequest(context, VERIFY_FAILED);
-        session.listener = new VerifyNumberListener(this, phoneNumber, session, new ListenerWrapper(listener));
-        JCoreInterface.asyncExecute(new VerifyNumberTimeoutTask(this, NetworkUtils.getNetOperator(context), token, session));
     }
 
     /** Fetches the app key's configuration; there is no configuration server, so the answer is false. */

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import cn.jiguang.verifysdk.api.VerifySDK;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -88,6 +89,7 @@ public class BaseApplication extends Application {
      */
     public static void initSDK(Context context) {
         DemoCache.context = context;
+        VerifySDK.getInstance().init(context, null);
         if (DemoCache.ysfOptions == null) {
             DemoCache.ysfOptions = new YSFOptions();
         }

@@ -3,6 +3,8 @@ package com.welretra.wuhan.jade;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import cn.jiguang.verifysdk.api.VerifyListener;
+import cn.jiguang.verifysdk.api.VerifySDK;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.fenrilio.helper.fragment.navigation.NavigationManager;
@@ -129,6 +131,7 @@ public class NewMainActivity extends BaseActivity {
 
             @Override
             public void OtherLogin() {
+                oneClickLogin();
             }
 
             @Override
@@ -144,6 +147,45 @@ public class NewMainActivity extends BaseActivity {
             }
         };
         loginDialog.show();
+    }
+
+    /**
+     * One-tap login: JVerification gives a login token for the SIM's number, which the server logs
+     * in. When JVerification fails the user is told and the phone-code login shows again.
+     */
+    private void oneClickLogin() {
+        VerifySDK.getInstance().loginAuth(new VerifyListener() {
+            @Override
+            public void onResult(int code, String operator, String content) {
+                if (code != 6000) {
+                    MToastUtil.show(getView(), "一键登录失败，请使用验证码登录");
+                    showLoginDialog();
+                    return;
+                }
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("loginToken", content);
+                StarHttpMethod.INSTANCE.getApiInterface().oneClickLogin(params, "android")
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseSmartSubscriber<ThreeLoginResponse>() {
+                            @Override
+                            protected void successResult(ThreeLoginResponse result) {
+                                if (result.getData() != null && result.getData().getToken() != null
+                                        && !result.getData().getToken().isEmpty()) {
+                                    BaseApplication.basePreferences.saveToken(result.getData().getToken());
+                                    EventBus.getDefault().post(new MyLoginEvent(1));
+                                } else {
+                                    MToastUtil.show(getView(), result.getMsg());
+                                }
+                            }
+
+                            @Override
+                            protected void failResult(String failMsg) {
+                                MToastUtil.show(getView(), failMsg);
+                            }
+                        });
+            }
+        });
     }
 
     private void sendCode(String phone, String type) {

@@ -1,6 +1,7 @@
 package com.welretra.wuhan.jade.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,7 +38,10 @@ import java.util.List;
 import backend.ShopBackend;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Login with WeChat or Douyin from the main screen; an account without a phone binds one. */
+/**
+ * Login with WeChat or Douyin from the main screen; an account without a phone binds one. One-tap
+ * login without a carrier falls back to the phone-code login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
@@ -112,5 +117,23 @@ public class ThirdPartyLoginTest {
         assertEquals(2, third.getInt("loginType"));
         assertEquals("dy-open", third.getString("openid"));
         assertEquals("dy-union", third.getString("unionid"));
+    }
+
+    @Test
+    public void oneTapLoginWithoutACarrierKeepsTheCodeLogin() {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        EventBus.getDefault().post(new MyLoginEvent(7));
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.other_login).performClick();
+        assertTrue(!login.isShowing());
+
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != login
+                && ShadowDialog.getLatestDialog().isShowing()
+                && "一键登录失败，请使用验证码登录".equals(AreaA.snackbar(main.get())));
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals("登录后享更多功能", ((TextView) code.findViewById(R.id.tv_login_type)).getText().toString());
+        assertNull(server.lastRequest("user/oneClickLogin/android"));
+        assertEquals("", BaseApplication.basePreferences.getToken());
+        main.destroy();
     }
 }
