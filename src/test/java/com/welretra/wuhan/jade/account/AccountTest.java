@@ -15,13 +15,16 @@ import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.NewMainActivity;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.MainNavigationActivity;
 import com.welretra.wuhan.jade.activity.IDSettingActivity;
+import com.welretra.wuhan.jade.activity.LoginToCodeActivity;
 import com.welretra.wuhan.jade.activity.PersonAccountActivity;
 import com.welretra.wuhan.jade.activity.SettingActivity;
 import com.welretra.wuhan.jade.activity.ThreeBindActivity;
 import com.welretra.wuhan.jade.conn.Constants;
 import com.welretra.wuhan.jade.dialog.AffirmDialog;
 import com.welretra.wuhan.jade.dialog.GrabOrdersDialog;
+import com.welretra.wuhan.jade.social.Rows;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -41,7 +44,10 @@ import java.util.concurrent.TimeUnit;
 
 import backend.ShopBackend;
 
-/** The account screens: log out, close the account, change the phone, bind WeChat, real name. */
+/**
+ * The account screens: log out, close the account, change the phone, bind WeChat, real name, and the
+ * code login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -89,6 +95,7 @@ public class AccountTest {
                 Robolectric.buildActivity(PersonAccountActivity.class).setup();
         account.get().findViewById(R.id.close_account).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GrabOrdersDialog);
+        assertTrue(Rows.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定要注销账号吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         leavesForMain(account.get());
         account.destroy();
@@ -173,5 +180,32 @@ public class AccountTest {
         JSONObject sent = new JSONObject(body("user/realNameAuth"));
         assertEquals("张三", sent.getString("realName"));
         assertEquals("11010119900101123X", sent.getString("idCard"));
+    }
+
+    @Test
+    public void logInWithACodeOnTheCodeScreen() throws Exception {
+        server.answer("hxmall-auth-api/user/loginSmsCode", "{\"code\":0,\"msg\":\"ok\"}");
+        server.answer("userTable/Userlogin", "{\"code\":0,\"data\":{\"token\":\"tok-code\",\"userReviews\":1,"
+                + "\"consultanInfo\":{\"userId\":\"m-9\",\"userPhone\":\"13800000000\"}}}");
+        ActivityController<LoginToCodeActivity> screen = Robolectric.buildActivity(LoginToCodeActivity.class).setup();
+        LoginToCodeActivity login = screen.get();
+        ((EditText) login.findViewById(R.id.codelogin_phone_et)).setText("13800000000");
+        login.findViewById(R.id.codelogin_regist_check_layout).performClick();
+        login.findViewById(R.id.code_get_verification).performClick();
+        TestServer.waitFor(() -> login.findViewById(R.id.login_getcode_layout).getVisibility() == View.VISIBLE);
+
+        int[] boxes = {R.id.code_et1, R.id.code_et2, R.id.code_et3, R.id.code_et4, R.id.code_et5, R.id.code_et6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) login.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        }
+        login.findViewById(R.id.codelogin_login_btn).performClick();
+        TestServer.waitFor(() -> "tok-code".equals(BaseApplication.basePreferences.getToken()));
+        JSONObject sent = new JSONObject(body("userTable/Userlogin"));
+        assertEquals("123456", sent.getString("code"));
+        assertEquals("+86 13800000000", sent.getString("userPhone"));
+        assertEquals("m-9", BaseApplication.basePreferences.readMemberId());
+        assertEquals(MainNavigationActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        screen.destroy();
     }
 }
