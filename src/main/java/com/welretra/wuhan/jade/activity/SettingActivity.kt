@@ -140,7 +140,9 @@ class SettingActivity : BaseActivity() {
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<VersionCodeList>() {
                 override fun successResult(result: VersionCodeList) {
-                    if (result.code == "200" && result.data != null
+                    if (result.code != "200") {
+                        MToastUtil.show(view, result.msg)
+                    } else if (result.data != null
                         && isNewer(result.data.version, packageManager.getPackageInfo(packageName, 0).versionName)) {
                         object : VersionCodeDialog(context, result) {
                             override fun onAffirm() {
