@@ -64,12 +64,11 @@ public class LoginPostTest {
     public void loginSendsTheBodyAndHeadersAndParsesTheAnswer() throws Exception {
         BaseApplication.basePreferences.saveToken("old-token");
         server.answer(PATH, "{\"code\":0,\"msg\":\"登录成功\",\"data\":{\"token\":\"new-token\",\"userReviews\":2}}");
-        int before = server.requests().size();
         login().execute(RuntimeEnvironment.getApplication(), false, 3, null);
         TestServer.waitFor(() -> events.contains("end"));
 
-        RecordedRequest sent = server.requests().get(before);
-        assertTrue(sent.getPath().endsWith(PATH));
+        // other screens' late requests may reach the shared server too: look at this path's
+        RecordedRequest sent = server.lastRequest(PATH);
         assertEquals("POST", sent.getMethod());
         assertEquals("old-token", sent.getHeader("Authorization"));
         assertEquals("Android", sent.getHeader("from-Type"));
