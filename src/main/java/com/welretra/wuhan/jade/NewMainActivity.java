@@ -111,6 +111,9 @@ public class NewMainActivity extends BaseActivity {
     public void onLoginEvent(MyLoginEvent event) {
         if (event.status == 7 && (loginDialog == null || !loginDialog.isShowing())) {
             showLoginDialog();
+        } else if (event.status == 1) {
+            // after a login the new user is logged in to IM
+            imLogin();
         }
     }
 
@@ -363,14 +366,6 @@ public class NewMainActivity extends BaseActivity {
                         MToastUtil.show(getView(), failMsg);
                     }
                 });
-    }
-
-    /** After a login (MyLoginEvent(1)) the new user is logged in to IM. */
-    @Subscribe
-    public void onLoggedIn(MyLoginEvent event) {
-        if (event.status == 1) {
-            imLogin();
-        }
     }
 
     /**
