@@ -177,11 +177,7 @@ public class NewMainActivity extends BaseActivity {
                         .subscribe(new BaseSmartSubscriber<ThreeLoginResponse>() {
                             @Override
                             protected void successResult(ThreeLoginResponse result) {
-                                if (result.getData() != null && result.getData().getToken() != null
-                                        && !result.getData().getToken().isEmpty()) {
-                                    BaseApplication.basePreferences.saveToken(result.getData().getToken());
-                                    EventBus.getDefault().post(new MyLoginEvent(1));
-                                } else {
+                                if (!loggedIn(result)) {
                                     MToastUtil.show(getView(), result.getMsg());
                                 }
                             }
@@ -339,6 +335,16 @@ public class NewMainActivity extends BaseActivity {
                 });
     }
 
+    /** A login answer with a token logs the user in (saved, MyLoginEvent(1)); false without one. */
+    private boolean loggedIn(ThreeLoginResponse result) {
+        if (result.getData() == null || TextUtils.isEmpty(result.getData().getToken())) {
+            return false;
+        }
+        BaseApplication.basePreferences.saveToken(result.getData().getToken());
+        EventBus.getDefault().post(new MyLoginEvent(1));
+        return true;
+    }
+
     private void threeLogin(int loginType, String openid, String unionid) {
         threeLoginType = loginType;
         HashMap<String, Object> params = new HashMap<>();
@@ -352,11 +358,7 @@ public class NewMainActivity extends BaseActivity {
                 .subscribe(new BaseSmartSubscriber<ThreeLoginResponse>() {
                     @Override
                     protected void successResult(ThreeLoginResponse result) {
-                        if (result.getData() != null && result.getData().getToken() != null
-                                && !result.getData().getToken().isEmpty()) {
-                            BaseApplication.basePreferences.saveToken(result.getData().getToken());
-                            EventBus.getDefault().post(new MyLoginEvent(1));
-                        } else {
+                        if (!loggedIn(result)) {
                             showLoginDialog("去绑定手机号");
                         }
                     }
