@@ -112,7 +112,7 @@ public class NewMainActivity extends BaseActivity {
         if (event.status == 7 && (loginDialog == null || !loginDialog.isShowing())) {
             showLoginDialog();
         } else if (event.status == 1) {
-            // after a login the new user is logged in to IM
+            // After a login the new user is logged in to IM.
             imLogin();
         }
     }
@@ -158,15 +158,15 @@ public class NewMainActivity extends BaseActivity {
 
     /**
      * One-tap login: JVerification gives a login token for the SIM's number, which the server logs
-     * in. When JVerification fails the user is told and the phone-code login shows again.
+     * in. When JVerification or the server refuses, the user is told and the phone-code login shows
+     * again.
      */
     private void oneClickLogin() {
         VerifySDK.getInstance().loginAuth(new VerifyListener() {
             @Override
             public void onResult(int code, String operator, String content) {
                 if (code != 6000) {
-                    MToastUtil.show(getView(), "一键登录失败，请使用验证码登录");
-                    showLoginDialog();
+                    oneClickLoginFailed();
                     return;
                 }
                 HashMap<String, Object> params = new HashMap<>();
@@ -178,17 +178,22 @@ public class NewMainActivity extends BaseActivity {
                             @Override
                             protected void successResult(ThreeLoginResponse result) {
                                 if (!loggedIn(result)) {
-                                    MToastUtil.show(getView(), result.getMsg());
+                                    oneClickLoginFailed();
                                 }
                             }
 
                             @Override
                             protected void failResult(String failMsg) {
-                                MToastUtil.show(getView(), failMsg);
+                                oneClickLoginFailed();
                             }
                         });
             }
         });
+    }
+
+    private void oneClickLoginFailed() {
+        MToastUtil.show(getView(), "一键登录失败，请使用验证码登录");
+        showLoginDialog();
     }
 
     private void sendCode(String phone, String type) {

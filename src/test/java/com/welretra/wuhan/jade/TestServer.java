@@ -35,6 +35,9 @@ public final class TestServer {
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
             backend.reset();
+            // a test with its own @Config runs in another sandbox, whose server took the setting
+            String url = backend.url("/");
+            System.setProperty(ShopBackend.SETTING, url.substring(0, url.length() - 1));
             forgetSnackbars();
         }
         return backend;

@@ -147,7 +147,7 @@ public class ShowLiveAnchorActivity extends AppCompatActivity {
                 new ShanGouDialog(ShowLiveAnchorActivity.this, hostId, Constants.HouseId) {
                     @Override
                     public void onAffirm(ImageView img_out_live_president, ImageView btnCancel) {
-                        // the sheet adds the product and announces it in the chat itself; it hands nothing back
+                        // The sheet adds the product and announces it in the chat itself; it hands nothing back.
                     }
                 }.show();
             }
@@ -344,7 +344,7 @@ public class ShowLiveAnchorActivity extends AppCompatActivity {
 
                     @Override
                     protected void failResult(String failMsg) {
-                        com.blankj.utilcode.util.ToastUtils.showShort(failMsg);
+                        ToastUtils.showShort(failMsg);
                     }
                 });
     }

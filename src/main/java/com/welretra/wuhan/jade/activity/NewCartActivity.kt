@@ -126,20 +126,22 @@ class NewCartActivity : BaseActivity() {
         shoppingCarAdapter?.setmDetailsListener {
             startVerifyActivity(ShopDetailsActivity::class.java, Intent().putExtra("id", it))
         }
-        shoppingCarAdapter?.setOnDeleteListener { ids -> initDelete {
-            StarHttpMethod.apiInterface?.setDeleteShop(ids)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<ShoppingCarDataBean>() {
-                override fun successResult(result: ShoppingCarDataBean) {
-                    if (result.code == "200") {
+        shoppingCarAdapter?.setOnDeleteListener { ids ->
+            initDelete {
+                StarHttpMethod.apiInterface?.setDeleteShop(ids)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<ShoppingCarDataBean>() {
+                    override fun successResult(result: ShoppingCarDataBean) {
+                        if (result.code == "200") {
 
-                        initData()
+                            initData()
+                        }
                     }
-                }
-                override fun failResult(failMsg: String) {
-                    ToastUtil.makeText(context, "失败")
+                    override fun failResult(failMsg: String) {
+                        ToastUtil.makeText(context, "失败")
 
-                }
-            })
-        } }
+                    }
+                })
+            }
+        }
 
         shoppingCarAdapter?.setmAccountListener{ cartItemIds, images, num, type ->
             Log.e("mmmmcccdddmm", "$cartItemIds====$num")

@@ -68,7 +68,7 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
             finish()
         }
         et_search.hint = "快来搜索一下"
-        // the text typed on the legacy SearchActivity comes in "name"
+        // The text typed on the legacy SearchActivity comes in "name".
         et_search.setText(intent.getStringExtra("name"))
         // Resets the shared search fields on open. They stay at type 0 and an empty name unless a
         // search or history chip sets them before finish().

@@ -10,6 +10,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jiguang.verifysdk.api.VerifyListener;
+import cn.jiguang.verifysdk.api.VerifySDK;
+
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -30,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,7 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Login with WeChat or Douyin from the main screen; an account without a phone binds one. One-tap
- * login without a carrier falls back to the phone-code login.
+ * login without a carrier, or refused by the server, falls back to the phone-code login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
@@ -133,6 +139,32 @@ public class ThirdPartyLoginTest {
         Dialog code = ShadowDialog.getLatestDialog();
         assertEquals("登录后享更多功能", ((TextView) code.findViewById(R.id.tv_login_type)).getText().toString());
         assertNull(server.lastRequest("user/oneClickLogin/android"));
+        assertEquals("", BaseApplication.basePreferences.getToken());
+        main.destroy();
+    }
+    /** A carrier that gives a login token, which the stand-in JVerification has not (test only). */
+    @Implements(VerifySDK.class)
+    public static class CarrierWithToken {
+        @Implementation
+        protected void loginAuth(VerifyListener listener) {
+            listener.onResult(6000, "CM", "carrier-token");
+        }
+    }
+
+    @Test
+    @Config(shadows = CarrierWithToken.class, instrumentedPackages = "cn.jiguang.verifysdk.api")
+    public void oneTapLoginRefusedByTheServerKeepsTheCodeLogin() throws Exception {
+        server.answer("user/oneClickLogin/android", "{\"code\":\"500\",\"msg\":\"号码校验失败\"}");
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        EventBus.getDefault().post(new MyLoginEvent(7));
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.other_login).performClick();
+
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != login
+                && ShadowDialog.getLatestDialog().isShowing()
+                && "一键登录失败，请使用验证码登录".equals(AreaA.snackbar(main.get())));
+        JSONObject sent = new JSONObject(server.lastRequest("user/oneClickLogin/android").getBody().readUtf8());
+        assertEquals("carrier-token", sent.getString("loginToken"));
         assertEquals("", BaseApplication.basePreferences.getToken());
         main.destroy();
     }

@@ -154,4 +154,32 @@ public class OrderListTest {
         TestServer.waitFor(() -> Rows.shows(orders, "催发货成功"));
         assertEquals(before, server.requests().size());
     }
+
+    @Test
+    public void anAddressChosenAfterLeavingTheListChangesNoListOrder() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/orderList", order(1));
+        server.answer("order/update/delivery", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        MyOrderTabActivity orders = open(2);
+        RecyclerView list = orders.findViewById(R.id.order_recyclerView);
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        AddressListResponse.RowsBean picked = new AddressListResponse.RowsBean();
+        picked.setId("a3");
+        // 修改地址, then back to the list without choosing; an order's detail page picks an address
+        Rows.row(list, 0).findViewById(R.id.item_order_update_Address_tv).performClick();
+        screen.pause().stop().restart().start().resume();
+        EventBus.getDefault().post(picked);
+
+        // the list's own 修改地址 still changes its order, and only that
+        TestServer.waitFor(() -> Rows.row(list, 0) != null);
+        Rows.row(list, 0).findViewById(R.id.item_order_update_Address_tv).performClick();
+        picked.setId("a4");
+        EventBus.getDefault().post(picked);
+        JSONObject sent = Rows.sent(server, "order/update/delivery", since);
+        assertEquals("o1", sent.getString("id"));
+        assertEquals("a4", sent.getString("addressId"));
+        TestServer.waitFor(() -> Rows.shows(orders, "修改地址成功"));
+        assertEquals(1, server.requests().subList(since, server.requests().size()).stream()
+                .filter(r -> r.getPath().contains("order/update/delivery")).count());
+    }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.fenrilio.helper.http.Http;
 import com.blankj.utilcode.util.ToastUtils;
+import com.fenrilio.helper.http.Http;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tencent.liteav.basic.Constants;
 import com.tencent.liteav.basic.base.LiveBaseSmartSubscriber;

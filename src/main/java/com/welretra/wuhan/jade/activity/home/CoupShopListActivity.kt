@@ -190,7 +190,7 @@ class CoupShopListActivity : BaseActivity() {
         if (ids == null) {
             return
         }
-        // the sort and the search word go with the ids
+        // The sort and the search word go with the ids.
         mHashMap["searchValue"] = findViewById<EditText>(R.id.tv_add_content).text.toString()
         StarHttpMethod.apiInterface?.selectBaseGoodsInfoAndGoodsCustomizeList(ids, mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
     }

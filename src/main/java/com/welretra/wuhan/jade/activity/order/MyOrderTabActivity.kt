@@ -143,8 +143,8 @@ class MyOrderTabActivity : BaseActivity() {
                 MyOrderTabAdapter(ArrayList(), object : MyOrderTabAdapter.RechargeClickListener {
                     override fun itemClick(o: OrderListResponse.RowsBean, type: String, pos: Int) {
                         // order_id is set on every button click before the branch runs.
-                        // onAddressEvent, confirmReceive and showPayMonthDialog all read it later,
-                        // so the last clicked order is the one they act on.
+                        // confirmReceive and showPayMonthDialog read it later, so the last clicked
+                        // order is the one they act on.
                         order_id = o.id
                         when (type) {
                             "详情" -> {
@@ -155,7 +155,8 @@ class MyOrderTabActivity : BaseActivity() {
                             }
                             "修改地址" -> {
                                 // The address chosen there is applied by onAddressEvent to
-                                // order_id as set above.
+                                // this order only.
+                                address_order_id = o.id
                                 startVerifyActivity(AddressListActivity::class.java, Intent().putExtra("isOrder", true))
                             }
                             "支付定金" -> {
@@ -511,17 +512,19 @@ class MyOrderTabActivity : BaseActivity() {
 
     var mem_address_id = ""
     var order_id = ""
+    var address_order_id = ""
 
     /**
-     * Runs for any AddressListResponse.RowsBean posted while this activity is registered. It
-     * updates the address of order_id, the order whose button was clicked last.
+     * Updates the address of address_order_id, the order whose 修改地址 this list opened; an
+     * address chosen for another screen (an order's detail page) is left to that screen.
      */
     @Subscribe
     fun onAddressEvent(a: AddressListResponse.RowsBean) {
+        if (address_order_id.isEmpty()) return
         mem_address_id = a.id
 
         val map = HashMap<String, Any>()
-        map.put("id", order_id)
+        map.put("id", address_order_id)
         map.put("addressId", mem_address_id)
         StarHttpMethod.apiInterface?.updateAddress(map)
                 ?.subscribeOn(Schedulers.io())
@@ -786,10 +789,11 @@ class MyOrderTabActivity : BaseActivity() {
 
     /**
      * Reloads page 1 every time the activity returns to the foreground, for example after
-     * OrderDetailActivity or BankCardActivity closes.
+     * OrderDetailActivity or BankCardActivity closes. Back on the list, its 修改地址 is over.
      */
     override fun onResume() {
         super.onResume()
+        address_order_id = ""
         getListData(0)
     }
 

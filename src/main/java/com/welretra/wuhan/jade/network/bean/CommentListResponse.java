@@ -17,7 +17,7 @@ public class CommentListResponse extends BaseResponseModel {
 
     public static class RowsBean {
         private String id;
-        // selection state kept by the list screens; read and written directly
+        // Selection state kept by the list screens; read and written directly.
         public boolean isSelect;
         private String topicName;
         private String image;

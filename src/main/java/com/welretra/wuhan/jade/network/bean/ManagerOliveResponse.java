@@ -27,10 +27,10 @@ public class ManagerOliveResponse extends BaseResponseModel {
         }
 
         public static class ListBean {
-            // the row's own id, sent in "ids" by the batch delete and topping requests
+            // The row's own id, sent in "ids" by the batch delete and topping requests.
             private String id;
             private GoodsInfoBean goodsInfo;
-            // selection state kept by the list screens; read and written directly
+            // Selection state kept by the list screens; read and written directly.
             public boolean isSelected;
 
             public String getId() {

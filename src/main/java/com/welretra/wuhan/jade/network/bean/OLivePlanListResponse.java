@@ -19,7 +19,7 @@ public class OLivePlanListResponse extends BaseResponseModel {
         private String id;
         private String coverPic;
         private String likes;
-        // selection state kept by the list screens; read and written directly
+        // Selection state kept by the list screens; read and written directly.
         public boolean isSelected;
 
         public String getId() {

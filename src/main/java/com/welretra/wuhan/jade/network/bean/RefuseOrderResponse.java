@@ -88,7 +88,7 @@ public class RefuseOrderResponse extends BaseResponseModel {
             }
 
             public static class OrderProductsBean {
-                // selection state kept by the list screens; read and written directly
+                // Selection state kept by the list screens; read and written directly.
                 public boolean isSelect;
                 private String productName;
                 private String resourceId;

@@ -19,7 +19,7 @@ public class ShopPlanResponse extends BaseResponseModel {
         private String planName;
         private String num;
         private String remark;
-        // selection state kept by the list screens; read and written directly
+        // Selection state kept by the list screens; read and written directly.
         public boolean isSelected;
         private String id;
 

@@ -24,7 +24,7 @@ public class ShopSecondListResponse extends BaseResponseModel {
         private String goodsName;
         private String specifications;
         private String currentPrice;
-        // selection state kept by the list screens; read and written directly
+        // Selection state kept by the list screens; read and written directly.
         public boolean isSelected;
         private String categoryName1;
         private List<GoodsAttributesBean> goodsAttributes;
