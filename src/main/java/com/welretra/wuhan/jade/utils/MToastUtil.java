@@ -26,6 +26,9 @@ public class MToastUtil {
         TextView tv = snackView.findViewById(R.id.toast_message);
         tv.setText(message);
         snackbarLayout.addView(snackView, 0);
+        // SnackbarManager holds snackbars weakly: one waiting for the one before it to leave would
+        // be collected before its turn, so the view it shows over keeps it.
+        view.setTag(R.id.toast_message, snackbar);
         snackbar.show();
 
     }
