@@ -142,6 +142,7 @@ public class ThirdPartyLoginTest {
         assertEquals("", BaseApplication.basePreferences.getToken());
         main.destroy();
     }
+
     /** A carrier that gives a login token, which the stand-in JVerification has not (test only). */
     @Implements(VerifySDK.class)
     public static class CarrierWithToken {
