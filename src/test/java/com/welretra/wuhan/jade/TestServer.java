@@ -4,13 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenrilio.helper.http.Http;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
 
 /**
  * The stand-in shop server shared by the tests (the app's API objects read its address once), emptied
@@ -21,10 +29,15 @@ public final class TestServer {
 
     private static ShopBackend backend;
     private static Object application;
+    /** The threads of the app's Rx requests (Schedulers.io() and newThread()), so a test's end can wait for them. */
+    private static final ThreadPoolExecutor REQUESTS = (ThreadPoolExecutor) Executors.newCachedThreadPool();
 
     public static synchronized ShopBackend get() {
         if (backend == null) {
             backend = new ShopBackend();
+            Scheduler requests = Schedulers.from(REQUESTS);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> requests);
+            RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> requests);
             try {
                 backend.start();
             } catch (java.io.IOException e) {
@@ -57,6 +70,19 @@ public final class TestServer {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits until every request of the test that ran last has its answer handed to the main looper
+     * (its Rx thread or OkHttp call is done), so that no answer reaches the screens of the next one.
+     */
+    static void settle() throws ReflectiveOperationException, InterruptedException {
+        Field field = Http.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(Http.getInstance());
+        while (REQUESTS.getActiveCount() > 0 || client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(5);
         }
     }
 

@@ -461,5 +461,6 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        limitDisposable?.dispose()
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
@@ -75,7 +76,8 @@ public class HomeMallTest {
         int since = server.requests().size();
         BaseApplication.basePreferences.saveToken("tok");
         answerMall();
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity main = screen.get();
         Fragment mall = mall(main);
         TextView dealTitle = mall.requireView().findViewById(R.id.tv_Product_Name);
         TestServer.waitFor(() -> "新人专享".equals(dealTitle.getText().toString()));
@@ -115,13 +117,16 @@ public class HomeMallTest {
         JSONObject sent = Rows.sent(server, "goods-api/shopping/item", since);
         assertEquals("g1", sent.getString("goodsId"));
         assertEquals(1, sent.getInt("useChannel"));
+        // the plan's countdown ends with the screen
+        screen.destroy();
     }
 
     @Test
     public void loggedOutTapOnADealAsksToLogIn() {
         BaseApplication.basePreferences.saveToken("");
         answerMall();
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity main = screen.get();
         Fragment mall = mall(main);
         RecyclerView deals = mall.requireView().findViewById(R.id.base_recyclerView);
         TestServer.waitFor(() -> Rows.row(deals, 0) != null);
@@ -129,5 +134,6 @@ public class HomeMallTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertNull(server.lastRequest("goods-api/shopping/item"));
         assertNull(shadowOf(main).getNextStartedActivity());
+        screen.destroy();
     }
 }

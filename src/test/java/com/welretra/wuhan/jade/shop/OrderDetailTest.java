@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
@@ -46,8 +47,9 @@ public class OrderDetailTest {
                 + "\"collectResults\":[{\"originName\":\"玉器店\",\"orderProducts\":[{\"productId\":\"g1\","
                 + "\"productName\":\"手镯\",\"productPrice\":\"66.00\",\"quantity\":\"1\",\"productPic\":\"\"}]}]}}");
         server.answer("pay/app/aliPay", "{\"code\":\"200\",\"msg\":\"alipay_sdk=order\"}");
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtra("id", "o1")).setup().get();
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("id", "o1")).setup();
+        OrderDetailActivity detail = screen.get();
         TextView number = detail.findViewById(R.id.item_confirm_order_num_tv);
         TestServer.waitFor(() -> "NO8".equals(number.getText().toString()));
         assertEquals("¥66.00", ((TextView) detail.findViewById(R.id.item_confirm_pay_price_tv)).getText().toString());
@@ -73,6 +75,8 @@ public class OrderDetailTest {
         assertTrue(ways instanceof PayMonthDialog);
         ways.findViewById(R.id.picture_tv_ok).performClick();
         assertEquals("NO8", Rows.sent(server, "pay/app/aliPay", since).getString("orderNo"));
+        // its payment countdown ends with the screen
+        screen.destroy();
     }
 
     @Test
@@ -109,7 +113,7 @@ public class OrderDetailTest {
         TestServer.waitFor(() -> server.lastRequest("order/confirmReceive/o2") != null);
         assertEquals("POST", server.lastRequest("order/confirmReceive/o2").getMethod());
         // the order comes again, in its new state
-        TestServer.waitFor(() -> server.requests().subList(since, server.requests().size()).stream()
+        TestServer.waitFor(() -> server.requests().stream().skip(since)
                 .anyMatch(r -> r.getPath().endsWith("order/detail/o2")));
     }
 }

@@ -179,7 +179,7 @@ public class OrderListTest {
         assertEquals("o1", sent.getString("id"));
         assertEquals("a4", sent.getString("addressId"));
         TestServer.waitFor(() -> Rows.shows(orders, "修改地址成功"));
-        assertEquals(1, server.requests().subList(since, server.requests().size()).stream()
+        assertEquals(1, server.requests().stream().skip(since)
                 .filter(r -> r.getPath().contains("order/update/delivery")).count());
     }
 }

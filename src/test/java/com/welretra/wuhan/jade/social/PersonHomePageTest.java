@@ -72,6 +72,7 @@ public class PersonHomePageTest {
         TestServer.waitFor(() -> server.lastRequest("content-api/blacklist/doBlack") != null);
         JSONObject sent = new JSONObject(server.lastRequest("content-api/blacklist/doBlack").getBody().readUtf8());
         assertEquals("u2", sent.getString("blockedUserId"));
+        TestServer.waitFor(() -> Rows.shows(page.getWindow().getDecorView(), "拉黑成功"));
     }
 
     @Test
