@@ -29,7 +29,7 @@ public final class TestServer {
 
     private static ShopBackend backend;
     private static Object application;
-    /** The threads of the app's Rx requests (Schedulers.io() and newThread()), so a test's end can wait for them. */
+    /** The threads of the app's Rx requests (io() and newThread()), so that settle() can wait for them. */
     private static final ThreadPoolExecutor REQUESTS = (ThreadPoolExecutor) Executors.newCachedThreadPool();
 
     public static synchronized ShopBackend get() {
