@@ -21,8 +21,8 @@ abstract class LiveBaseSmartSubscriber<T> : Observer<T> {
                     Log.e("onNext","获取数据:获取网络数据失--86败:" + httpResult.code)
                     successResult(httpResult)
                 } else {
-                    // A failure without msg is dropped silently, and neither callback runs.
-                    val msg = httpResult.msg ?: return
+                    // A failure without msg is reported with an empty message.
+                    val msg = httpResult.msg ?: ""
                     Log.e("onNext","获取网络数据失败--87:" + httpResult.code)
                     failResult(msg)
                     // clearData runs after failResult, so the caller sees the message first.
@@ -40,7 +40,8 @@ abstract class LiveBaseSmartSubscriber<T> : Observer<T> {
                     Log.e("onNext","获取数据:获取网络数据失败--89:" + httpResult.code)
                     successResult(httpResult)
                 } else {
-                    val msg = httpResult.msg ?: return
+                    // A failure without msg is reported with an empty message.
+                    val msg = httpResult.msg ?: ""
                     Log.e("onNext","获取网络数据失败---90:" + msg)
                     failResult(msg)
                 }
@@ -56,8 +57,8 @@ abstract class LiveBaseSmartSubscriber<T> : Observer<T> {
     }
     override fun onError(t: Throwable) {
         Log.e("onNext","获取数据失败:===== SPCache.clear()" + t.message)
-        // A throwable with no message ends here, so failResult is never called.
-        t.message ?: return
+        // A throwable with no message is reported by its description.
+        val errMsg = t.message ?: t.toString()
         Log.e("onNext","获取数据失败:===== SPCache.clear()" + t.message)
         // Errors are matched only on message text. For example, Retrofit's "HTTP 401 Unauthorized"
         // contains "401".
@@ -65,7 +66,7 @@ abstract class LiveBaseSmartSubscriber<T> : Observer<T> {
             Log.e("onNext","token失效，清空登陆状态")
             clearData()
         }
-        failResult(t.message ?: return)
+        failResult(errMsg)
     }
     private fun clearData() {
         // The live module's requests send the token saved here (StarOkHttpClient).
