@@ -120,7 +120,8 @@ public class ShowLiveAnchorActivity extends AppCompatActivity {
                     public void onPicture(ImageView data) {
                         mPreviewPicture = data;
                         PictureSelector.create(ShowLiveAnchorActivity.this).openGallery(PictureMimeType.ofImage())
-                                .maxSelectNum(1).selectionMode(PictureConfig.SINGLE).forResult(PICK_PREVIEW_PICTURE);
+                                .maxSelectNum(1).selectionMode(PictureConfig.SINGLE).isEnableCrop(true)
+                                .forResult(PICK_PREVIEW_PICTURE);
                     }
 
                     @Override
