@@ -7,8 +7,8 @@ import com.tencent.liteav.basic.base.LiveBaseSmartSubscriber
 import com.tencent.liteav.basic.base.OliveShopListResponse
 
 /**
- * Handles the delete-from-live reply for one row. It holds the holder, so the row is found by its
- * position when the reply arrives.
+ * Handles the delete-from-live reply for one row. The row is found again by its bean when the
+ * reply arrives, so a moved or recycled holder cannot pick another row.
  */
 class BatchDeleteSubscriber constructor(
     private val adapter: BroadcastingRoomAdapter,
@@ -21,7 +21,8 @@ class BatchDeleteSubscriber constructor(
      * can react.
      */
     override fun successResult(result: BaseResponseModel) {
-        adapter.remove(holder.layoutPosition)
+        val position = adapter.data.indexOf(bean)
+        if (position >= 0) adapter.remove(position)
         adapter.notifyItemChanged(holder.layoutPosition)
         adapter.listener.itemClick(bean, "detail")
     }
