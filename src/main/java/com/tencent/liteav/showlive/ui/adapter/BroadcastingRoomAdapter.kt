@@ -49,18 +49,23 @@ class BroadcastingRoomAdapter(
         val idCurrentPrices = helper.getView<TextView>(R.id.id_current_prices)
         val flashRemarkTv = helper.getView<TextView>(R.id.flash_remark)
 
-        // Assigning rather than or-ing leaves strike-through as the only paint flag. The
+        // Or-ing keeps the existing paint flags and adds strike-through. The
         // original-price view is always drawn crossed out.
-        idCurrentPrices.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        idCurrentPrices.paint.flags = idCurrentPrices.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // Holders are recycled between these branches, so each branch sets the visibility and text
         // of every view it relies on.
         if (Constants.isTabCart == 0 || Constants.isTabCart == 1) {
-            // Only the first picture is shown. With an empty list no load is made and the image
-            // view is left as it was.
+            // Only the first picture is shown. With an empty list a null load cancels any earlier
+            // load on the recycled view and shows the error drawable.
             if (item.goodsInfo.pictureList.size > 0) {
                 ImageLoader.loadImage(mContext,
                     helper.getView<ImageView>(R.id.item_orderGoods_img),
                     item.goodsInfo.pictureList[0].picture,
+                    R.drawable.picture_icon_data_error)
+            } else {
+                ImageLoader.loadImage(mContext,
+                    helper.getView<ImageView>(R.id.item_orderGoods_img),
+                    null,
                     R.drawable.picture_icon_data_error)
             }
             // Type 3 is a flash sale. It hides the checkbox and the price layout and shows the
@@ -193,6 +198,8 @@ class BroadcastingRoomAdapter(
             flashRemarkTv.visibility = View.GONE
             if (item.pictureList.size > 0) {
                 ImageLoader.loadImage(mContext, helper.getView<ImageView>(R.id.item_orderGoods_img), item.pictureList[0].picture, R.drawable.picture_icon_data_error)
+            } else {
+                ImageLoader.loadImage(mContext, helper.getView<ImageView>(R.id.item_orderGoods_img), null, R.drawable.picture_icon_data_error)
             }
             helper.setText(R.id.tv_item_name, "" + item.goodsName)
             itemRefundStatusTv.visibility = View.VISIBLE
