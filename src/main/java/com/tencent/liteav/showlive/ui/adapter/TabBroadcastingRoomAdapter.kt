@@ -38,6 +38,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
         val item_goods_cu_tv = helper.getView<TextView>(R.id.item_goods_cu_tv)
         val item_goods_price_tv = helper.getView<TextView>(R.id.item_goods_price_tv)
         val item_des_price_tv = helper.getView<TextView>(R.id.item_des_price_tv)
+        item_des_price_tv.text = ""
 
         // Types 2 and 4 both show newCustomerPrice under the same icon. Type 3 shows
         // promotionPrice. Any other value clears the top icon and prices by chargeType.
@@ -58,8 +59,8 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                     R.id.item_goods_cu_tv, "原价" + "¥" +
                             item.goodsInfo.currentPrice
                 )
-                // Assigning the flags replaces every paint flag rather than adding one.
-                item_goods_cu_tv.paint!!.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // The strike-through flag is added to the existing paint flags.
+                item_goods_cu_tv.paint!!.flags = item_goods_cu_tv.paint!!.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             3 -> {
                 //促销
@@ -77,7 +78,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                     R.id.item_goods_cu_tv, "原价" + "¥" +
                             item.goodsInfo.currentPrice
                 )
-                item_goods_cu_tv.paint!!.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                item_goods_cu_tv.paint!!.flags = item_goods_cu_tv.paint!!.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             4 -> {
                 //新人专享
@@ -95,7 +96,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                 helper.setText(
                     R.id.item_goods_cu_tv, "¥" + item.goodsInfo.currentPrice
                 )
-                item_goods_cu_tv.paint!!.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                item_goods_cu_tv.paint!!.flags = item_goods_cu_tv.paint!!.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             else -> {
                 item_goods_price_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -132,7 +133,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                             helper.setText(
                                 R.id.item_goods_cu_tv, "¥" + item.goodsInfo.marketPrice
                             )
-                            item_goods_cu_tv.paint!!.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            item_goods_cu_tv.paint!!.flags = item_goods_cu_tv.paint!!.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
                     }
                 } else if (item.goodsInfo.chargeType == 1) {
@@ -193,6 +194,9 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
         // Custom (2) and flash-sale (3) rows hide the cart icon. Every other type is driven by
         // stock. With stock, both buttons are enabled. At 0, both are disabled, so taps no longer
         // reach their click listeners, and the sold-out label and overlay are shown.
+        item_refund_status_type.isEnabled = true
+        item_refund_status_type.setText("去抢购")
+        id_level.setVisibility(View.GONE)
         if (item.type == 2) {
             tv_des.setVisibility(View.GONE)
             tv_item_dingzhi.setVisibility(View.VISIBLE)
@@ -380,12 +384,10 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                 // text throws NumberFormatException.
                 val ajustId = Integer.parseInt(source)
                 val levelDrawable = mContext.resources.getDrawable(ajustId)
-                // The ratio is truncated to an Int before it is multiplied, so the width only ever
-                // comes out as a whole multiple of the height. For example, a 30×20 drawable gives
-                // 1.5, which truncates to 1, so the width equals ajustHeight. A drawable narrower
-                // than it is tall truncates to 0, and the bounds then fall back to the intrinsic
-                // width.
-                val ajustWidth = (levelDrawable.intrinsicWidth.toFloat() / levelDrawable.intrinsicHeight).toInt() * ajustHeight
+                // The width keeps the drawable's aspect ratio at the target height. For example, a
+                // 30×20 drawable gives 1.5, so the width is 1.5 times ajustHeight. If the width
+                // comes out as 0, the bounds fall back to the intrinsic width.
+                val ajustWidth = (levelDrawable.intrinsicWidth.toFloat() / levelDrawable.intrinsicHeight * ajustHeight).toInt()
                 levelDrawable.setBounds(
                     0,
                     0,
