@@ -216,7 +216,8 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
 
     /**
      * Loads the block list for tab 0 and the mute list for any other value. On code "200" the
-     * shown rows are replaced. The request runs on the io scheduler and results arrive on the main
+     * shown rows are replaced while tab is still the selected tab. The request runs on the io
+     * scheduler and results arrive on the main
      * thread, so the list and adapter only change on the UI thread.
      */
     private void getAudienceList(int tab) {
@@ -231,7 +232,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                     .subscribeOn(Schedulers.io()).subscribe(new LiveBaseSmartSubscriber<BlockGagListResponse>() {
                 @Override
                 protected void successResult(BlockGagListResponse result) {
-                    if (result.getCode().equals("200")) {
+                    if (result.getCode().equals("200") && tab == mTab) {
                         // Clearing before addAll keeps rows from the other tab or an earlier load
                         // from mixing in.
                         mAudienceInfoList.clear();
@@ -249,7 +250,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                     .subscribeOn(Schedulers.io()).subscribe(new LiveBaseSmartSubscriber<BlockGagListResponse>() {
                 @Override
                 protected void successResult(BlockGagListResponse result) {
-                    if (result.getCode().equals("200")) {
+                    if (result.getCode().equals("200") && tab == mTab) {
                         mAudienceInfoList.clear();
                         mAudienceInfoList.addAll(result.getRows());
                         mAdapter.notifyDataSetChanged();
