@@ -47,6 +47,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
     private TextView order_Yl;
     private TextView service_Yl;
     private int current = 1;
+    private boolean mLoading = false;
     private String mliveRelationId;
 
 
@@ -120,9 +121,9 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Every scrolled callback with a positive dy and non-positive dx requests the next
-                // page, not only when the end of the list is reached.
-                if (dx <= 0 && dy > 0) {
+                // A scrolled callback with a positive dy and non-positive dx requests the next
+                // page while no load is in flight, not only when the end of the list is reached.
+                if (dx <= 0 && dy > 0 && !mLoading) {
                     //上滑
                     getAudienceList(1);
 
@@ -171,6 +172,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
         paramsMap.put("liveRecordId", Constants.HouseId);
         paramsMap.put("pageSize", 30);
         paramsMap.put("state",1);
+        mLoading = true;
         if(currents==0){
             current = 1;
             paramsMap.put("pageNum",1);
@@ -187,10 +189,12 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
                                 mAdapter.notifyDataSetChanged();
                                 Log.i(TAG, "audience list" + result.getRows().toString());
                             }
+                            mLoading = false;
                         }
 
                         @Override
                         protected void failResult(String failMsg) {
+                            mLoading = false;
                         }
                     });
         }else{
@@ -214,10 +218,13 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
                                 }
                                 Log.i(TAG, "audience list" + result.getRows().toString());
                             }
+                            mLoading = false;
                         }
 
                         @Override
                         protected void failResult(String failMsg) {
+                            current--;
+                            mLoading = false;
                         }
                     });
         }
