@@ -126,16 +126,25 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         iv_edit_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stock field is editable, so empty or non-numeric text makes Integer.valueOf
-                // throw here.
-                Integer  d = (Integer.valueOf(tv_public_yugao.getText().toString().trim())) + 1;
+                // The stock field is editable, so empty or non-numeric text is ignored here.
+                Integer  d;
+                try {
+                    d = (Integer.valueOf(tv_public_yugao.getText().toString().trim())) + 1;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 tv_public_yugao.setText("" + d);
             }
         });
         iv_edit_subtract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Integer d = (Integer.valueOf(tv_public_yugao.getText().toString().trim()));
+                Integer d;
+                try {
+                    d = (Integer.valueOf(tv_public_yugao.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The stock never goes below 1 through this button.
                 if(d>1){
                     Integer  d1 = d - 1;
@@ -335,6 +344,13 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                 }
         });
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mLivePusher.stopPlay();
+    }
+
     @Override
     public void sendBarrage(TUIBarrageModel barrageModel) {
         if (barrageModel == null) {
@@ -410,6 +426,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (fos != null) {
@@ -452,6 +469,9 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                 String bodyStr = response.body().string(); // 返回服务端的response对象的body
                 Log.e("TAG-成功：", "" + bodyStr);
                 UpdateFileResponse rsp = GsonUtils.fromJson(bodyStr, UpdateFileResponse.class);
+                if (rsp == null || rsp.getData() == null) {
+                    return;
+                }
                 // This runs on an OkHttp worker thread, not the main thread. Setting the shared
                 // URL is what lets the save button pass its first check. "pictures" goes into the
                 // same map that the save click fills with the other fields.
