@@ -69,7 +69,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
     private OliveShopListResponse.RowsBean item;
     /**
      * Page number of the last page requested. The load-more branch advances it and rolls it back
-     * when a page is empty.
+     * when a page is empty or the request fails.
      */
     private int current = 1;
     private int num = 0;
@@ -82,9 +82,10 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
     private String keyword = "";
     private CheckBox car_all_checkbox;
     /**
-     * Select-all state, kept apart from the CheckBox and flipped on each click.
+     * Select-all state, read from the CheckBox on each click.
      */
     private Boolean isAll = false;
+    private boolean loadingMore = false;
 
     /**
      * 直播商品弹框
@@ -271,10 +272,10 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
         car_all_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toggle follows isAll, not the CheckBox's own checked state. Every row is set
+                // isAll follows the CheckBox's own checked state. Every row is set
                 // to the same value, and select_count becomes the list size or 0. On an empty list
                 // no row changes and select_count keeps its old value.
-                isAll = !isAll;
+                isAll = car_all_checkbox.isChecked();
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     if (isAll){
                         select_count = mAdapter.getData().size();
@@ -444,9 +445,10 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                // This fires on every downward scroll callback, not only at the end of the list,
-                // and each one requests the next page.
-                if (dx <= 0 && dy > 0) {
+                // A downward scroll that reaches the end of the list requests the next page,
+                // unless a page is already loading.
+                if (dx <= 0 && dy > 0 && !loadingMore && !recyclerView.canScrollVertically(1)) {
+                    loadingMore = true;
                     getAudienceList(1);
                 }
             }
@@ -482,6 +484,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                                 Log.e("=====", "[[[[[[");
                                 if (result.getCode().equals("200")) {
                                     mAudienceInfoList.clear();
+                                    select_count = 0;
+                                    car_all_checkbox.setChecked(false);
                                     mAudienceInfoList.addAll(result.getRows());
                                     mAdapter.notifyDataSetChanged();
                                     Log.i(TAG, "audience list" + result.getRows().toString());
@@ -518,6 +522,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                             @Override
                             protected void successResult(OliveShopListResponse result) {
                                 Log.e("=====", "[[[[[[");
+                                loadingMore = false;
                                 if (result.getCode().equals("200")) {
                                     if (result.getRows().size() > 0) {
                                         mAudienceInfoList.addAll(result.getRows());
@@ -531,6 +536,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
 
                             @Override
                             protected void failResult(String failMsg) {
+                                loadingMore = false;
+                                current--;
                             }
                         });
             }
@@ -552,6 +559,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                                 // The mall refresh replaces the list without checking the result
                                 // code, unlike the other branches.
                                 mAudienceInfoList.clear();
+                                select_count = 0;
+                                car_all_checkbox.setChecked(false);
                                 mAudienceInfoList.addAll(result.getRows());
                                 mAdapter.notifyDataSetChanged();
                                 Log.i(TAG, "audience list" + result.getRows().toString());
@@ -572,16 +581,15 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                         });
             } else {    //加载更多
                 map.put("pageNum", ++current);
-                // On the mall tab, later pages are requested with an empty searchValue, which
-                // overrides the keyword put into the map above. Only page 1 carries the search
-                // text.
-                map.put("searchValue", "");
+                // On the mall tab, later pages are requested with the same search text as page 1.
+                map.put("searchValue", keyword);
                 StarHttpMethod.INSTANCE.getApiInterface().listForMall(map).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new LiveBaseSmartSubscriber<OliveShopListResponse>() {
                             @Override
                             protected void successResult(OliveShopListResponse result) {
                                 Log.e("=====", "[[[[[[");
+                                loadingMore = false;
                                 if (result.getCode().equals("200")) {
                                     if (result.getRows().size() > 0) {
                                         mAudienceInfoList.addAll(result.getRows());
@@ -595,6 +603,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
 
                             @Override
                             protected void failResult(String failMsg) {
+                                loadingMore = false;
+                                current--;
                             }
                         });
             }
