@@ -105,7 +105,7 @@ public class MoreLiveFragment extends Fragment {
             e.printStackTrace();
         }
         Intent intent = new Intent(getActivity(), ShowLiveAudienceActivity.class);
-        intent.putExtra("room_title", room.getHostName());
+        intent.putExtra("room_title", room.getTitle());
         intent.putExtra("group_id", groupId);
         intent.putExtra("use_cdn_play", true);
         intent.putExtra("pusher_id", room.getImGroupId());
