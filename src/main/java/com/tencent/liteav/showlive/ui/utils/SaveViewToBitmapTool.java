@@ -79,6 +79,7 @@ public class SaveViewToBitmapTool {
             comBitmap.layout(0, 0, w, h);
             comBitmap.buildDrawingCache();
             Bitmap cacheBitmap = comBitmap.getDrawingCache();
+            comBitmap.setAlpha(alpha);
             // Returns null when the view produced no drawing cache.
             if (cacheBitmap == null) {
                 Log.e("view.ProcessImageToBlur", "failed getViewBitmap(" + comBitmap + ")", new RuntimeException());
@@ -110,6 +111,9 @@ public class SaveViewToBitmapTool {
              fos = new FileOutputStream(bitamFile);
              // 将Bitmap压缩成PNG编码，质量为100%存储
              Bitmap bitmap = getViewBitmap(haibaoView, haibaoView.getMeasuredWidth(), haibaoView.getMeasuredHeight());
+             if (bitmap == null) {
+                 throw new IOException("view produced no bitmap");
+             }
              bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
              fos.flush();
              fos.close();
@@ -119,6 +123,14 @@ public class SaveViewToBitmapTool {
              context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(bitamFile.getAbsolutePath()))));
          } catch (IOException e) {
              e.printStackTrace();
+             bitamFile.delete();
+         } finally {
+             if (fos != null) {
+                 try {
+                     fos.close();
+                 } catch (IOException ignored) {
+                 }
+             }
          }
      }
 }
