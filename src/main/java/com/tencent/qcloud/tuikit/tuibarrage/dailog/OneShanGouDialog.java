@@ -139,6 +139,10 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
             public void onClick(View v) {
                 // The stock text must be a decimal integer, or Integer.valueOf throws. There is no
                 // upper bound here.
+                if (TextUtils.isEmpty(tv_public_yugao.getText().toString().trim())) {
+                    ToastUtils.showShort("库存为空");
+                    return;
+                }
                 Integer integer1 = Integer.valueOf(tv_public_yugao.getText().toString().trim()) + 1;
                 tv_public_yugao.setText("" + integer1);
             }
@@ -147,6 +151,10 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
             @Override
             public void onClick(View v) {
                 // The value is never lowered below 1; at 1 a toast is shown instead.
+                if (TextUtils.isEmpty(tv_public_yugao.getText().toString().trim())) {
+                    ToastUtils.showShort("库存为空");
+                    return;
+                }
                 Integer integer1 = Integer.valueOf(tv_public_yugao.getText().toString().trim());
                 if (integer1 > 1) {
                     Integer integer2 = integer1 - 1;
@@ -341,6 +349,12 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
     private ServiceYunAdapter mServiceAdapter;
     private ServiceAdapter mYunAdapter;
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mLivePusher.stopPlay();
+    }
+
 
 
     @Override
@@ -410,8 +424,9 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         } finally {
-            // The stream is closed even if compress or flush throws. The upload below still runs
+            // The stream is closed even if compress or flush throws. The upload below is skipped
             // in that case.
             if (fos != null) {
                 try {
@@ -452,6 +467,10 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
                 String string = response.body().string();
                 Log.e("TAG-成功：", "" + string);
                 UpdateFileResponse upuateFileResponse = GsonUtils.fromJson(string, UpdateFileResponse.class);
+                if (!response.isSuccessful() || upuateFileResponse == null || upuateFileResponse.getData() == null) {
+                    ToastUtils.showShort("失败");
+                    return;
+                }
                 // Runs on an OkHttp worker thread after the upload returns. Until it runs,
                 // IMAGE_URL stays empty and saving is refused with a toast, so a slow or failed
                 // upload blocks saving.
