@@ -56,7 +56,7 @@ public class TUILikeButton extends FrameLayout {
     }
 
     public TUILikeButton(Context context, String groupId) {
-        this(context);
+        super(context);
         mContext = context;
         mGroupId = groupId;
         initView(context);
