@@ -21,6 +21,7 @@ import com.welretra.wuhan.jade.qy.DemoCache;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -125,8 +126,11 @@ public class BaseApplication extends Application {
      * The same for Kotlin callers that reach it through INSTANCE.
      */
     public void retainActivity(Class<?>... cls) {
-        for (Class<?> c : cls) {
-            retainActivity(c);
+        List<Class<?>> keep = Arrays.asList(cls);
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (!keep.contains(activity.getClass()) && !activity.isFinishing()) {
+                activity.finish();
+            }
         }
     }
 
