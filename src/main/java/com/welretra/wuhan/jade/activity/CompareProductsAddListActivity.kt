@@ -131,6 +131,10 @@ class CompareProductsAddListActivity : BaseActivity(), View.OnClickListener {
                 }
                 R.id.tv_delete->{
                     UtilsLog.e("productDataList.size="+productDataList.size)
+                    if (mData.isSelect) {
+                        chooseID.remove(mData.productId)
+                        num--
+                    }
                     // The stored copy is cleared and rewritten from the remaining items, so a
                     // deleted product does not come back on the next load.
                     productDataList.removeAt(position)
@@ -199,6 +203,9 @@ class CompareProductsAddListActivity : BaseActivity(), View.OnClickListener {
     fun onCompareProductEvent(event: CompareProductEvent?) {
         productDataList = mListDataSaveUtils.getDataList(ListDataSaveUtils.PRODUCT_DATA, CompareProductsAddItem::class.java) as ArrayList<CompareProductsAddItem>
         mListAdapter.setNewData(productDataList)
+        chooseID.clear()
+        productDataList.filter { it.isSelect }.forEach { chooseID.add(it.productId) }
+        num = chooseID.size
         showData()
     }
 
