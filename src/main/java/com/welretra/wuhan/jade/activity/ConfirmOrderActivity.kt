@@ -583,10 +583,10 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
     //支付
     private fun productPay(orderNo: String) {
         // letterType 3 is bank transfer. It opens BankCardActivity with the order number and the
-        // settlement's finalPrice, and no online payment request is made.
+        // latest final price held in freight_price, and no online payment request is made.
         if (letterType == 3) {
             ConnConstants.COMMODITY_JOIN = 1
-            startVerifyActivity(BankCardActivity::class.java, Intent().putExtra("id", orderNo).putExtra("prices", Constants.accountListNew!!.finalPrice))
+            startVerifyActivity(BankCardActivity::class.java, Intent().putExtra("id", orderNo).putExtra("prices", freight_price))
             finish()
         } else if (letterType == 1) {
             // The shared map is cleared and reused, so the order-creation parameters are gone by
