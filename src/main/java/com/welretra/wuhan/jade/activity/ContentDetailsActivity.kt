@@ -269,8 +269,9 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                         if (result.data.postType == 2) {
                             images_player.visibility = View.GONE
                             video_player.visibility = View.VISIBLE
-                            if (result.data.getContentPostFiles().size > 0) {
+                            if (result.data.getContentPostFiles().size > 0 && result.data.getContentPostFiles().get(0).fileUrl != video) {
                                 val url = result.data.getContentPostFiles().get(0).fileUrl
+                                video = url
                                 if (SdkVersionUtils.checkedAndroid_Q() && PictureMimeType.isContent(
                                         url
                                     )
@@ -292,15 +293,18 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                                 if (url.contains("mp4") || url.contains("mov")) {
                                     images_player.visibility = View.GONE
                                     video_player.visibility = View.VISIBLE
-                                    if (SdkVersionUtils.checkedAndroid_Q() && PictureMimeType.isContent(
-                                            url
-                                        )
-                                    ) {
-                                        video_view.setVideoURI(Uri.parse(url))
-                                    } else {
-                                        video_view.setVideoPath(url)
+                                    if (url != video) {
+                                        video = url
+                                        if (SdkVersionUtils.checkedAndroid_Q() && PictureMimeType.isContent(
+                                                url
+                                            )
+                                        ) {
+                                            video_view.setVideoURI(Uri.parse(url))
+                                        } else {
+                                            video_view.setVideoPath(url)
+                                        }
+                                        video_view.start()
                                     }
-                                    video_view.start()
                                 } else {
                                     images_player.visibility = View.VISIBLE
                                     video_player.visibility = View.GONE
@@ -313,7 +317,9 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                     }
                 }
 
-                public override fun failResult(failMsg: String) {}
+                public override fun failResult(failMsg: String) {
+                    MToastUtil.show(getView(), failMsg)
+                }
             })
     }
 
@@ -464,10 +470,9 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                                 context,
                                 R.string.personalized_setting_2_remark
                             ) else mResult?.title
-                        // toString() turns a null context into "null", which is not empty, so the
-                        // fallback text applies only to an empty string.
+                        // A null or empty context falls back to the default text.
                         msg.description =
-                            if (TextUtils.isEmpty(mResult?.context.toString())
+                            if (TextUtils.isEmpty(mResult?.context)
                             ) UiUtils.getString(
                                 context,
                                 R.string.personalized_setting_2_remark
