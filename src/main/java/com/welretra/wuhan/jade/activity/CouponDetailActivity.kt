@@ -112,6 +112,11 @@ class CouponDetailActivity : BaseActivity() {
         initData()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initData() {
 
         // Without a "status" extra nothing is requested and the screen keeps its layout defaults.
@@ -136,14 +141,15 @@ class CouponDetailActivity : BaseActivity() {
                         )
                         ?.subscribe(object : BaseSmartSubscriber<CouponDetailResponse>() {
                             override fun successResult(result: CouponDetailResponse) {
+                                base_smartRefreshLayout.finishRefresh()
                                 if(result.code=="200"){
                                     initUserInfo(result)
                                 }
                             }
 
-                            // A failed detail request changes nothing on screen.
+                            // A failed detail request changes nothing on screen but the refresh header.
                             override fun failResult(failMsg: String) {
-
+                                base_smartRefreshLayout.finishRefresh()
                             }
 
                         })
@@ -163,13 +169,14 @@ class CouponDetailActivity : BaseActivity() {
                         )
                         ?.subscribe(object : BaseSmartSubscriber<CouponDetailResponse>() {
                             override fun successResult(result: CouponDetailResponse) {
+                                base_smartRefreshLayout.finishRefresh()
                                 if(result.code=="200"){
                                     initUserInfo(result)
                                 }
                             }
 
                             override fun failResult(failMsg: String) {
-
+                                base_smartRefreshLayout.finishRefresh()
                             }
 
                         })
@@ -224,13 +231,13 @@ class CouponDetailActivity : BaseActivity() {
                         if (result.data.discountAmt == "0.0") {
                             tv_couponQuantity.text ="¥${result.data.value}"
                             tv_des.text = "${result.data.value}元券"
-                            // In this branch a zero minimum still reads 满0可用, unlike the branch
-                            // for an empty discountAmt.
-                            tv_add_content.text ="满${result.data.orderMoneyMin}可用"
+                            // A zero minimum reads 无门槛 here too, as in the branch for an empty
+                            // discountAmt.
+                            tv_add_content.text = if (result.data.orderMoneyMin == 0) "无门槛" else "满${result.data.orderMoneyMin}可用"
                         } else {
                             tv_couponQuantity.text ="${result.data.discountAmt}折"
                             tv_des.text = "${result.data.discountAmt}折券"
-                            tv_add_content.text ="满${result.data.orderMoneyMin}可用"
+                            tv_add_content.text = if (result.data.orderMoneyMin == 0) "无门槛" else "满${result.data.orderMoneyMin}可用"
                         }
 
                         if (result.data.goodsIds == "0") {
@@ -255,19 +262,19 @@ class CouponDetailActivity : BaseActivity() {
 
                     tv_couponQuantity.text = "${result.data.discountAmt}折"
                     tv_des.text = "${result.data.discountAmt}折券"
-                    // Type 2 shows its threshold as an item count from num, while the 无门槛 check
-                    // below still tests orderMoneyMin.
+                    // Type 2 shows its threshold as an item count from num, and the 无门槛 check
+                    // below tests both orderMoneyMin and num.
                     tv_add_content.text = "满${result.data.num}件可用"
 
 
                     if (result.data.goodsIds == "0") {
-                        if (result.data.orderMoneyMin == 0) {
+                        if (result.data.orderMoneyMin == 0 && "${result.data.num}" == "0") {
                             tv_remark.text = "全部商品 无门槛"
                         } else {
                             tv_remark.text = "全部商品 满${result.data.num}件可用"
                         }
                     } else {
-                        if (result.data.orderMoneyMin == 0) {
+                        if (result.data.orderMoneyMin == 0 && "${result.data.num}" == "0") {
                             tv_remark.text = "部分商品 无门槛"
                         } else {
                             tv_remark.text = "部分商品 满${result.data.num}件可用"
@@ -375,11 +382,9 @@ class CouponDetailActivity : BaseActivity() {
         // Load more starts off; the first list response decides whether it is turned on.
         base_smartRefreshLayout.setEnableLoadMore(false)
         base_smartRefreshLayout.setOnRefreshListener { reLayout ->
-            val requestTime = System.currentTimeMillis()
             initData()
-            // initData only starts asynchronous requests and returns, so the elapsed time here is
-            // near zero and the refresh header closes before any data arrives.
-            reLayout.finishRefresh((System.currentTimeMillis() - requestTime).toInt())
+            // initData only starts asynchronous requests; the detail response or failure closes
+            // the refresh header.
         }
 
         base_smartRefreshLayout.setOnLoadMoreListener { reLayout ->
@@ -432,6 +437,7 @@ class CouponDetailActivity : BaseActivity() {
 
         when (v.id) {
             R.id.ll_choose_product->{
+                if (!::mBean.isInitialized) return
 
                 startVerifyActivity(
                     CoupShopListActivity::class.java,
@@ -457,9 +463,11 @@ class CouponDetailActivity : BaseActivity() {
                     )
                     ?.subscribe(object : BaseSmartSubscriber<ShoppingCarDataBean>() {
                         override fun successResult(result: ShoppingCarDataBean) {
-                            // A non-200 success shows no message. A transport failure shows
+                            // Any success shows the server message. A transport failure shows
                             // failMsg.
                             if(result.code=="200"){
+                                ToastUtil.makeText(this@CouponDetailActivity,result.msg)
+                            } else {
                                 ToastUtil.makeText(this@CouponDetailActivity,result.msg)
                             }
                         }
