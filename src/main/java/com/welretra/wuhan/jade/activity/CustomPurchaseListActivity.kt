@@ -32,8 +32,8 @@ class CustomPurchaseListActivity: BaseActivity() {
     private lateinit var homeIconAdapter: CustomPurchaseAdapter
     private lateinit var styleAdapter: CustomPurchaseStyleAdapter
     /**
-     * Set only by a successful load; the item clicks and the add_car_btn click read it, so they
-     * rely on a load having succeeded first.
+     * Set only by a successful load; the item clicks read it, so they rely on a load having
+     * succeeded first, and the add_car_btn click does nothing until one has.
      */
     private lateinit var mBean: CustomPurchaseResponse.DataBean
 
@@ -70,7 +70,7 @@ class CustomPurchaseListActivity: BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<CustomPurchaseResponse>() {
                     override fun successResult(result: CustomPurchaseResponse) {
-
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         if (result.code == "200") {
                             // Clearing first keeps a pull-to-refresh reload from appending a
                             // second copy of each picture.
@@ -133,6 +133,7 @@ class CustomPurchaseListActivity: BaseActivity() {
                     }
 
                     override fun failResult(failMsg: String) {
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         MToastUtil.show(getView(), "出错啦")
                     }
                 })
@@ -145,9 +146,10 @@ class CustomPurchaseListActivity: BaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { reLayout: RefreshLayout ->
-            val time: Long = System.currentTimeMillis()
             initDetail()
-            reLayout.finishRefresh((System.currentTimeMillis() - time).toInt())
+            // The refresh is finished when the response or the failure arrives. With no "id" extra
+            // no request is made, so it is finished here.
+            if (intent.getStringExtra("id") == null) reLayout.finishRefresh()
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener { refreshlayout ->
             val time: Long = System.currentTimeMillis()
@@ -210,7 +212,9 @@ class CustomPurchaseListActivity: BaseActivity() {
             R.id.Yl_coupon -> {// 优惠卷
             }
             R.id.add_car_btn->{
-                startVerifyActivity(CustomerOrderActivity::class.java,Intent().putExtra("id",mBean.id))
+                if (::mBean.isInitialized) {
+                    startVerifyActivity(CustomerOrderActivity::class.java,Intent().putExtra("id",mBean.id))
+                }
             }
 
         }
