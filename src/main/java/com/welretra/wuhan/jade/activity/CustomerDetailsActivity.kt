@@ -81,6 +81,7 @@ class CustomerDetailsActivity : BaseActivity() {
         setContentView(R.layout.activity_customer_details_layout)
         setTitleName("")
         setRightButton(R.mipmap.point_share_logo) {
+            if (!::mBean.isInitialized) return@setRightButton
             shareDialog = object : ShareDialog(context) {
                 override fun onAffirm(nn: Int) {
                     val webpage = WXWebpageObject()
@@ -94,7 +95,7 @@ class CustomerDetailsActivity : BaseActivity() {
                     } else {
                         mBean.name
                     }
-                    msg.description = if (TextUtils.isEmpty("${mBean.label}")) {
+                    msg.description = if (TextUtils.isEmpty(mBean.label)) {
                         UiUtils.getString(context, R.string.personalized_setting_2_remark)
                     } else {
                         mBean.label
@@ -171,14 +172,10 @@ class CustomerDetailsActivity : BaseActivity() {
         // below does not fire while this is off.
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener {
-            val startTime = System.currentTimeMillis()
             initData()
-            val endTime = System.currentTimeMillis()
-            // initData only dispatches an asynchronous request, so this measures the dispatch
-            // time, not the load. finishRefresh therefore closes the header after roughly that
-            // many milliseconds, whether or not the data has arrived.
-            val time = (endTime - startTime).toInt()
-            it.finishRefresh(time)
+            // The refresh is finished when the response or the failure arrives; with no id no
+            // request is sent, so it is finished here.
+            if (intent.getStringExtra("id") == null) it.finishRefresh()
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)?.setOnLoadMoreListener {
             val startTime = System.currentTimeMillis()
@@ -206,6 +203,7 @@ class CustomerDetailsActivity : BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<StyleResponse>() {
                     override fun successResult(result: StyleResponse) {
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         if (result.code == "200") {
                             bannerList.clear()
                             // Both lists are cleared before refilling so repeated refreshes and
@@ -332,14 +330,16 @@ class CustomerDetailsActivity : BaseActivity() {
                             webView.webViewClient = WebViewClient()
                             // The description HTML goes through HtmlUtils.getNewContent before
                             // loading. It is loaded as inline data, so there is no base URL.
-                            webView.loadData(
+                            webView.loadDataWithBaseURL(
+                                null,
                                 "${
                                     HtmlUtils.getNewContent(
                                         result.data.description
                                     )
                                 }",
                                 "text/html",
-                                "UTF-8"
+                                "UTF-8",
+                                null
                             )
                             //添加
                             findViewById<FrameLayout>(R.id.goods_details_url_tv).addView(webView)
@@ -391,6 +391,7 @@ class CustomerDetailsActivity : BaseActivity() {
                     }
 
                     override fun failResult(failMsg: String) {
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                     }
 
 
@@ -419,6 +420,7 @@ class CustomerDetailsActivity : BaseActivity() {
             val item = mAddNewProductAdapter.getItem(position)!!
             when (view?.id) {
                 R.id.send_code_getVerification -> {
+                    if (!::mBean.isInitialized) return@setOnItemChildClickListener
 
                     // This local map shadows the field. Building this request therefore leaves the
                     // map initData reuses untouched.
@@ -454,6 +456,7 @@ class CustomerDetailsActivity : BaseActivity() {
 
 
     fun onclick(view: View) {
+        if (!::mBean.isInitialized) return
         when (view.id) {
             R.id.tv_isLike, R.id.tv_isLike_num -> initLike()
             R.id.tv_isLike_all -> {
