@@ -140,6 +140,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                 AndroidSchedulers.mainThread()
             )?.subscribe(object : BaseSmartSubscriber<CustomerOrderResponse>() {
                 override fun successResult(result: CustomerOrderResponse) {
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     if (result.code == "200") {
                         findViewById<TextView>(R.id.profile_olive_tv).text ="直播间"
                         GlideLoader.getInstance().load(
@@ -188,6 +189,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun failResult(failMsg: String) {
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     ToastUtil.makeText(this@CustomerOrderActivity, failMsg)
                 }
 
@@ -197,6 +199,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                 AndroidSchedulers.mainThread()
             )?.subscribe(object : BaseSmartSubscriber<CustomerOrderResponse>() {
                 override fun successResult(result: CustomerOrderResponse) {
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     if (result.code == "200") {
                         findViewById<TextView>(R.id.profile_olive_tv).text ="定制"
                         GlideLoader.getInstance().load(
@@ -301,6 +304,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun failResult(failMsg: String) {
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     ToastUtil.makeText(this@CustomerOrderActivity, failMsg)
                 }
 
@@ -369,11 +373,8 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
         // gesture.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
-            val start = System.currentTimeMillis()
             initDate()
-            // initDate only starts an asynchronous request, so this delay is the time spent
-            // starting it, not the time until the data arrives.
-            it.finishRefresh((System.currentTimeMillis() - start).toInt())
+            // The refresh is finished when the response or the failure arrives.
         }
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             val start = System.currentTimeMillis()
@@ -434,6 +435,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun setTotalPrice(mDate: CustomerOrderResponse.DataBean) {
+        freight_price = ""
         findViewById<TextView>(R.id.item_confirm_freight_price_tv).text = "¥${mDate.totalGoodsPrice}"
         findViewById<TextView>(R.id.item_confirm_ems_price_tv).text = "包邮"
         findViewById<TextView>(R.id.item_confirm_ding_price_tv).text = "¥${mDate.orderCharge}"
@@ -616,10 +618,11 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             finish()
         }else if (letterType == 1){
             mHashMap.clear()
-            // chargeType 0 pays finalPrice; any other chargeType sends restCharge as the amount.
+            // chargeType 0 pays the latest calculated final price; any other chargeType sends
+            // restCharge as the amount.
             // The WeChat branch below uses the same rule.
             if (mBean.chargeType==0){
-                mHashMap["amount"] = mBean.finalPrice
+                mHashMap["amount"] = if (freight_price.isNotEmpty()) freight_price else mBean.finalPrice
             }else{
                 mHashMap["amount"] = mBean.restCharge
             }
@@ -661,7 +664,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
         }else {
             mHashMap.clear()
             if (mBean.chargeType==0){
-                mHashMap["amount"] = mBean.finalPrice
+                mHashMap["amount"] = if (freight_price.isNotEmpty()) freight_price else mBean.finalPrice
             }else{
                 mHashMap["amount"] = mBean.restCharge
             }
@@ -703,6 +706,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
     private fun showPlaceAttrDialog() {//选择优惠券界面
         // A new dialog is built on each tap from mBean's coupon list. The chosen coupon comes back
         // as a CustomerCouponEvent, not through onAffirm.
+        if (!::mBean.isInitialized) return
         grabOrdersDialog = object : CustomerCouponsDialog(context, mBean.memCouponInfoList) {
             override fun onAffirm(value: String, type: Int) {
             }
