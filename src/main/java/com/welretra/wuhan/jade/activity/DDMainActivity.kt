@@ -54,6 +54,8 @@ class DDMainActivity : BaseActivity() {
     private val mHashMap = HashMap<String, Any>()
     // A 1-based page number, reset to 1 by initData and by every type 0 product request.
     private var current = 1
+    // Grows with every type 0 product request; responses to requests made before it grew are ignored.
+    private var generation = 0
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private var emptyImg: ImageView? = null
@@ -131,18 +133,12 @@ class DDMainActivity : BaseActivity() {
         //下拉刷新
         smartRefreshLayout.setOnRefreshListener {
 
-            val timer = System.currentTimeMillis()
-            initDataShop(0, mBean.id)
-            timer.let {
-                //结束刷新传入孩子防抖的参数
-                it.toInt()
-            }.run {
-                // `it` here is the outer RefreshLayout, not the Long. The elapsed time covers only
-                // dispatching the request, not the response, so the delay is usually a few
-                // milliseconds.
-                val finishTime = (System.currentTimeMillis() - timer).toInt()
-                it.finishRefresh(finishTime)
+            if (!::mBean.isInitialized) {
+                it.finishRefresh()
+                return@setOnRefreshListener
             }
+            initDataShop(0, mBean.id)
+            // The refresh is finished when the response or the failure arrives.
         }
         //上拉加载
         smartRefreshLayout.setOnLoadMoreListener {
@@ -229,6 +225,7 @@ class DDMainActivity : BaseActivity() {
                 }
 
                 override fun failResult(failMsg: String) {
+                    MToastUtil.show(view, failMsg)
                 }
             })
     }
@@ -263,12 +260,14 @@ class DDMainActivity : BaseActivity() {
     // shared current.
     private val observer = object : BaseSmartSubscriber<ShopSecondListResponse>() {
         override fun successResult(result: ShopSecondListResponse) {
-
+            smartRefreshLayout.finishRefresh()
 
             if (result.code == "200") {
-                // This compares total with the rows of this page only. For example, total 15 with
-                // 15 rows on page 1 turns load-more off, while a null total leaves it on.
-                if (result.total?.toInt() == result.rows.size) {
+                // This compares total with the rows loaded so far, this page included. For example,
+                // total 25 after 20 rows on page 1 and 5 on page 2 turns load-more off, while a null
+                // total leaves it on.
+                val loaded = if (current == 1) result.rows.size else rightAdapter.data.size + result.rows.size
+                if ((result.total?.toInt() ?: Int.MAX_VALUE) <= loaded) {
                     smartRefreshLayout.setEnableLoadMore(false)
                 } else {
                     smartRefreshLayout.setEnableLoadMore(true)
@@ -318,18 +317,23 @@ class DDMainActivity : BaseActivity() {
         mHashMap["productListSource"] = 4
         if (type == 0) {
             current = 1
+            generation++
             mHashMap["pageNum"] = 1
+            val gen = generation
             StarHttpMethod.apiInterface?.productListSourceForApp(mHashMap)
                 ?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+                ?.observeOn(AndroidSchedulers.mainThread())?.filter { gen == generation }?.subscribe(observer)
         } else {
             // The page number grows before the request is sent. Two load-mores give pageNum 2 and
             // then 3.
             current++
             mHashMap["pageNum"] = current
+            val gen = generation
             StarHttpMethod.apiInterface?.productListSourceForApp(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { gen == generation }
+                ?.doOnError { if (gen == generation) current-- }
                 ?.subscribe(observer)
         }
     }
