@@ -74,8 +74,9 @@ class ExampleDetailsActivity : BaseActivity() {
         setTitleName("")
 
         // The share button reads mBean, which is set only after the first detail response with
-        // non-null data; tapping it earlier throws UninitializedPropertyAccessException.
+        // non-null data; tapping it earlier does nothing.
         setRightButton(R.mipmap.point_share_logo) {
+            if (!::mBean.isInitialized) return@setRightButton
             object : ChooseProductDialog(context, mBean) {
                 override fun onAffirm(clientsID: ChooseProductItem) {
                 }
@@ -119,11 +120,8 @@ class ExampleDetailsActivity : BaseActivity() {
     private fun initRefresh() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener {
-            val startTime = System.currentTimeMillis()
             initData()
-            // initData only starts the request and returns, so this delay is just the time taken
-            // to subscribe. The views update later, when the response arrives.
-            it.finishRefresh((System.currentTimeMillis() - startTime).toInt())
+            // The refresh is finished when the response or the failure arrives.
         }
         // Load-more is disabled just above, so this listener only runs if it is enabled again.
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener {
@@ -142,6 +140,7 @@ class ExampleDetailsActivity : BaseActivity() {
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<ExampleDetailResponse>() {
                 override fun successResult(result: ExampleDetailResponse) {
+                    findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                     if (result.code == "200" ) {
                         if(result.data!=null){
                             // Both lists are cleared before refilling. Refresh and like both call
@@ -206,7 +205,7 @@ class ExampleDetailsActivity : BaseActivity() {
 
                             // The HTML is passed inline as UTF-8 text rather than loaded from a
                             // URL.
-                            webDetail.loadData("${HtmlUtils.getNewContent(result.data.description)}", "text/html", "UTF-8")
+                            webDetail.loadDataWithBaseURL(null, "${HtmlUtils.getNewContent(result.data.description)}", "text/html", "UTF-8", null)
                             findViewById<FrameLayout>(R.id.goods_details_url_tv).addView(webDetail)
                             if (result.data.picturesFileList.size > 0) {
                                 // medioPicList is filled in the same order as picturesFileList.
@@ -239,6 +238,7 @@ class ExampleDetailsActivity : BaseActivity() {
                 }
 
                 override fun failResult(failMsg: String) {
+                    findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                     MToastUtil.show(getView(), "出错啦")
                     finish()
                 }
@@ -262,8 +262,9 @@ class ExampleDetailsActivity : BaseActivity() {
 
                     var hashMap: HashMap<String, Any> = hashMapOf()
                     hashMap["userId"] = item.userId
-                    // mBean must already be loaded here, because the related list can arrive
+                    // The tap is ignored until mBean is loaded, because the related list can arrive
                     // before the detail.
+                    if (!::mBean.isInitialized) return@setOnItemChildClickListener
                     hashMap["relationId"] = mBean.id
 
                     StarHttpMethod.apiInterface?.relationEditNum(hashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
@@ -302,6 +303,7 @@ class ExampleDetailsActivity : BaseActivity() {
 
 
     fun onclick(view: View) {
+        if (!::mBean.isInitialized) return
         when (view.id) {
             // The heart icon and the count both toggle the like.
             R.id.iv_isLike -> {
