@@ -124,6 +124,7 @@ class ExpertListActivity : BaseActivity() {
         StarHttpMethod.apiInterface?.getCustomizeOrderDetail(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<GeneraterResponse>() {
                     override fun successResult(result: GeneraterResponse) {
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         if (result.code == "200") {
                             mBean = result.data
                             // isGenerated == 0 means no quote yet: show the searchable
@@ -234,6 +235,7 @@ class ExpertListActivity : BaseActivity() {
                     }
 
                     override fun failResult(failMsg: String) {
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         ToastUtil.makeText(this@ExpertListActivity, failMsg)
                     }
 
@@ -245,14 +247,9 @@ class ExpertListActivity : BaseActivity() {
         // gesture.
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false) //取消加载更多功能
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { reLayout: RefreshLayout ->
-            val time: Long = System.currentTimeMillis()
             //刷新商品列表数据
             initDetail()
-            // initDetail returns as soon as the request is subscribed on the io scheduler, so this
-            // measures only the time to issue it (a few ms), not the response time. The refresh
-            // indicator is closed after that delay, whatever the response.
-            val allTime: Int = (System.currentTimeMillis() - time).toInt()
-            reLayout.finishRefresh(allTime)
+            // The refresh indicator is closed when the detail response or the failure arrives.
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener { reLayout: RefreshLayout ->
             val time: Long = System.currentTimeMillis()
@@ -417,7 +414,7 @@ class ExpertListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
-
+            MToastUtil.show(getView(), failMsg)
         }
     }
     /**
@@ -449,7 +446,7 @@ class ExpertListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
-
+            MToastUtil.show(getView(), failMsg)
         }
     }
     var style1 = ""
@@ -502,7 +499,7 @@ class ExpertListActivity : BaseActivity() {
             R.id.submit_btn -> {
                 // Submitting only opens the order page once a quote exists (isGenerated != 0);
                 // otherwise the tap does nothing.
-                if (mBean.isGenerated != 0) {
+                if (::mBean.isInitialized && mBean.isGenerated != 0) {
                     startVerifyActivity(CustomerOrderActivity::class.java, Intent().putExtra("id", mBean.detail.id))
                 }
             }
