@@ -43,12 +43,13 @@ class FansFocusListActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<FanseResponse>() {
         override fun successResult(result: FanseResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
                 val currentTotal: Int = result.rows.size
-                // Load-more turns off only when total equals this page's row count. For example,
-                // total 10 with 10 rows disables it, and total 25 with 10 rows keeps it on.
-                if (total == null || total != currentTotal) {
+                // Load-more turns off once the rows loaded so far reach total. For example,
+                // total 15 stays on after page 1 (10 rows) and turns off after page 2 (5 rows).
+                if (total == null || total > (if (current == 1) 0 else mListAdapter.data.size) + currentTotal) {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true) //可以上拉加载
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false) //不可以继续上拉加载
@@ -73,6 +74,7 @@ class FansFocusListActivity : BaseActivity() {
         // Both indicators are stopped on failure. Rows already shown are kept, and the empty view
         // appears only if nothing was loaded.
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
             if (mListAdapter.data.size == 0) {
@@ -118,11 +120,9 @@ class FansFocusListActivity : BaseActivity() {
         //初始为永不可上拉加载
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
-        // getListData only subscribes, so this delay is close to zero.
+        // The refresh is finished when the response or the failure arrives.
         refreshLayout.setOnRefreshListener { reLayout: RefreshLayout ->
-            val startTime = System.currentTimeMillis()
             getListData(false,0)
-            reLayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
         }
         refreshLayout.setOnLoadMoreListener { reLayout: RefreshLayout ->
             val startTime = System.currentTimeMillis()
@@ -209,7 +209,7 @@ class FansFocusListActivity : BaseActivity() {
                 ?.subscribe(observer)
         } else { //加载更多
             // current is pre-incremented before the request: 1 becomes 2 and page 2 is requested.
-            // It is not rolled back if the request fails.
+            // It is rolled back in failResult if the request fails.
             mHashMap["pageNum"] = ++current
             mHashMap["pageSize"] = 10
             val observable = StarHttpMethod.apiInterface?.getFollowList(mHashMap)
