@@ -27,10 +27,13 @@ class FavouriteProductsListActivity : BaseActivity() {
 
     lateinit var mListAdapter: FavouriteProductsAdapter
 
-    private val listPost = FavouriteProductsListPost(object : AsyCallBack<FavouriteProductsListResult>() {
+    private val listPost: FavouriteProductsListPost by lazy { FavouriteProductsListPost(object : AsyCallBack<FavouriteProductsListResult>() {
+
+        private var loadedPageNum = 1
 
         override fun onSuccess(toast: String, type: Int, result: FavouriteProductsListResult) {
             if (result.code == 0) {
+                loadedPageNum = listPost.pageNum
                 // Paging ends when the current page is the last one or the server reports no
                 // pages, e.g. current 3 of pages 3 turns load-more off.
                 if (result.data.current == result.data.pages || result.data.pages <= 0) {
@@ -54,6 +57,7 @@ class FavouriteProductsListActivity : BaseActivity() {
         }
 
         override fun onEnd(toast: String, type: Int) {
+            if (type != 0) listPost.pageNum = loadedPageNum
             // Both indicators are closed whichever request type ended.
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
@@ -64,7 +68,7 @@ class FavouriteProductsListActivity : BaseActivity() {
                 mListAdapter.emptyView = emptyView
             }
         }
-    })
+    }) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,11 +107,7 @@ class FavouriteProductsListActivity : BaseActivity() {
         //刷新和加载更多
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).apply {
             setOnRefreshListener {
-                val startTime = System.currentTimeMillis()
                 getListData(false, 0)
-                val endTime = System.currentTimeMillis()
-                val sleepTime = (endTime - startTime).toInt()
-                it.finishRefresh(sleepTime)
             }
             setOnLoadMoreListener {
                 val startTime = System.currentTimeMillis()
