@@ -264,6 +264,7 @@ class FeedBackActivity : BaseActivity() {
 
 
             R.id.onclick_tv1 -> {
+                if (!this::mBean.isInitialized) return
 
 
                 findViewById<TextView>(R.id.onclick_tv1).setBackgroundResource(R.drawable.shape_main_corner6)
@@ -272,13 +273,14 @@ class FeedBackActivity : BaseActivity() {
                 // type 1 shows the jsonArray reasons and type 2 shows reasonReturn. The value is
                 // sent as returnType.
                 type = 1
+                returnReason = 0
 
 
                 findViewById<TextView>(R.id.onclick_tv2).setBackgroundResource(R.drawable.line_black_corner)
                 findViewById<TextView>(R.id.onclick_tv2).setTextColor(context.resources.getColor(R.color.black))
 
-                // Replaces the adapter to swap the reason list. returnReason keeps whatever was
-                // last tapped, even from the other list.
+                // Replaces the adapter to swap the reason list. returnReason is reset so a reason
+                // from the other list is not sent.
                 multiTypeAdapter =
                     RefuseOrderAdapter(R.layout.item_return_item, mBean.jsonArray, object :
                         RefuseOrderAdapter.RechargeClickListener {
@@ -298,9 +300,11 @@ class FeedBackActivity : BaseActivity() {
 
 
             R.id.onclick_tv2 -> {
+                if (!this::mBean.isInitialized) return
                 findViewById<TextView>(R.id.onclick_tv2).setBackgroundResource(R.drawable.shape_main_corner6)
                 findViewById<TextView>(R.id.onclick_tv2).setTextColor(context.resources.getColor(R.color.white))
                 type = 2
+                returnReason = 0
 
 
                 findViewById<TextView>(R.id.onclick_tv1).setBackgroundResource(R.drawable.line_black_corner)
@@ -344,6 +348,7 @@ class FeedBackActivity : BaseActivity() {
                 // Builds comma-terminated id lists from every product marked isSelect across all
                 // collectResults. If nothing is selected, both stay empty and the check below
                 // stops the submission.
+                if (!this::mBean.isInitialized) return
                 for (i in 0 until mBean.collectResults.size) {
 
                     for (j in 0 until mBean.collectResults[i].orderProducts.size) {
