@@ -83,10 +83,8 @@ class GetPraisedListActivity : BaseActivity() {
         // Load more stays off until a successful response decides whether more pages exist.
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { refreshLayout ->
-            val start = System.currentTimeMillis()
             getListData(false, 0)
-            // The delay is only the time getListData takes to dispatch the request.
-            refreshLayout.finishRefresh((System.currentTimeMillis() - start).toInt())
+            // The refresh is finished when the response or the failure arrives.
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener { refreshLayout ->
             val start = System.currentTimeMillis()
@@ -166,11 +164,12 @@ class GetPraisedListActivity : BaseActivity() {
     private val observer: BaseSmartSubscriber<GetPraiseListResponse> =
         object : BaseSmartSubscriber<GetPraiseListResponse>() {
             override fun successResult(result: GetPraiseListResponse) {
+                findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 if (result.code == "200") {
-                    // Load more stays on when total is missing or differs from this page's row
-                    // count. With total 25 and 10 rows, it is enabled; with total 10 and 10 rows,
-                    // it is disabled.
-                    if (result.total == null || result.total != result.rows.size)
+                    // Load more stays on when total is missing or differs from the rows loaded so
+                    // far including this page. With total 25 and 10 rows, it is enabled; with total
+                    // 10 and 10 rows, it is disabled.
+                    if (result.total == null || result.total != (if (current == 1) 0 else mListAdapter.data.size) + result.rows.size)
                         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
                     else
                         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
@@ -194,6 +193,7 @@ class GetPraisedListActivity : BaseActivity() {
             override fun failResult(failMsg: String) {
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
+                if (current > 1) current--
                 // A failure keeps rows already shown and shows emptyView only when the list holds
                 // nothing.
                 if (mListAdapter.data.size == 0) {
