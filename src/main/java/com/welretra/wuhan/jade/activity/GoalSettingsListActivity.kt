@@ -63,14 +63,14 @@ class GoalSettingsListActivity : BaseActivity() {
         }
 
         override fun onEnd(toast: String, type: Int) {
-            //添加页脚
-            val foots = GoalSettingsItem()
-            mListAdapter.addData(foots)
-
             //没有数据的时候显示
-            if (mListAdapter.itemCount == 0) {
+            if (mListAdapter.data.isEmpty()) {
                 mListAdapter.setNewData(null)
                 mListAdapter.setEmptyView(emptyView)
+            } else {
+                //添加页脚
+                val foots = GoalSettingsItem()
+                mListAdapter.addData(foots)
             }
         }
     })
