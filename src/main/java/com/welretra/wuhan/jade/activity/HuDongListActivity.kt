@@ -66,6 +66,7 @@ class HuDongListActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<IndexVideoResponse>() {
         override fun successResult(result: IndexVideoResponse) {
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
 
                 // The list is created on the first success and reused after that.
@@ -97,7 +98,7 @@ class HuDongListActivity : BaseActivity() {
                                                     webpage.webpageUrl = "https://www.video-share.example/h5/#/video?videoId=" + bean?.id
                                                     val msg = WXMediaMessage(webpage)
                                                     msg.title = if (TextUtils.isEmpty(bean?.nickName)) UiUtils.getString(context, R.string.Your_family_disposable_monthly_income_for_your_future) else bean?.nickName
-                                                    msg.description = if (TextUtils.isEmpty(bean?.content.toString())) UiUtils.getString(context, R.string.Your_family_disposable_monthly_income_for_your_future) else bean?.content
+                                                    msg.description = if (TextUtils.isEmpty(bean?.content)) UiUtils.getString(context, R.string.Your_family_disposable_monthly_income_for_your_future) else bean?.content
                                                     val thumb = BitmapFactory.decodeResource(context.resources, R.mipmap.hx_logo)
 
                                                     //分享的图标
@@ -173,6 +174,7 @@ class HuDongListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             MToastUtil.show(view, failMsg)
         }
     }
@@ -262,12 +264,9 @@ class HuDongListActivity : BaseActivity() {
         // elsewhere.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { refreshLayout ->
-            val refreshTime = System.currentTimeMillis()
-            // initDate only starts the request. The time measured here covers that call, not the
-            // response.
+            // initDate only starts the request. The refresh is finished when the response or the
+            // failure arrives.
             initDate(0)
-            val realRefreshTime = (System.currentTimeMillis() - refreshTime).toInt()
-            refreshLayout.finishRefresh(realRefreshTime)
         }
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener { refreshLayout ->
             //真实加载数据所用时间
