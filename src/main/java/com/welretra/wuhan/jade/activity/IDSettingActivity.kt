@@ -76,7 +76,7 @@ class IDSettingActivity : BaseActivity(){
                 }
 
                 override fun failResult(failMsg: String) {
-
+                    ToastUtil.makeText(this@IDSettingActivity, failMsg)
                 }
             })
     }
