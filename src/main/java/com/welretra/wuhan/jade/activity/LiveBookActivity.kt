@@ -53,6 +53,11 @@ class LiveBookActivity : BaseActivity() {
         getListData(true, type = 0)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initView() {
         emptyView = LayoutInflater.from(context).inflate(R.layout.empty_data_layout, null)
         emptyTv = emptyView?.findViewById(R.id.emptyText)
@@ -64,12 +69,8 @@ class LiveBookActivity : BaseActivity() {
         // Load-more starts off and is switched on by the first successful response.
         base_smartRefreshLayout.setEnableLoadMore(false)
         base_smartRefreshLayout.setOnRefreshListener {
-            val nowTime = System.currentTimeMillis()
             getListData(false, type = 0)
-            // getListData only starts the request, so this elapsed time is close to zero and the
-            // refresh indicator closes almost at once.
-            val isRefreshing = (System.currentTimeMillis() - nowTime).toInt()
-            it.finishRefresh( isRefreshing )
+            // getListData only starts the request; the observer closes the refresh indicator.
         }
         base_smartRefreshLayout.setOnLoadMoreListener {
             val nowTime = System.currentTimeMillis()
@@ -141,13 +142,14 @@ class LiveBookActivity : BaseActivity() {
 
     private val observer = object : BaseSmartSubscriber<LiveBookResponse>() {
         override fun successResult(result: LiveBookResponse) {
+            base_smartRefreshLayout.finishRefresh()
             // The response code is compared as a string; any other code shows the server's msg.
             if (result.code == "200") {
                 if (result.total != null) {
-                    // Compares total with this page's row count only. For example, total 10 with
-                    // 10 rows turns load-more off, while total 25 with a first page of 10 leaves
-                    // it on.
-                    if (result.total!!.toInt() == result.rows.size) {
+                    // Compares total with the rows loaded so far, including this page. For
+                    // example, total 10 with 10 rows turns load-more off, while total 25 with a
+                    // first page of 10 leaves it on.
+                    if (result.total!!.toInt() <= (if (current == 1) 0 else mListAdapter.data.size) + result.rows.size) {
                         base_smartRefreshLayout.setEnableLoadMore(false)
                     } else {
                         base_smartRefreshLayout.setEnableLoadMore(true)
@@ -176,6 +178,7 @@ class LiveBookActivity : BaseActivity() {
 
         override fun failResult(failMsg: String) {
             ToastUtils.showShort(failMsg)
+            if (current > 1) current--
             base_smartRefreshLayout.finishRefresh()
             base_smartRefreshLayout.finishLoadMore()
             // On failure, rows already shown are kept; the empty view appears only when nothing
