@@ -47,8 +47,8 @@ class LiveBookManagerActivity : BaseActivity() {
     private val mHashMap = HashMap<String, Any>()
 
     /**
-     * Page number of the last request sent; 1 means the next result replaces the list, anything
-     * higher appends to it.
+     * Page number of the last request sent, stepped back when a later page fails; 1 means the
+     * next result replaces the list, anything higher appends to it.
      */
     private var current = 1
 
@@ -58,6 +58,7 @@ class LiveBookManagerActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<LiveBookResponse>() {
         override fun successResult(result: LiveBookResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code.equals("200")) {
                 if (current == 1) {
                     // An empty first page clears old rows and shows the empty view instead of
@@ -74,11 +75,13 @@ class LiveBookManagerActivity : BaseActivity() {
                 }
 
             } else {
+                if (current > 1) current--
                 MToastUtil.show(view, result.msg)
             }
         }
 
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             ToastUtils.showShort(failMsg)
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
@@ -106,6 +109,11 @@ class LiveBookManagerActivity : BaseActivity() {
         getListData(true, 0)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initView() {
 
         emptyTv = emptyView?.findViewById(R.id.empty_text_tv)
@@ -119,12 +127,9 @@ class LiveBookManagerActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
         // The request runs on the io scheduler, so the elapsed time covers only sending it, not
-        // the reply; the reply is handled in observer.
+        // the reply; the reply is handled in observer, which also finishes the refresh.
         refreshLayout.setOnRefreshListener {
-            val allTime: Long = System.currentTimeMillis()
             getListData(false, 0)
-            val check_time = System.currentTimeMillis() - allTime
-            it.finishRefresh(check_time.toInt())
         }
         refreshLayout.setOnLoadMoreListener {
             val allTime: Long = System.currentTimeMillis()
