@@ -54,6 +54,7 @@ class LoginAndRegistActivity : BaseActivity() {
     private var isFirst = true
     private var isLogin=false
     private var loginPost: LoginPost?=null
+    private var loginByPhone=false
     lateinit var mailingAddressTv: TextView   //区号的控件
     lateinit var areaCodeTv: TextView
     /**
@@ -300,6 +301,7 @@ class LoginAndRegistActivity : BaseActivity() {
                 // The login number uses the same "areaCode phone" format as the code requests. The
                 // code and email fields are empty because this is a password login.
                 loginPost?.loginJsonData= LoginJsonData("$activityCode $phone",password,"","",2)
+                loginByPhone=true
                 loginPost!!.execute()
                 }catch (e:Exception){
                 }
@@ -321,8 +323,8 @@ class LoginAndRegistActivity : BaseActivity() {
                     val activityCode = areaCodeTv.text.toString().trim()
                     val phone = findViewById<EditText>(R.id.login_phone_et).editableText.toString().trim()
                     if (TextUtils.isEmpty(phone)) {
-                        AnimUtils.startShakeByPropertyAnim(findViewById(R.id.login_to_email_layout), 1f, 1f, 1.1f, 500)
-                        Utils.setFailsView(context,true,findViewById(R.id.login_to_email_layout))
+                        AnimUtils.startShakeByPropertyAnim(findViewById(R.id.login_to_phone_layout), 1f, 1f, 1.1f, 500)
+                        Utils.setFailsView(context,true,findViewById(R.id.login_to_phone_layout))
                         return
                     }
                     // All six boxes must be filled before the code is submitted.
@@ -335,6 +337,7 @@ class LoginAndRegistActivity : BaseActivity() {
                     val code=getCode()
                     if(isLogin){
                         loginPost?.loginJsonData= LoginJsonData("$activityCode $phone","",getCode(),"",2)
+                        loginByPhone=true
                         loginPost!!.execute()
                     }else {
                         verificationPhoneCode.phone="$activityCode $phone"
@@ -361,6 +364,7 @@ class LoginAndRegistActivity : BaseActivity() {
                     val code=getCode()
                     if(isLogin){
                         loginPost?.loginJsonData= LoginJsonData("","",getCode(),email,2)
+                        loginByPhone=false
                         loginPost!!.execute()
                     }else {
                         verificationEmailCode.receiver=email
@@ -587,10 +591,10 @@ class LoginAndRegistActivity : BaseActivity() {
                 if(t.code==0){
                     BaseApplication.basePreferences.saveNickname(t.data.consultanInfo.userName)
                     BaseApplication.basePreferences.saveAvatar(t.data.consultanInfo.userHeadportrait)
-                    // The type field of the request decides which contact is saved: 1 saves the
-                    // phone, and any other value saves the email. This local name shadows the
+                    // The contact used for the login decides which one is saved: a phone login
+                    // saves the phone, and an email login saves the email. This local name shadows the
                     // activity's isPhone field.
-                    val isPhone = loginPost?.loginJsonData?.type==1
+                    val isPhone = loginByPhone
                     if (isPhone) {
                         BaseApplication.basePreferences.savePhone(t.data.consultanInfo.userPhone)
                     }else {
