@@ -126,6 +126,7 @@ class LoginToCodeActivity : BaseActivity() {
                 ) {
                     MToastUtil.show(activity.view, toast)
                 }
+                onFail(this@LoginToCodeActivity, toast ?: "", type)
             }
 
 
