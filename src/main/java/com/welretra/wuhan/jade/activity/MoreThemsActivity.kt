@@ -93,6 +93,11 @@ class MoreThemsActivity : BaseActivity() {
         initTabListenerAdd()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initView() {
         emptyView = LayoutInflater.from(context).inflate(R.layout.empty_data_layout, null)
         emptyTv = emptyView?.findViewById(R.id.empty_data_tv) as TextView?
@@ -147,11 +152,7 @@ class MoreThemsActivity : BaseActivity() {
 
         smartRefreshLayout.setEnableLoadMore(true)
         smartRefreshLayout.setOnRefreshListener {
-            val start: Long = System.currentTimeMillis()
             getListData(false, 0)
-            val end = System.currentTimeMillis()
-            var intTime = (end - start).toInt()
-            it.finishRefresh(intTime)
         }
         //加载更多
         smartRefreshLayout.setOnLoadMoreListener {
@@ -227,6 +228,7 @@ class MoreThemsActivity : BaseActivity() {
     private val observer =
         object : BaseSmartSubscriber<MoreThemsListResponse>() {
             override fun successResult(result: MoreThemsListResponse) {
+                smartRefreshLayout.finishRefresh()
                 if (result?.code == "200") {
                     if (current == 1) {
                         if (result?.rows!!.size == 0) {
@@ -240,11 +242,13 @@ class MoreThemsActivity : BaseActivity() {
                     }
                 } else {
                     //后台报错
+                    if (current > 1) current -= 1
                     MToastUtil.show(view, result?.msg)
                 }
             }
 
             override fun failResult(failMsg: String) {
+                if (current > 1) current -= 1
                 smartRefreshLayout.finishRefresh()
                 smartRefreshLayout.finishLoadMore()
                 if (mListAdapter?.data?.size == 0) {
@@ -362,6 +366,7 @@ class MoreThemsActivity : BaseActivity() {
                         }
 
                         override fun failResult(failMsg: String) {
+                            ToastUtil.makeText(this@MoreThemsActivity, failMsg)
                         }
                     })
             }
@@ -438,6 +443,7 @@ class MoreThemsActivity : BaseActivity() {
                 override fun onError(code: Int, msg: String) {
                     Log.e("code====0:", "${code}")
                     Log.e("code====0:", "${msg.toString()}")
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -527,6 +533,7 @@ class MoreThemsActivity : BaseActivity() {
                 }
 
                 override fun failResult(failMsg: String) {
+                    ToastUtil.makeText(this@MoreThemsActivity, failMsg)
                 }
             })
     }
