@@ -38,12 +38,13 @@ class MyAudienceActivity : BaseActivity() {
 
     // This is the filter sent with every request. Selecting tab 0 sets it to 0, tab 1 sets 7, and
     // any other tab sets 30.
-    private var status: Int = 1
+    private var status: Int = 7
     // This is the 1-based page number. A refresh resets it to 1 and each load-more adds one.
     private var current: Int = 1
 
     private val observer = object : BaseSmartSubscriber<AdvanceListResponse>() {
         override fun successResult(result: AdvanceListResponse) {
+            order_smartRefreshLayout.finishRefresh()
             // The success code arrives as the string "200", not as a number.
             if (result.code == "200") {
                 // All three top slots are reset to the default avatar and blank text first, so a
@@ -123,6 +124,7 @@ class MyAudienceActivity : BaseActivity() {
         // On failure, items already shown are kept; the empty view appears only when the list has
         // nothing.
         override fun failResult(failMsg: String) {
+            order_smartRefreshLayout.finishRefresh()
             if (homeIconAdapter.data.size == 0) {
                 homeIconAdapter.setNewData(null)
                 homeIconAdapter.emptyView = emptyView
@@ -204,9 +206,7 @@ class MyAudienceActivity : BaseActivity() {
         // With load-more disabled, only pull-to-refresh requests data again.
         order_smartRefreshLayout.setEnableLoadMore(false)
         order_smartRefreshLayout!!.setOnRefreshListener { refreshLayout ->
-            val startTime = System.currentTimeMillis()
             getListData(0)
-            refreshLayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
         }
 
         order_smartRefreshLayout!!.setOnLoadMoreListener { refreshLayout ->

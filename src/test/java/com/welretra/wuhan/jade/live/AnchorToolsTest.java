@@ -119,7 +119,7 @@ public class AnchorToolsTest {
         assertTrue(Rows.shows(Rows.row(rest, 0), "丁"));
         RecordedRequest sent = server.lastRequest("statistics/asist/myAudienceList");
         assertEquals("host1", sent.getRequestUrl().queryParameter("hostId"));
-        assertEquals("1", sent.getRequestUrl().queryParameter("interval"));
+        assertEquals("7", sent.getRequestUrl().queryParameter("interval"));
     }
 
     /** The rank label shown just above a top-three name. */
