@@ -136,11 +136,8 @@ class MyDealsListActivity : BaseActivity() {
     private fun initListener() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { reLayout: RefreshLayout ->
-            val s = System.currentTimeMillis()
             initDate(0)
-            // The delay is the time spent issuing the request, not the time until the response
-            // arrives.
-            reLayout.finishRefresh((System.currentTimeMillis() - s).toInt())
+            // The observer finishes the refresh when the response or the failure arrives.
         }
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener { reLayout: RefreshLayout ->
             val s = System.currentTimeMillis()
@@ -186,6 +183,7 @@ class MyDealsListActivity : BaseActivity() {
 
     private val observer: BaseSmartSubscriber<IndexVideoResponse> = object : BaseSmartSubscriber<IndexVideoResponse>() {
         override fun successResult(result: IndexVideoResponse) {
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 if (messageList == null) {
                     // The list is replaced with this response's rows, not appended to, and a new
@@ -221,7 +219,7 @@ class MyDealsListActivity : BaseActivity() {
                                                         // Falls back to a fixed string resource when the
                                                         // nickname or content is empty.
                                                         msg.title = if (TextUtils.isEmpty(bean.nickName)) UiUtils.getString(context, R.string.Your_family_disposable_monthly_income_for_your_future) else bean.getNickName()
-                                                        msg.description = if (TextUtils.isEmpty(bean.content.toString())) UiUtils.getString(context, R.string.Your_family_disposable_monthly_income_for_your_future) else bean.content
+                                                        msg.description = if (TextUtils.isEmpty(bean.content)) UiUtils.getString(context, R.string.Your_family_disposable_monthly_income_for_your_future) else bean.content
                                                         val thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.hx_logo)
                                                         // Keeps the thumbnail small so its encoded bytes
                                                         // stay within what the WeChat SDK accepts for
@@ -272,6 +270,7 @@ class MyDealsListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             MToastUtil.show(getView(), failMsg)
         }
     }
@@ -307,6 +306,11 @@ class MyDealsListActivity : BaseActivity() {
         shareDialog = object : CommentListDialog(context, bean) {
             // Restore the video scale to fit the view once the comment list closes
             override fun onAffirm() {
+                if (this@MyDealsListActivity.widthX == 0 || this@MyDealsListActivity.heightX == 0) {
+                    videoView.scaleX = 1f
+                    videoView.scaleY = 1f
+                    return
+                }
                 val scale = this@MyDealsListActivity.widthX.toFloat() / this@MyDealsListActivity.heightX /
                         (videoView.width.toFloat() / videoView.height)
                 // Worked example: a 1920x1080 video in a 1080x1920 view gives 1.778 / 0.5625 ≈
@@ -316,6 +320,7 @@ class MyDealsListActivity : BaseActivity() {
                     videoView.scaleX = scale
                     videoView.scaleY = 1f
                 } else {
+                    videoView.scaleX = 1f
                     videoView.scaleY = 1f / scale
                 }
             }
