@@ -26,4 +26,9 @@ class MyServiceListActivity : BaseActivity() {
         // default EventBus.
         EventBus.getDefault().register(this)
     }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
 }
