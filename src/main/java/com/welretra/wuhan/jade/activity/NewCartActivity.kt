@@ -50,17 +50,18 @@ class NewCartActivity : BaseActivity() {
         tv_coupon.text = "共减0元查看明细"
         StarHttpMethod.apiInterface?.shoppingCart()?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<ShoppingCarDataBean>() {
             override fun successResult(result: ShoppingCarDataBean) {
-                // The refresh and load-more indicators are stopped only when the code is "200".
-                // Any other code, or a failure, leaves the list as it was.
+                // The refresh and load-more indicators are stopped on every reply. Any code other
+                // than "200", or a failure, leaves the list as it was.
+                car_smartRefreshLayout.finishRefresh()
+                car_smartRefreshLayout.finishLoadMore()
                 if (result.code == "200") {
-                    car_smartRefreshLayout.finishRefresh()
-                    car_smartRefreshLayout.finishLoadMore()
                     initExpandableListViewData(result.rows)
                 }
             }
 
             override fun failResult(failMsg: String) {
-
+                car_smartRefreshLayout.finishRefresh()
+                MToastUtil.show(getView(), failMsg)
             }
         })
     }
@@ -77,13 +78,9 @@ class NewCartActivity : BaseActivity() {
         emptyTv?.text = context.resources.getString(R.string.noCartData)
         car_smartRefreshLayout.setEnableLoadMore(false)
         car_smartRefreshLayout.setOnRefreshListener { reLayout ->
-            val s = System.currentTimeMillis()
-            initData()
-            val l = System.currentTimeMillis() - s
-            // initData only subscribes and returns before the response arrives, so the measured
-            // time covers the dispatch alone. On code "200" the success callback also calls
-            // finishRefresh.
-            reLayout.finishRefresh(l.toInt()) }
+            // initData only subscribes and returns before the response arrives. Its success and
+            // failure callbacks finish the refresh.
+            initData() }
         car_smartRefreshLayout.setOnLoadMoreListener { reLayout ->
             val s = System.currentTimeMillis()
             var l = System.currentTimeMillis() - s
@@ -320,6 +317,11 @@ class NewCartActivity : BaseActivity() {
         initData()
         tv_coupon.text = "共减0元查看明细"
 
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
     private var grabOrdersDialog: CartCustomerCouponsDialog? = null
     // 处理返回事件
