@@ -56,6 +56,11 @@ class NotificationActivity :BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initView(){
         // Inflated without a parent; the adapter attaches it only when a list turns out empty.
         emptyView = LayoutInflater.from(context).inflate(R.layout.empty_data_layout, null)
@@ -68,13 +73,12 @@ class NotificationActivity :BaseActivity() {
         findViewById<RecyclerView>(R.id.base_recyclerView).adapter=mListAdapter
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { reLayout ->
-            val start = System.currentTimeMillis()
             val time = 0
             getListData(false,time)
-            reLayout.finishRefresh((System.currentTimeMillis() - start).toInt())
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener{ reLayout ->
             val start = System.currentTimeMillis()
+            getListData(false,1)
             // The elapsed time is measured right away, so it is near zero. The 1000 ms floor
             // applies, for example elapsed 3 gives 1000.
             val elapsed = (System.currentTimeMillis() - start).toInt()
@@ -134,14 +138,15 @@ class NotificationActivity :BaseActivity() {
 
     private val observer = object : BaseSmartSubscriber<MessageNotifyResponse>() {
         override fun successResult(result: MessageNotifyResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
 
             if (result.code == "200") {
 
                 val mNum=result?.total
-                val mDatasize=result.data.size
-                // Load-more is turned off only when the total equals this response's size. With
-                // pageSize 1000 and 40 messages, total 40 equals size 40, so it is off. A null
-                // total leaves it on.
+                val mDatasize=(if (current == 1) 0 else mListAdapter.data.size) + result.data.size
+                // Load-more is turned off only when the total equals the rows loaded so far,
+                // including this response. With pageSize 1000 and 40 messages, total 40 equals
+                // 40 loaded, so it is off. A null total leaves it on.
                 if(mNum!=null&&mNum==mDatasize){
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
                 }else{
@@ -167,9 +172,10 @@ class NotificationActivity :BaseActivity() {
 
         }
 
-        // Both indicators are stopped on failure. The empty view appears only if nothing was
-        // loaded earlier, so existing rows stay visible.
+        // Both indicators are stopped on failure, and a failed later page steps current back. The
+        // empty view appears only if nothing was loaded earlier, so existing rows stay visible.
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
             if (mListAdapter.data.size == 0) {
