@@ -178,7 +178,7 @@ class OliveSettingActivity : BaseActivity() {
 
             R.id.to_showlive_left_item_start -> {
 
-                if (selectList.size == 0) {
+                if (selectList.size == 0 || medioPicList.size == 0) {
                     MToastUtil.show(view, "请上传封面图片")
                     return
                 }
@@ -314,7 +314,7 @@ class OliveSettingActivity : BaseActivity() {
             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())// 设置相册Activity方法动画
             .isWeChatStyle(true)
             .setRecyclerAnimationMode(-1)// 设置相册动画
-            .maxSelectNum(1 - selectList.size).minSelectNum(1)
+            .maxSelectNum(1).minSelectNum(1)
             .selectionMode(PictureConfig.MULTIPLE)
             // 是否裁剪
             .isEnableCrop(true)
@@ -527,7 +527,7 @@ class OliveSettingActivity : BaseActivity() {
                 }
 
                 override fun failResult(failMsg: String) {
-
+                    MToastUtil.show(view, failMsg)
                 }
             })
     }
