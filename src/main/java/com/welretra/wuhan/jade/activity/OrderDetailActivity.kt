@@ -141,6 +141,7 @@ class OrderDetailActivity : BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<OrderDetailResponse>() {
                     override fun successResult(success: OrderDetailResponse) {
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                         // Only code 200 updates the screen. Other codes leave the previous content
                         // and show no message.
                         if (success.code.equals("200")) {
@@ -173,6 +174,7 @@ class OrderDetailActivity : BaseActivity() {
                     }
 
                     override fun failResult(failMsg: String) {
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                         ToastUtil.makeText(this@OrderDetailActivity, "失败")
                     }
                 })
@@ -509,13 +511,10 @@ class OrderDetailActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).let {
             it.setEnableLoadMore(false)
             it.setOnRefreshListener { refreshLayout ->
-                val startTime = System.currentTimeMillis()
                 initOrderDetail()
-                // initOrderDetail returns once the request is subscribed, so interval is only the
-                // setup time, about 0 ms. The indicator therefore closes without waiting for the
-                // response.
-                val interval = (System.currentTimeMillis() - startTime).toInt()
-                refreshLayout.finishRefresh(interval)
+                // initOrderDetail returns once the request is subscribed; its success and failure
+                // callbacks finish the refresh. With no "id" extra no request is made.
+                if (intent.getStringExtra("id") == null) refreshLayout.finishRefresh()
             }
             // Load more is turned off above. If it is enabled, this keeps the footer for at least
             // 1000 ms; an interval of 12 ms becomes 1000.
@@ -585,7 +584,7 @@ class OrderDetailActivity : BaseActivity() {
                         .putExtra("orderNo", mBean.restPayNo)
                         .putExtra(
                             "type",
-                            findViewById<TextView>(R.id.item_confirm_copy_des_tv).text.toString()
+                            findViewById<TextView>(R.id.wei_item_confirm_copy_des_tv).text.toString()
                         )
                 )
             }
@@ -605,7 +604,7 @@ class OrderDetailActivity : BaseActivity() {
             }
             R.id.detail_log -> {
                 Log.e("=====stauts", "$stauts===")
-                Log.e("=====stauts1", "${products[stauts].list[0].content}===")
+                Log.e("=====stauts1", "${products[stauts].list.getOrNull(0)?.content}===")
                 showPlaceAttrDialog(mBean.deliveryInfo[stauts])
             }
             R.id.copyTv -> {
@@ -806,11 +805,11 @@ class OrderDetailActivity : BaseActivity() {
                     // the parcel for the logistics dialog, and a reload does not reset it.
                     stauts = index
                     val mLogisticsDateTv = findViewById<TextView>(R.id.tv_logistics_date)
-                    // Reads list[0] of the tapped parcel, so every parcel shown as a tab needs at
-                    // least one trace entry.
-                    mLogisticsDateTv.text = products[index].list[0].time
+                    // Reads list[0] of the tapped parcel; a parcel without trace entries clears
+                    // the row.
+                    mLogisticsDateTv.text = products[index].list.getOrNull(0)?.time ?: ""
                     val mLogisticsTv = findViewById<TextView>(R.id.tv_logistics_des)
-                    mLogisticsTv.text = products[index].list[0].content
+                    mLogisticsTv.text = products[index].list.getOrNull(0)?.content ?: ""
                 }
                 return titleView
             }
@@ -1286,7 +1285,7 @@ class OrderDetailActivity : BaseActivity() {
                 })
         } else {
             mHashMap.clear()
-            mHashMap["amount"] = mBean.orderAmount
+            mHashMap["amount"] = mBean.payAmount
             if (mBean.status == 8) {
                 mHashMap["orderNo"] = mBean.restPayNo
             } else {
