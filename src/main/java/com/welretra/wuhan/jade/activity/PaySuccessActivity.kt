@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.tencent.liteav.basic.Constants
 import com.tencent.liteav.showlive.ui.ShowLiveAudienceActivity
 import com.tencent.liteav.showlive.ui.floatwindow.FloatWindow
@@ -149,23 +150,29 @@ class PaySuccessActivity : BaseActivity() {
                                 findViewById<TextView>(R.id.tv_add_des_product).visibility =
                                     View.GONE
                             }
-                            findViewById<LinearLayout>(R.id.ll_quotation_submit).setOnClickListener {
-                                PayExtraModel().apply {
-                                    payStatus = -1
-                                }.also {
-                                    EventBus.getDefault().post(it)
-                                }
-                                startVerifyActivity(
-                                    MyOrderTabActivity::class.java,
-                                    Intent().putExtra("tab", 0)
-                                )
-                            }
+                            setSubmitListener()
                         }
                     }
 
                     override fun failResult(failMsg: String) {
+                        ToastUtils.showShort(failMsg)
+                        setSubmitListener()
                     }
                 })
+        }
+    }
+
+    private fun setSubmitListener() {
+        findViewById<LinearLayout>(R.id.ll_quotation_submit).setOnClickListener {
+            PayExtraModel().apply {
+                payStatus = -1
+            }.also {
+                EventBus.getDefault().post(it)
+            }
+            startVerifyActivity(
+                MyOrderTabActivity::class.java,
+                Intent().putExtra("tab", 0)
+            )
         }
     }
 
@@ -179,6 +186,6 @@ class PaySuccessActivity : BaseActivity() {
     }
 
     private fun initListener() {
-
+        setSubmitListener()
     }
 }
