@@ -87,6 +87,7 @@ class PendingDetailActivity : BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<SaleReturnDetailResponse>() {
                     override fun successResult(result: SaleReturnDetailResponse) {
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         // A response with any other code leaves the screen and mBean as they were.
                         if (result.code == "200") {
                             // mBean is assigned only here, after a response with code "200";
@@ -241,6 +242,7 @@ class PendingDetailActivity : BaseActivity() {
                     // On failure the message is shown as a toast and the previous content stays on
                     // screen.
                     override fun failResult(failMsg: String) {
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         MToastUtil.show(getView(), failMsg)
 
                     }
@@ -305,9 +307,8 @@ class PendingDetailActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
 
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { refreshlayout ->
-            var startTime = System.currentTimeMillis()
             initDate()
-            refreshlayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
+            if (intent.getStringExtra("id") == null || StarHttpMethod.apiInterface == null) refreshlayout.finishRefresh()
 
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener { refreshlayout ->
@@ -327,6 +328,7 @@ class PendingDetailActivity : BaseActivity() {
      * available" toast. All branches read mBean, which the first successful load sets.
      */
     fun onclick(v: View) {
+        if (!::mBean.isInitialized) return
         when (v.id){
             R.id.copyNoTv -> { //复制订单号
                 if (!TextUtils.isEmpty(mBean.orderNo)){
@@ -426,11 +428,11 @@ class PendingDetailActivity : BaseActivity() {
     private var grabOrdersDialog: UpdateLogisticsDialog? = null
 
     /**
-     * The dialog is built once and reused. It receives the mBean instance that exists when it is
-     * first opened; later reloads assign a new mBean to the field but do not rebuild this dialog.
+     * The dialog is rebuilt whenever it is opened while not showing, so it receives the mBean
+     * instance current at that moment.
      */
     private fun showPlaceAttrDialog() {
-        if (grabOrdersDialog == null) {
+        if (grabOrdersDialog == null || !grabOrdersDialog!!.isShowing) {
             grabOrdersDialog = object : UpdateLogisticsDialog(context,mBean) {
                 override fun onAffirm(nn: String?) {
                     // Copies the number only when it is non-empty; otherwise a toast reports that
