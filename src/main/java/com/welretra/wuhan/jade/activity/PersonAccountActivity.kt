@@ -90,6 +90,8 @@ class PersonAccountActivity : BaseActivity() {
                 override fun successResult(result: OrderDetailResponse) {
                     if (result.code == "200") {
                         clearData()
+                    } else {
+                        ToastUtil.makeText(this@PersonAccountActivity, "失败")
                     }
                 }
 
