@@ -82,6 +82,7 @@ class PersonHomePageActivity : BaseActivity() {
 
         setRightButton(isLogin) { _ ->
             val map = hashMapOf<String, Any>("blockedUserId" to id)
+            if (!::mBean.isInitialized) return@setRightButton
             // mBean is lateinit and only assigned when initDate() succeeds, so this tap needs a
             // loaded profile first.
             var isBlack: Int = mBean.isBlacklist
@@ -268,11 +269,13 @@ class PersonHomePageActivity : BaseActivity() {
                     override fun successResult(result: JubaoResponse) {
                         if (result.code == "200") {
                             // The dialog closes only on code "200". Any other code keeps it open
-                            // and shows no message.
+                            // and shows the returned message.
                             if (mPersonJubaoNoticDialog != null) {
                                 mPersonJubaoNoticDialog?.dismiss()
                             }
                             MToastUtil.show(view, "举报成功")
+                        } else {
+                            MToastUtil.show(view, result.msg)
                         }
                     }
 
@@ -337,7 +340,7 @@ class PersonHomePageActivity : BaseActivity() {
                     }
 
                     override fun failResult(failMsg: String) {
-
+                        MToastUtil.show(view, failMsg)
                     }
 
                 })
@@ -409,6 +412,7 @@ class PersonHomePageActivity : BaseActivity() {
     private var mimeType = PictureMimeType.ofAll()
     var notifyIdsTwo=StringBuilder()
     fun initPicView(mRecyclerView: RecyclerView) {
+        selectList.clear()
         gridImageAdapter = GridImageAdapter(context, object : GridImageAdapter.onAddPicClickListener{
             override fun onAddPicClick() {
                 PermissionGen.with(this@PersonHomePageActivity)
