@@ -149,6 +149,7 @@ class PersonalInfoActivity : BaseActivity() {
                     }
 
                     override fun failResult(failMsg: String) {
+                        ToastUtil.makeText(this@PersonalInfoActivity, failMsg)
                     }
                 })
 
