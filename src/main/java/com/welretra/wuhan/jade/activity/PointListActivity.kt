@@ -69,11 +69,9 @@ class PointListActivity : BaseActivity() {
 
         base_smartRefreshLayout.setEnableLoadMore(false)
         base_smartRefreshLayout.setOnRefreshListener { refreshLayout ->
-            val start = System.currentTimeMillis()
-            // getListData only subscribes, so the elapsed time is near zero and the spinner closes
-            // almost at once, without waiting for the response.
+            // getListData only subscribes; the observer closes the spinner when the response or
+            // the failure arrives.
             getListData(false, 0)
-            refreshLayout.finishRefresh((System.currentTimeMillis() - start).toInt())
         }
         base_smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
             val start = System.currentTimeMillis()
@@ -103,26 +101,29 @@ class PointListActivity : BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         } else {
-            // The page number advances before the request and is not rolled back if the request
+            // The page number advances before the request and is rolled back if the request
             // fails.
             current++
+            val page = current
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = pageSize
             StarHttpMethod.apiInterface?.getBoundsList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { current >= page }
                 ?.subscribe(observer)
         }
     }
 
     private val observer = object : BaseSmartSubscriber<ShopCommentResponse>() {
         override fun successResult(result: ShopCommentResponse) {
+            base_smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
                 val total = result.total
                 val size = result.rows.size
-                // Load-more is turned off only when this page's row count equals the reported
-                // total.
-                if (total == size) {
+                val loaded = if (current == 1) size else mListAdapter.data.size + size
+                // Load-more is turned off once the rows loaded so far reach the reported total.
+                if (total != null && loaded >= total) {
                     base_smartRefreshLayout.setEnableLoadMore(false)
                 } else {
                     base_smartRefreshLayout.setEnableLoadMore(true)
@@ -148,6 +149,7 @@ class PointListActivity : BaseActivity() {
         override fun failResult(failMsg: String) {
             base_smartRefreshLayout.finishRefresh()
             base_smartRefreshLayout.finishLoadMore()
+            if (current > 1) current--
             // Rows already loaded stay visible after a failure. The empty view appears only when
             // nothing was loaded.
             if (mListAdapter.data.size == 0) {
