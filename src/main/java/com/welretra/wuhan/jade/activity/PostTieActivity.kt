@@ -121,7 +121,6 @@ class PostTieActivity : BaseActivity() {
             }
         }
         initView()
-        initCaoGao()
         getListData()
     }
 
@@ -452,6 +451,8 @@ class PostTieActivity : BaseActivity() {
         Log.e("=======3", "ppppp0----" + selectList.size)
         notifyIdsTwoss.setLength(0)
         showLoadingDialog(true)
+        val orderedUrls = arrayOfNulls<String>(selectList.size)
+        val fileIndex = ArrayList<Int>()
         // Items whose path contains "http" are already on the server, such as files restored from
         // a draft. Their cutPath goes straight into notifyIdsTwo. Every other item is queued in
         // files for upload: videos from realPath, images from the cropped cutPath.
@@ -466,11 +467,17 @@ class PostTieActivity : BaseActivity() {
                 if ((selectList[i]!!.mimeType.contains("video"))) {
                     type = 2
                     files.add(File(selectList[i]!!.realPath))
+                    fileIndex.add(i)
                 } else {
                     type = 1
                     files.add(File(selectList[i]!!.cutPath))
+                    fileIndex.add(i)
                 }
             } else {
+                if (selectList[i]!!.chooseModel == 2) {
+                    type = 2
+                }
+                orderedUrls[i] = selectList[i]!!.cutPath
                 notifyIdsTwo.append(selectList[i]!!.cutPath + ",")
                 Log.e("=======5===contains", selectList[i]!!.cutPath)
             }
@@ -489,6 +496,7 @@ class PostTieActivity : BaseActivity() {
                     override fun successResult(result: UpdateFileResponse) {
                         if (result.code == "200") {
                             tempString.add(result.data?.getUrlX().toString())
+                            orderedUrls[fileIndex[i]] = result.data?.getUrlX()
 
                             notifyIdsTwo.append(result.data?.getUrlX() + ",")
                             Log.e("=======\$7===contains", notifyIdsTwo.toString())
@@ -499,15 +507,17 @@ class PostTieActivity : BaseActivity() {
                                 notifyIdsTwo.substring(0, notifyIdsTwo.length - 1)
                             val notifyIdsOa = notifyIdsThree.split(",")
                             if (selectList.size == notifyIdsOa.size) {
-                                uploadContent(notifyIdsThree)
+                                uploadContent(orderedUrls.joinToString(","))
                             }
                         } else {
                             MToastUtil.show(view, result.msg)
+                            showLoadingDialog(false)
                         }
                     }
 
                     override fun failResult(failMsg: String) {
                         MToastUtil.show(view, failMsg)
+                        showLoadingDialog(false)
                         Log.e("=======failResult", failMsg)
                     }
                 })
@@ -740,9 +750,11 @@ class PostTieActivity : BaseActivity() {
                         // The horizontal row shows only the first 5.
                         homeIconAdapter.setNewData(hotList.take(5))
                     }
+                    initCaoGao()
                 }
 
                 override fun failResult(failMsg: String) {
+                    initCaoGao()
                 }
             })
     }
