@@ -260,6 +260,7 @@ class RateConsultantActivity : BaseActivity() {
                 // (onAlbum) or only images (onCamera), so all items share one kind. Videos upload
                 // the original file. Images upload the cropped file because both flows enable a
                 // 1:1 crop.
+                files.clear()
                 for (i in selectList) {
                     if (i.mimeType.contains("video")) {
                         type = 2
@@ -369,6 +370,7 @@ class RateConsultantActivity : BaseActivity() {
         map["evaluateAttachType"] = type
         map["content"] = feedback_et.text.toString().trim()
         map["type"] = 2
+        mailingAddressList.clear()
         mailingAddressList.add(map)
         StarHttpMethod.apiInterface?.addComment(mailingAddressList)
                 ?.subscribeOn(Schedulers.io())
@@ -413,7 +415,7 @@ class RateConsultantActivity : BaseActivity() {
         if (headerDialog == null) {
             headerDialog = object : HeaderDialog(context) {
                 override fun onAlbum() {
-                    // Album picks a single video. maxSelectNum subtracts what is already selected.
+                    // Album picks a single video. maxSelectNum subtracts videos already selected.
                     mimeType = com.luck.picture.lib.config.PictureMimeType.ofVideo()
                     gridImageAdapter.setSelectMax(1)
                     PictureSelector.create(this@RateConsultantActivity)
@@ -422,7 +424,7 @@ class RateConsultantActivity : BaseActivity() {
                             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                             .isWeChatStyle(true)
                             .setRecyclerAnimationMode(-1)
-                            .maxSelectNum(1 - selectList.size)// 最大图片选择数量 int
+                            .maxSelectNum(1 - selectList.count { it.mimeType.contains("video") })// 最大图片选择数量 int
                             .minSelectNum(1) // 最小选择数量 int
                             .selectionMode(com.luck.picture.lib.config.PictureConfig.MULTIPLE) // 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
                             .isEnableCrop(true)// 是否裁剪
@@ -432,7 +434,7 @@ class RateConsultantActivity : BaseActivity() {
                 }
 
                 override fun onCamera() {
-                    // Camera picks up to 9 images. With 3 already chosen, 9 - 3 allows 6 more.
+                    // Camera picks up to 9 images. With 3 images already chosen, 9 - 3 allows 6 more.
                     mimeType = com.luck.picture.lib.config.PictureMimeType.ofImage()
                     gridImageAdapter.setSelectMax(9)
                     PictureSelector.create(this@RateConsultantActivity)
@@ -441,7 +443,7 @@ class RateConsultantActivity : BaseActivity() {
                             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                             .isWeChatStyle(true)
                             .setRecyclerAnimationMode(-1)
-                            .maxSelectNum(9 - selectList.size)// 最大图片选择数量 int
+                            .maxSelectNum(9 - selectList.count { !it.mimeType.contains("video") })// 最大图片选择数量 int
                             .minSelectNum(1) // 最小选择数量 int
                             .selectionMode(com.luck.picture.lib.config.PictureConfig.MULTIPLE) // 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
                             .isEnableCrop(true)// 是否裁剪
@@ -498,7 +500,11 @@ class RateConsultantActivity : BaseActivity() {
                         gridImageAdapter.setSelectMax(1)
 
                     }
-                    // Results are appended, so repeated picks accumulate in selectList.
+                    // Results are appended to earlier picks of the same kind. A pick of the other
+                    // kind replaces them.
+                    if (selectList.isNotEmpty() && selectList[0].mimeType.contains("video") != list[0].mimeType.contains("video")) {
+                        selectList.clear()
+                    }
                     selectList.addAll(list)
                 }
                 gridImageAdapter.setList(selectList)
