@@ -121,6 +121,7 @@ class RatingsListActivity : BaseActivity() {
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                 BaseSmartSubscriber<GoCommentResponse>() {
                 override fun successResult(result: GoCommentResponse) {
+                    findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                     // Only a "200" code with data updates the screen; any other result, and
                     // failResult, leaves the current content unchanged.
                     if (result.code == "200"&&result.data!=null) {
@@ -138,6 +139,7 @@ class RatingsListActivity : BaseActivity() {
                         // load. Clearing first prevents duplicates after a refresh, and the new
                         // items start unselected.
                         medioPicList.clear()
+                        notifyNames.setLength(0)
                         var  mTabArray   ="上身好看,性价比高,服务态度好,高品质"
                         val split = mTabArray.split(",")
                         for (i in split.indices) {
@@ -160,7 +162,7 @@ class RatingsListActivity : BaseActivity() {
                 }
 
                 override fun failResult(failMsg: String) {
-
+                    findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 }
             })
     }
@@ -168,12 +170,9 @@ class RatingsListActivity : BaseActivity() {
     private fun initListener() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { refreshLayout ->
-            val startTime = System.currentTimeMillis()
             getListData()
-            val endTime = System.currentTimeMillis()
-            // getListData only subscribes, so the elapsed time here is close to zero and the
-            // refresh indicator closes almost at once.
-            refreshLayout.finishRefresh((endTime - startTime).toInt())
+            // getListData only subscribes; the refresh is finished when the response or the
+            // failure arrives.
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
             val startTime = System.currentTimeMillis()
