@@ -210,7 +210,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             }
 
             // The three checkboxes act as one choice: checking one unchecks the other two.
-            // Unchecking a box hides its panel but leaves serviceSendReminder at its last code.
+            // Unchecking a box hides its panel and clears serviceSendReminder.
             R.id.cb_send_notification -> {
                 if (cb_send_notification.isChecked) {
                     serviceSendReminder = "0"
@@ -218,6 +218,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                     cb_send_reminder.isChecked = false
                     ll_send_notification.visibility = View.VISIBLE
                 } else {
+                    serviceSendReminder = ""
                     ll_send_notification.visibility = View.GONE
                 }
             }
@@ -228,6 +229,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                     cb_send_reminder.isChecked = false
                     ll_upload_forms.visibility = View.VISIBLE
                 } else {
+                    serviceSendReminder = ""
                     ll_upload_forms.visibility = View.GONE
                 }
             }
@@ -238,6 +240,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                     cb_send_notification.isChecked = false
                     rv_send_reminder.visibility = View.VISIBLE
                 } else {
+                    serviceSendReminder = ""
                     rv_send_reminder.visibility = View.GONE
                 }
             }
