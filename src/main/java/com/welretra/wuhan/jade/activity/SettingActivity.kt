@@ -183,7 +183,7 @@ class SettingActivity : BaseActivity() {
             override fun onAffirm() {
 
                 // Local data is cleared only when the server call succeeds; on failure the user
-                // stays logged in with no message.
+                // stays logged in and the failure message is shown.
                 StarHttpMethod.apiInterface?.postExitLogin()?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<Any>() {
@@ -193,6 +193,7 @@ class SettingActivity : BaseActivity() {
                         }
 
                         override fun failResult(failMsg: String) {
+                            MToastUtil.show(this@SettingActivity.view, failMsg)
                         }
 
                     })
