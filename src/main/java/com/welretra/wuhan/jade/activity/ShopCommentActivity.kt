@@ -90,11 +90,8 @@ class ShopCommentActivity: BaseActivity() {
         findViewById<RecyclerView>(R.id.base_recyclerView).setAdapter(mListAdapter)
         val base_smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
         base_smartRefreshLayout.setOnRefreshListener {
-            // getListData returns once the request is subscribed, so this delay covers only that
-            // call and not the response.
-            var startTime = System.currentTimeMillis()
+            // The refresh is finished when the response or the failure arrives.
             getListData(false, 0);
-            it.finishRefresh((System.currentTimeMillis() - startTime).toInt())
         }
         base_smartRefreshLayout.setOnLoadMoreListener {
             var startTime = System.currentTimeMillis()
@@ -113,7 +110,7 @@ class ShopCommentActivity: BaseActivity() {
      * reused, so every key is rewritten on each call.
      */
     private fun getListData(is_show: Boolean, type: Int) {
-        mHashMap["isCommentSearch"] = 0
+        mHashMap["isCommentSearch"] = stauts
         mHashMap["goodsIdParam"] = intent.getStringExtra("id")
         val pageSize = 10
         if (type == 0) {
@@ -127,17 +124,19 @@ class ShopCommentActivity: BaseActivity() {
             // Raised before the request is sent, so the observer sees the new page. For example, a
             // refresh followed by two load-mores asks for pages 1, 2 and 3.
             current++
+            val page = current
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = pageSize
             StarHttpMethod.apiInterface?.getEvaluateList(mHashMap)
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(observer)
+                ?.filter { current >= page }?.subscribe(observer)
         }
     }
 
     private val observer: BaseSmartSubscriber<NewCommentListResponse> =
         object : BaseSmartSubscriber<NewCommentListResponse>() {
             override fun successResult(result: NewCommentListResponse) {
+                findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 if (result.code=="200"){
                     // The first page replaces the adapter data. An empty first page clears the
                     // list and shows the empty view instead.
@@ -157,6 +156,10 @@ class ShopCommentActivity: BaseActivity() {
             }
 
             override fun failResult(failMsg: String) {
+                findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
+                if (current > 1) {
+                    current--
+                }
 
                 // The empty view is shown only when nothing is loaded, so a failed load-more keeps
                 // the pages already shown.
@@ -201,5 +204,10 @@ class ShopCommentActivity: BaseActivity() {
             mPositionWhenPaused = -1
         }
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 }
