@@ -99,13 +99,13 @@ class ShopDetailsActivity : BaseActivity() {
                     val message = WXMediaMessage(webpageObject)
                     // Reads mBean, which is assigned only once a detail response reaches
                     // getShopDetail.
-                    if (TextUtils.isEmpty(mBean.goodsName)) {
+                    if (!this@ShopDetailsActivity::mBean.isInitialized || TextUtils.isEmpty(mBean.goodsName)) {
                         message.title = UiUtils.getString(context, R.string.personalized_setting_2_remark)
                     } else {
                         message.title = mBean.goodsName
                     }
 
-                    if (TextUtils.isEmpty(mBean.goodsSubTitle.toString())) {
+                    if (!this@ShopDetailsActivity::mBean.isInitialized || TextUtils.isEmpty(mBean.goodsSubTitle.toString())) {
                         message.description = UiUtils.getString(context, R.string.personalized_setting_2_remark)
                     } else {
                         message.description = mBean.goodsSubTitle
@@ -142,6 +142,11 @@ class ShopDetailsActivity : BaseActivity() {
         initView()
         getDetailsData()
         initDetail()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     private fun initDetail() {
@@ -194,7 +199,8 @@ class ShopDetailsActivity : BaseActivity() {
                             }
 
                             override fun failResult(failMsg: String) {
-
+                                ToastUtil.makeText(this@ShopDetailsActivity, failMsg)
+                                finish()
                             }
                         })
                 }
@@ -214,7 +220,8 @@ class ShopDetailsActivity : BaseActivity() {
                             }
 
                             override fun failResult(failMsg: String) {
-
+                                ToastUtil.makeText(this@ShopDetailsActivity, failMsg)
+                                finish()
                             }
                         })
                 }
@@ -233,7 +240,8 @@ class ShopDetailsActivity : BaseActivity() {
                         }
 
                         override fun failResult(failMsg: String) {
-
+                            ToastUtil.makeText(this@ShopDetailsActivity, failMsg)
+                            finish()
                         }
                     })
             }
@@ -569,10 +577,9 @@ class ShopDetailsActivity : BaseActivity() {
             val drawable = resources.getDrawable(resId)
             val scoreRatio =
                 drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight
-            // The aspect ratio is truncated before it is multiplied. A 1.8 ratio becomes 1, so the
-            // width is 30 for a height of 30. Any ratio below 1 becomes 0, and the width then
-            // falls back to the drawable's intrinsic width.
-            var endWidth = scoreRatio.toInt() * score
+            // The width is the aspect ratio times the height, so a 1.8 ratio gives a width of 54
+            // for a height of 30. A width of 0 falls back to the drawable's intrinsic width.
+            var endWidth = (scoreRatio * score).toInt()
             if (endWidth == 0) {
                 endWidth = drawable.intrinsicWidth
             }
