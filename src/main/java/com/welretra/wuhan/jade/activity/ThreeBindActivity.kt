@@ -88,6 +88,7 @@ class ThreeBindActivity : BaseActivity() {
         when (v.id) {
             R.id.update_phone -> {
                 // Replaces the masked display with the full current number.
+                if (!::results.isInitialized) return
                 phone_et.setText(results.user.phonenumber.toString())
             }
             R.id.get_code_btn -> {
@@ -111,7 +112,7 @@ class ThreeBindActivity : BaseActivity() {
                     }
                     // Compares against the full stored number, not the masked text shown in
                     // phone_et.
-                    if (results.user.phonenumber.equals(phone)) {
+                    if (::results.isInitialized && results.user.phonenumber.equals(phone)) {
                         MToastUtil.show(view, "不能跟之前的手机号码一致")
                         AnimUtils.startShakeByPropertyAnim(codelogin_phone_layout, 1f, 1f, 1.1f, 500)
                         Utils.setFailsView(context, true, codelogin_phone_layout)
