@@ -133,9 +133,10 @@ class WorksDetailsActivity : BaseActivity() {
         base_smartRefreshLayout.apply {
             //启用刷新
             setOnRefreshListener { reLayout ->
-                val currentTimeMillis = System.currentTimeMillis()
                 initData()
-                reLayout.finishRefresh((System.currentTimeMillis() - currentTimeMillis).toInt())
+                // initData's success and failure callbacks finish the refresh. With no "id" extra
+                // no request is made.
+                if (intent.getStringExtra("id") == null) reLayout.finishRefresh()
             }
             //启用加载
             setOnLoadMoreListener { reLayout ->
@@ -158,9 +159,11 @@ class WorksDetailsActivity : BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<WorksDetailResponse>() {
                     override fun failResult(failMsg: String) {
+                        base_smartRefreshLayout.finishRefresh()
                     }
 
                     override fun successResult(result: WorksDetailResponse) {
+                        base_smartRefreshLayout.finishRefresh()
                         if (result.code == "200") {
                             // Clears the lists before refilling so repeated loads do not add
                             // duplicate media entries, which would shift the click positions.
@@ -190,7 +193,9 @@ class WorksDetailsActivity : BaseActivity() {
                                 Html.fromHtml(result.data.customServiceTips)
                             // Each load builds a new WebView, so the old one is removed first to
                             // keep only one description view.
+                            val oldViews = (0 until goods_details_url_tv.childCount).map { i -> goods_details_url_tv.getChildAt(i) }
                             goods_details_url_tv.removeAllViews()
+                            oldViews.forEach { v -> (v as? WebView)?.destroy() }
                             val wv = WebView(this@WorksDetailsActivity)
                             wv.settings.javaScriptEnabled = true
                             wv.getSettings().setUseWideViewPort(true);
@@ -202,7 +207,7 @@ class WorksDetailsActivity : BaseActivity() {
                                 WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                             wv.settings.setDisplayZoomControls(false)
                             wv.webViewClient = WebViewClient()
-                            wv.loadData(HtmlUtils.getNewContent(result.data.description).toString() + "", "text/html", "UTF-8");
+                            wv.loadDataWithBaseURL(null, HtmlUtils.getNewContent(result.data.description).toString() + "", "text/html", "UTF-8", null);
                             goods_details_url_tv.addView(wv)
                             // Media items are added in fileList order, so a banner position also
                             // indexes medioPicList.
@@ -229,7 +234,7 @@ class WorksDetailsActivity : BaseActivity() {
         rv_benefits.setAdapter(mAddNewProductAdapter)
         mAddNewProductAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = mAddNewProductAdapter.getItem(position)!!
-            if (view?.id == R.id.send_code_getVerification) {
+            if (view?.id == R.id.send_code_getVerification && ::mBean.isInitialized) {
                 val map = HashMap<String, Any>()
                 // Rows come from CallServiceResponse, so each item is cast to RowsBean to read its
                 // fields.
@@ -259,6 +264,7 @@ class WorksDetailsActivity : BaseActivity() {
     }
 
     fun onclick(view: View) {
+        if (!::mBean.isInitialized) return
         when (view.id) {
             //收藏
             R.id.tv_isLike -> {
@@ -288,6 +294,7 @@ class WorksDetailsActivity : BaseActivity() {
     }
 
     private fun initLike() {
+        if (!::mBean.isInitialized) return
         StarHttpMethod.apiInterface?.getWorksLikeDetail(mBean.id)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
