@@ -30,11 +30,12 @@ class WorksListActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<GoodExpertListResponse>(){
         override fun successResult(result: GoodExpertListResponse) {
+            findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).finishRefresh()
             if(result.code == "200"){
-                // Load-more stays on while total is null or differs from the row count of this
-                // page alone. With total 25 and 10 rows it stays on; with total 10 and 10 rows it
+                // Load-more stays on while total is null or differs from the row count shown once
+                // this page is in. With total 25 and 10 rows it stays on; with total 10 and 10 rows it
                 // turns off.
-                if(result.total == null || result.total != (result.rows.size)){
+                if(result.total == null || result.total != (if (current == 1) 0 else homeIconAdapter.data.size) + result.rows.size){
                     findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).setEnableLoadMore(true)
                 }else{
                     findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).setEnableLoadMore(false)
@@ -46,10 +47,14 @@ class WorksListActivity : BaseActivity() {
                 }else{
                     homeIconAdapter.addData(result.rows)
                 }
-            }else MToastUtil.show(view,result.msg)
+            }else{
+                if(current > 1) current -= 1
+                MToastUtil.show(view,result.msg)
+            }
         }
 
         override fun failResult(failMsg: String) {
+            if(current > 1) current -= 1
             findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).finishLoadMore()
             // The empty view appears only when no rows are shown, so a failed later page keeps the
@@ -100,13 +105,9 @@ class WorksListActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).setEnableLoadMore(false)
 
         findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).setOnRefreshListener {
-            val start = System.currentTimeMillis()
             getListData(0)
-            val finish = System.currentTimeMillis()
-            val i = (finish - start).toInt()
-            // subscribeOn(io) makes getListData return before the response arrives, so this delay
-            // is only the time spent starting the request.
-            it.finishRefresh(i)
+            // subscribeOn(io) makes getListData return before the response arrives, so the
+            // observer finishes the refresh.
         }
         findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).setOnLoadMoreListener {
             val start = System.currentTimeMillis()
@@ -132,8 +133,9 @@ class WorksListActivity : BaseActivity() {
         }else{
             // current moves ahead before the request, so pages go 1, 2, 3 with 10 rows each.
             current += 1
+            val page = current
             StarHttpMethod.apiInterface?.getGoodsExpertList(current, 10)?.subscribeOn(Schedulers.io())?.
-            observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+            observeOn(AndroidSchedulers.mainThread())?.filter { current >= page }?.subscribe(observer)
         }
     }
 }
