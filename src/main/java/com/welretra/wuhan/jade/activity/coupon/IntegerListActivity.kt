@@ -158,11 +158,8 @@ class IntegerListActivity : BaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).setOnRefreshListener {
-            val start = System.currentTimeMillis()
             getListData(false,0)
-            val finish = System.currentTimeMillis()
-            var i = (finish - start).toInt()
-            it.finishRefresh(i)  //关闭刷新等状态
+            // listPost's onEnd finishes the refresh when the request ends.
         }
         findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).setOnLoadMoreListener {
             val start = System.currentTimeMillis()
@@ -196,7 +193,7 @@ class IntegerListActivity : BaseActivity() {
             listPost.pageNum +=1
         }
         listPost.type = status
-        homePost.execute(true)
+        listPost.execute(is_show, type)
     }
 
     @Subscribe
