@@ -174,13 +174,9 @@ class MyCouponsActivity : BaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener {
-            // `getListData` only subscribes and returns, so `t` covers the dispatch, not the
-            // network response.
-            val start = System.currentTimeMillis()
+            // `getListData` only subscribes and returns, so the refresh is finished when the
+            // response or the failure arrives.
             getListData(false, 0)
-            val end = System.currentTimeMillis()
-            val t = (end - start).toInt()
-            it.finishRefresh(t)
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener {
             val start = System.currentTimeMillis()
@@ -215,14 +211,17 @@ class MyCouponsActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<CouponListResponse>() {
         override fun successResult(result: CouponListResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
                 val size = result.rows.size
 
-                // Compares the total only with this page's row count. For example, a total of 10
-                // with 10 rows on the page turns load-more off, while a total of 25 with 10 rows
+                val loaded = if (current == 1) size else mListAdapter.data.size + size
+
+                // Compares the total with all rows loaded so far. For example, a total of 10
+                // with 10 rows loaded turns load-more off, while a total of 25 with 10 rows
                 // keeps it on.
-                if (total != null && total == size) {
+                if (total != null && loaded >= total) {
                     //停止加载
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(
                         false
@@ -250,6 +249,7 @@ class MyCouponsActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
             // On failure the empty view is shown only if nothing is loaded yet, so rows from
@@ -293,6 +293,7 @@ class MyCouponsActivity : BaseActivity() {
         } else {
             current++
             mHashMap["pageNum"] = current
+            val page = current
             if (status == -1) {
                 mHashMap["isReceived"] = 1
                 mHashMap["status"] = 1
@@ -300,12 +301,14 @@ class MyCouponsActivity : BaseActivity() {
                 StarHttpMethod.apiInterface?.getCouponList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.filter { current >= page }
                     ?.subscribe(observer)
             } else {
                 mHashMap["status"] = status
                 StarHttpMethod.apiInterface?.userCoupon(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.filter { current >= page }
                     ?.subscribe(observer)
             }
         }
