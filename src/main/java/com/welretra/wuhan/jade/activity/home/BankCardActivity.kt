@@ -167,7 +167,7 @@ class BankCardActivity :BaseActivity() {
 
             }
             R.id.tv_copy -> {
-                if (!TextUtils.isEmpty(mBean.accountNo)){
+                if (::mBean.isInitialized && !TextUtils.isEmpty(mBean.accountNo)){
                     val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     cmb.setText(mBean.accountNo)
                     MToastUtil.show(getView(), "复制成功: "+"${mBean.accountNo}")
@@ -186,7 +186,7 @@ class BankCardActivity :BaseActivity() {
                         .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA).request()
-                }else{
+                }else if (::mBean.isInitialized) {
                     startVerifyActivity(PromotionCouponsActivity::class.java, Intent().putExtra("amount", mBean.payAmount)
                         .putExtra("image", Constants.image).putExtra("orderNo",intent.getStringExtra("id"))
                         .putExtra("type",findViewById<TextView>(R.id.tv_query_post).text.toString())
@@ -320,6 +320,7 @@ class BankCardActivity :BaseActivity() {
             })
     }
     private fun uploadContent(des: String) {
+        if (!::mBean.isInitialized) return
         var map:HashMap<String, Any> = HashMap()
         map.put("amount", mBean.payAmount)
         map.put("orderNo", intent.getStringExtra("id"))
