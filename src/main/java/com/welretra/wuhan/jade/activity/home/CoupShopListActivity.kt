@@ -115,14 +115,11 @@ class CoupShopListActivity : BaseActivity() {
         rightAdapter = CoupAllListAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.base_recyclerView).layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.base_recyclerView).adapter = rightAdapter
-        // Stays off until a response shows more items remain.
+        // Stays off: the request sends no page, so every response is the whole list.
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener {
-            val start = System.currentTimeMillis()
             getListData(false, 0)
-            // getListData returns once the request is subscribed, so this delay measures only
-            // that, not the response.
-            it.finishRefresh((System.currentTimeMillis() - start).toInt())
+            // The refresh is finished when the response or the failure arrives.
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener {
             val start = System.currentTimeMillis()
@@ -147,16 +144,9 @@ class CoupShopListActivity : BaseActivity() {
 
     private val observer = object : BaseSmartSubscriber<CoupDetailResponse>() {
         override fun successResult(result: CoupDetailResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
             if (result.code == "200") {
-                val total = result.total
-                val size = result.data.size
-                // Load more is enabled when total is missing or differs from this batch's size.
-                // For example, total 45 with 20 returned enables it, and total 20 with 20 returned
-                // disables it.
-                if (total==null || total != size) {
-                    findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
-                } else
-                    findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
                 Log.e("=====", result.data.size.toString())
                 if (current == 1) {
                         if (result.data.size == 0) {
@@ -188,6 +178,7 @@ class CoupShopListActivity : BaseActivity() {
         val ids = intent.getStringExtra("ids")
         // Without the extra no request is made, and the empty view is never set.
         if (ids == null) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             return
         }
         // The sort and the search word go with the ids.
