@@ -122,10 +122,8 @@ class ShopListActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         //进行上下拉更多操作
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { reLayout ->
-            val start: Long = System.currentTimeMillis()
+            // The observer finishes the refresh when the response or the failure arrives.
             getListData(false,0)
-            val finish: Long = System.currentTimeMillis() - start
-            reLayout.finishRefresh(finish.toInt())
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener { reLayout ->
             val start: Long = System.currentTimeMillis()
@@ -165,6 +163,7 @@ class ShopListActivity : BaseActivity() {
                     ?.subscribe(observer)
         }else{
             current++
+            val page = current
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = 20
             mHashMap["searchValue"] = findViewById<EditText>(R.id.tv_add_content).text.toString()
@@ -172,6 +171,7 @@ class ShopListActivity : BaseActivity() {
                     ?.getCategoryShopList(mHashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.filter { current >= page }
                     ?.subscribe(observer)
         }
 
@@ -181,10 +181,11 @@ class ShopListActivity : BaseActivity() {
 
     private val observer  = object :BaseSmartSubscriber<ShopSecondListResponse>(){
         override fun successResult(result: ShopSecondListResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200"){
-                // Load more is turned off when this response's rows count equals total. For
-                // example, 20 rows with total 20 ends paging.
-                if (result.total == result.rows.size){
+                // Load more is turned off when the rows loaded so far reach total. For
+                // example, 20 rows on page 1 with total 20 ends paging.
+                if (result.total != null && result.total <= (current - 1) * 20 + result.rows.size){
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
                 }else{
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
@@ -205,6 +206,7 @@ class ShopListActivity : BaseActivity() {
             }else{
                 // A code other than "200" only shows the server message and leaves the list as it
                 // is.
+                if (current > 1) current--
                 MToastUtil.show(view,result.msg)
             }
 
@@ -215,6 +217,7 @@ class ShopListActivity : BaseActivity() {
             // more.
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
+            if (current > 1) current--
             // The empty view appears only when nothing was loaded before, so earlier rows stay
             // visible.
             if (rightAdapter.getData().size==0){
