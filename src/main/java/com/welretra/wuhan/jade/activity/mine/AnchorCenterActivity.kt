@@ -233,10 +233,10 @@ class AnchorCenterActivity : BaseActivity() {
                             // When data is null, style picks which panel is reset to zeros. style
                             // 1 also resets the label to the 7-day text and the time to "刚刚".
                             if (style == 0) {
-                                findViewById<TextView>(R.id.tv_star_30_title1).text="0"
-                                findViewById<TextView>(R.id.tv_star_30_title2).text="0"
-                                findViewById<TextView>(R.id.tv_star_30_title3).text="0"
-                                findViewById<TextView>(R.id.tv_star_30_title4).text="0min"
+                                findViewById<TextView>(R.id.tv_star_7_title1).text="0"
+                                findViewById<TextView>(R.id.tv_star_7_title2).text="0"
+                                findViewById<TextView>(R.id.tv_star_7_title3).text="0"
+                                findViewById<TextView>(R.id.tv_star_7_title4).text="0min"
                             } else {
                                 findViewById<TextView>(R.id.tv_olive_zan_1).text="0"
                                 findViewById<TextView>(R.id.tv_olive_zan_2).text="0"
