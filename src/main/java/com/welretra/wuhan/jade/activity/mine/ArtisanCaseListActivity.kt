@@ -59,6 +59,11 @@ class ArtisanCaseListActivity : BaseActivity() {
         getListData(false, 0)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initView() {
         setSearchEditShow()
         setTitleName("")
@@ -85,7 +90,7 @@ class ArtisanCaseListActivity : BaseActivity() {
                             } else {
                                 startVerifyActivity(
                                     CallServiceActivity::class.java,
-                                    intent.putExtra("source", "案例列表")
+                                    Intent().putExtra("source", "案例列表")
                                 )
                             }
                         }
@@ -227,10 +232,10 @@ class ArtisanCaseListActivity : BaseActivity() {
         object : BaseSmartSubscriber<CustomerAnListResponse>() {
             override fun successResult(result: CustomerAnListResponse) {
                 if (result.code == "200") {
-                    // Load-more stays on when total is missing or differs from this response's row
-                    // count. With total 25 and 10 rows it stays on; with total 10 and 10 rows it
-                    // is turned off.
-                    if (result.getTotal() == null || result.getTotal() != result.getRows().size) {
+                    // Load-more stays on when total is missing or differs from the number of rows
+                    // loaded so far, including this response. With total 25 and 10 rows loaded it
+                    // stays on; with total 10 and 10 rows loaded it is turned off.
+                    if (result.getTotal() == null || result.getTotal() != (if (current == 1) 0 else mListAdapter.data.size) + result.getRows().size) {
                         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(true) //允许加载更多
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false) //禁止加载更多
@@ -256,6 +261,7 @@ class ArtisanCaseListActivity : BaseActivity() {
             // Both indicators are closed on failure. The empty view replaces the list only when no
             // rows have been loaded, so earlier pages stay visible.
             override fun failResult(failMsg: String) {
+                if (current > 1) current -= 1
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (mListAdapter.data.size == 0) {
