@@ -81,11 +81,8 @@ class BlackListManagementActivity : BaseActivity() {
         // Stays off until a successful response shows total differing from the rows received.
         base_smartRefreshLayout.setEnableLoadMore(false)
         base_smartRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
-            val startTime: Long = System.currentTimeMillis()
             getListData(false, 0)
-            // getListData only subscribes and returns, so this delay measures starting the
-            // request, not receiving the rows.
-            refreshLayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
+            // The refresh is finished when the response or the failure arrives.
         }
         base_smartRefreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             val startTime: Long = System.currentTimeMillis()
@@ -164,8 +161,8 @@ class BlackListManagementActivity : BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         } else {
-            // Pre-increment: from page 1 this requests page 2. current stays advanced even if the
-            // request fails.
+            // Pre-increment: from page 1 this requests page 2. The observer steps current back if
+            // the request fails.
             mHashMap["pageNum"] = ++current
             mHashMap["pageSize"] = num
             mHashMap["hostId"] = BaseApplication.basePreferences.userID
@@ -180,14 +177,14 @@ class BlackListManagementActivity : BaseActivity() {
     //获取黑名单列表数据
     private val observer = object : BaseSmartSubscriber<BlockGagListResponse>() {
         override fun successResult(result: BlockGagListResponse) {
-
+            base_smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
-                // Compares the overall total with this page's size only, e.g. total 25 with 10
-                // rows enables load-more; total 8 with 8 rows disables it.
-                if (result.total != result.rows.size) {
+                // Compares the overall total with the rows loaded so far including this page,
+                // e.g. total 25 with 10 rows enables load-more; total 25 with 25 rows disables it.
+                if (result.total != (if (current == 1) 0 else mListAdapter.data.size) + result.rows.size) {
                     base_smartRefreshLayout.setEnableLoadMore(true)
                 } else {
-                    //总数与本页条数相同时不再加载更多
+                    //已加载条数达到总数时不再加载更多
                     base_smartRefreshLayout.setEnableLoadMore(false)
                 }
 
@@ -204,6 +201,7 @@ class BlackListManagementActivity : BaseActivity() {
                 }
             } else {
                 // A non-200 code shows the server message and leaves the list unchanged.
+                if (current > 1) current--
                 MToastUtil.show(view, result.msg)
             }
 
@@ -215,6 +213,7 @@ class BlackListManagementActivity : BaseActivity() {
             // yet.
             base_smartRefreshLayout.finishRefresh()
             base_smartRefreshLayout.finishLoadMore()
+            if (current > 1) current--
             if (mListAdapter.data.size == 0) {
                 mListAdapter.setNewData(null)
                 mListAdapter.setEmptyView(emptyView)
