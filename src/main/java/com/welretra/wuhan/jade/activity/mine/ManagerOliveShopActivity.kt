@@ -95,14 +95,16 @@ class ManagerOliveShopActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initListener() {
 
         car_smartRefreshLayout.setOnRefreshListener { refreshlayout ->
-            val start = System.currentTimeMillis()
             getListData(0)
-            // The delay passed is only the time taken to start the asynchronous request, usually a
-            // few milliseconds. It is not the time until the response arrives.
-            refreshlayout.finishRefresh((System.currentTimeMillis() - start).toInt())
+            // The refresh is finished when the response or the failure arrives.
         }
         car_smartRefreshLayout.setOnLoadMoreListener { refreshlayout ->
             val start = System.currentTimeMillis()
@@ -140,6 +142,7 @@ class ManagerOliveShopActivity : BaseActivity() {
 
     private val observer = object : BaseSmartSubscriber<ManagerOliveResponse>() {
         override fun successResult(result: ManagerOliveResponse) {
+            car_smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
                 // current is 1 only after a type 0 load. In that case the list is replaced, and
                 // any other page is appended.
@@ -154,6 +157,9 @@ class ManagerOliveShopActivity : BaseActivity() {
                         showEmptyView()
                     } else {
                         mListAdapter.setNewData(result.data.list)
+                        isAll = false
+                        car_all_checkbox.isChecked = isAll
+                        resetPrice()
                         car_bottom_layout.visibility = View.VISIBLE
                         car_all_checkbox.visibility = View.VISIBLE
                     }
@@ -232,9 +238,7 @@ class ManagerOliveShopActivity : BaseActivity() {
         // Load-more is turned off, so the gesture that pages with getListData(1) is not offered.
         car_smartRefreshLayout.setEnableLoadMore(false)
         car_smartRefreshLayout.setOnRefreshListener { refreshlayout ->
-            val start = System.currentTimeMillis()
             getListData(0)
-            refreshlayout.finishRefresh((System.currentTimeMillis() - start).toInt())
         }
         car_smartRefreshLayout.setOnLoadMoreListener { refreshlayout ->
             val start = System.currentTimeMillis()
