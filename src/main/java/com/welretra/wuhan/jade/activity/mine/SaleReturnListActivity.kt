@@ -23,6 +23,7 @@ import com.welretra.wuhan.jade.utils.MToastUtil
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -38,6 +39,7 @@ class SaleReturnListActivity : BaseActivity() {
     private lateinit var mListAdapter: SaleReturnAdapter
     private var recyclerview: RecyclerView?=null
     private var limitDisposable: Disposable? = null
+    private val limitDisposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_service_list)
@@ -101,11 +103,8 @@ class SaleReturnListActivity : BaseActivity() {
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { refreshlayout ->
-            val startTime = System.currentTimeMillis()
             getListData(false,0)
-            // The elapsed time covers only issuing the request, so the refresh indicator closes
-            // almost at once.
-            refreshlayout?.finishRefresh((System.currentTimeMillis() - startTime).toInt())
+            // The refresh indicator is closed when the response or the failure arrives.
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener { refreshlayout ->
             val startTime = System.currentTimeMillis()
@@ -136,12 +135,13 @@ class SaleReturnListActivity : BaseActivity() {
 
     private val observer = object : BaseSmartSubscriber<SaleReturnResponse>() {
         override fun successResult(result: SaleReturnResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
                 val size = result.rows.size
-                // Load-more stays on unless the total equals the number of rows in this response.
-                // For example, total 25 with 10 rows enables it.
-                if (total == null || total != size) {
+                // Load-more stays on while fewer rows than the total have been loaded so far.
+                // For example, total 25 with 10 rows on page 1 enables it.
+                if (total == null || (current - 1) * 10 + size < total) {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
@@ -167,6 +167,7 @@ class SaleReturnListActivity : BaseActivity() {
         override fun failResult(failMsg: String) {
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
+            if (current > 1) current -= 1
             // On failure, both refresh indicators stop, and rows already shown are kept. The empty
             // view appears only if nothing has been loaded.
             if (mListAdapter.data.size == 0) {
@@ -179,8 +180,10 @@ class SaleReturnListActivity : BaseActivity() {
 
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         limitDisposable?.dispose()
+        limitDisposables.clear()
     }
 
     /**
@@ -189,7 +192,7 @@ class SaleReturnListActivity : BaseActivity() {
      */
     private fun setLitmitCutdownTime(countTime: Long, time: TextView) {
         if (countTime > 0) {
-            // Only the most recent countdown is kept here, and that one is disposed in onDestroy.
+            // Every countdown is tracked here and disposed in onDestroy.
             limitDisposable = Flowable.intervalRange(0, countTime + 1, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { aLong ->
@@ -199,6 +202,7 @@ class SaleReturnListActivity : BaseActivity() {
 
                     }
                     .subscribe()
+            limitDisposable?.let { limitDisposables.add(it) }
         }
     }
 }
