@@ -56,6 +56,11 @@ class VideoCollectionActivity : BaseActivity() {
         initDate(0)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initDate(page: Int) {
         // 21 items fill exactly seven rows of the three-column grid.
         mHashMap.put("pageSize", 21)
@@ -83,6 +88,7 @@ class VideoCollectionActivity : BaseActivity() {
 
     private val observer: BaseSmartSubscriber<OLivePlanListResponse> = object : BaseSmartSubscriber<OLivePlanListResponse>() {
         override fun successResult(result: OLivePlanListResponse) {
+            findViewById<SmartRefreshLayout>(R.id.car_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 // The first page replaces the list and decides whether the bottom bar shows; later
                 // pages are appended.
@@ -109,6 +115,7 @@ class VideoCollectionActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             findViewById<SmartRefreshLayout>(R.id.car_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.car_smartRefreshLayout).finishLoadMore()
             // On failure, items already loaded stay on screen, and the empty view appears only
@@ -162,12 +169,9 @@ class VideoCollectionActivity : BaseActivity() {
             // Load-more is off, so the listener below never fires unless it is enabled elsewhere.
             setEnableLoadMore(false)
             setOnRefreshListener { refreshLayout ->
-                val start = System.currentTimeMillis()
                 showEmptyView()
                 initDate(0)
-                // The request completes asynchronously, so this elapsed time covers only starting
-                // it.
-                refreshLayout.finishRefresh((System.currentTimeMillis() - start).toInt())
+                // The request completes asynchronously; the observer finishes the refresh.
             }
             setOnLoadMoreListener { refreshLayout ->
                 val start = System.currentTimeMillis()
@@ -196,8 +200,9 @@ class VideoCollectionActivity : BaseActivity() {
                         ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                             override fun successResult(result: BaseResponseModel) {
                                 if (result.code == "200") {
-                                    // Reloading from page 1 drops the cancelled items and clears
-                                    // the selection through the new data.
+                                    // Clearing first resets the selection, and reloading from
+                                    // page 1 drops the cancelled items.
+                                    showEmptyView()
                                     initDate(0)
                                     ToastUtil.makeText(this@VideoCollectionActivity, result?.msg)
                                 }
