@@ -67,12 +67,9 @@ class ViolationRecordActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
 
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener {
-            // getListData returns once the request is subscribed, so the measured time covers
-            // dispatch only, not the response.
-            val startTime = System.currentTimeMillis()
+            // getListData returns once the request is subscribed; the observer finishes the
+            // refresh when the response or the failure arrives.
             getListData(false, 0)
-            val endTime = System.currentTimeMillis()
-            it.finishRefresh((endTime - startTime).toInt())
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener {
             val startTime = System.currentTimeMillis()
@@ -119,11 +116,12 @@ class ViolationRecordActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<ReportListResponse>() {
         override fun successResult(result: ReportListResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
-                val size = result.rows.size
-                // Load-more stays on when total is missing or differs from this response's row
-                // count; e.g. total 45 with 20 rows enables it, total 7 with 7 rows disables it.
+                val size = if (current == 1) result.rows.size else mListAdapter.data.size + result.rows.size
+                // Load-more stays on when total is missing or differs from the number of rows loaded
+                // so far; e.g. total 45 with 20 rows enables it, total 7 with 7 rows disables it.
                 if (total == null || total != size) {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
                 } else {
@@ -143,6 +141,7 @@ class ViolationRecordActivity : BaseActivity() {
                     mListAdapter.addData(result.rows)
                 }
             } else {
+                if (current > 1) current--
                 MToastUtil.show(view, result.msg)
             }
         }
@@ -150,6 +149,7 @@ class ViolationRecordActivity : BaseActivity() {
         // Both spinners stop; the empty view appears only if no rows were loaded before, so
         // existing rows stay.
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
 
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
