@@ -321,8 +321,7 @@ class MyOrderTabActivity : BaseActivity() {
                         startVerifyActivity(OrderDetailActivity::class.java, Intent().putExtra("id", bean.id))
                     }
                     R.id.tv_cancelOrder -> {
-                        if (affirmDialog == null)
-                            affirmDialog =
+                        affirmDialog =
                                     object :
                                             AffirmDialog(
                                                     this@MyOrderTabActivity,
@@ -373,16 +372,13 @@ class MyOrderTabActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.order_recyclerView).adapter = mListAdapter
 
         // Load-more starts disabled and is switched on by the observer only when the server
-        // reports more rows than the page returned.
+        // reports more rows than have been loaded so far.
         findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout)
                 .setOnRefreshListener { refreshLayout ->
-                    val startTime = System.currentTimeMillis()
                     getListData(0)
-                    // getListData only subscribes and returns, so the elapsed time is close to 0
-                    // ms. The refresh indicator therefore closes almost at once, before the data
-                    // arrives.
-                    refreshLayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
+                    // getListData only subscribes and returns; the observer finishes the refresh
+                    // when the data or the failure arrives.
                 }
         findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout)
                 .setOnLoadMoreListener { refreshLayout ->
@@ -427,8 +423,8 @@ class MyOrderTabActivity : BaseActivity() {
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)
         } else {
-            // current is advanced before the response arrives. A failed load-more does not roll it
-            // back.
+            // current is advanced before the response arrives. A failed load-more rolls it back in
+            // failResult.
             current++
             StarHttpMethod.apiInterface?.getOrderList(
                     name,
@@ -448,11 +444,12 @@ class MyOrderTabActivity : BaseActivity() {
     private val observer: BaseSmartSubscriber<OrderListResponse> =
             object : BaseSmartSubscriber<OrderListResponse>() {
                 override fun successResult(t: OrderListResponse) {
+                    findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishRefresh()
                     if (t.code == "200") {
-                        // Load-more is turned off only when the server's total equals the size of
-                        // this page. For example, total 7 with 7 rows turns it off, and total 25
-                        // with 10 rows turns it on. A null total always leaves it on.
-                        if (t.total != null && t.total == t.rows.size) {
+                        // Load-more is turned off once the rows loaded so far, including this
+                        // page, reach the server's total. For example, total 7 with 7 rows turns it
+                        // off, and total 25 with 10 rows turns it on. A null total always leaves it on.
+                        if (t.total != null && t.total!! <= (if (current == 1) 0 else mListAdapter.data.size) + t.rows.size) {
                             findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).setEnableLoadMore(
                                     false
                             )
@@ -481,6 +478,7 @@ class MyOrderTabActivity : BaseActivity() {
                 // A failure stops both indicators. It shows the empty view only when nothing has
                 // been loaded yet, so rows already on screen stay visible.
                 override fun failResult(failMsg: String) {
+                    if (current > 1) current--
                     findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishLoadMore()
                     if (mListAdapter.data.size == 0) {
