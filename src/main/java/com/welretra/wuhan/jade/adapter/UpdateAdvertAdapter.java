@@ -42,7 +42,7 @@ public class UpdateAdvertAdapter extends RecyclerView.Adapter<UpdateAdvertAdapte
 
     @Override
     public void onBindViewHolder(final UpdateAdvertAdapter.ViewHolder holder, final int position) {
-        // An empty list binds nothing, so a recycled view keeps whatever it showed before.
+        // getItemCount reports 0 for an empty list, so no row is bound then.
         if (datas.size() > 0) {
             // Maps the huge adapter position onto the data. For example, with size 3, position 7
             // gives index 1.
@@ -64,9 +64,8 @@ public class UpdateAdvertAdapter extends RecyclerView.Adapter<UpdateAdvertAdapte
 
     @Override
     public int getItemCount() {
-        // Near-endless count for looping scroll. Any non-null list, even an empty one, reports
-        // Integer.MAX_VALUE.
-        return datas == null ? 0 : Integer.MAX_VALUE;
+        // Near-endless count for looping scroll. Any non-empty list reports Integer.MAX_VALUE.
+        return datas == null || datas.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
