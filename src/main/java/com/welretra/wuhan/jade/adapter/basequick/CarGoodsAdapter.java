@@ -18,8 +18,8 @@ import com.fenrilio.helper.glide.GlideLoader;
 import java.util.List;
 
 /**
- * Cart rows with checkboxes. select_count is changed only by checkbox taps and selectAll. The
- * all-selected callback is correct only while it equals the number of rows with isSelected set.
+ * Cart rows with checkboxes. A checkbox tap recounts select_count from the rows' isSelected flags
+ * before the all-selected callback, so new data cannot leave it stale.
  */
 public class CarGoodsAdapter extends BaseQuickAdapter<ShopSecondListResponse.RowsBean, BaseViewHolder> {
 
@@ -50,10 +50,12 @@ public class CarGoodsAdapter extends BaseQuickAdapter<ShopSecondListResponse.Row
         RoundedImageView goodsImg = helper.getView(R.id.item_car_goods_img);
         TextView cuTv = helper.getView(R.id.item_goods_cu_tv);
         TextView priceTv = helper.getView(R.id.item_goods_price_tv);
-        // The guard avoids get(0) on an empty picture list. With no pictures, no load is started
-        // for this bind.
+        // The guard avoids get(0) on an empty picture list. With no pictures the image is cleared,
+        // so a recycled row does not keep the previous product's picture.
         if (item.getPictureList().size() > 0)
             GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.getPictureList().get(0).getPicture()), goodsImg);
+        else
+            GlideLoader.getInstance().load(mContext, null, goodsImg);
         // 1 shows the current price alone, in the main color. 2 adds the new-customer price and 3
         // adds the promotion price. Any other value shows both prices on two lines.
         if (item.getDisplayDiscountType() == 1) {
@@ -87,10 +89,9 @@ public class CarGoodsAdapter extends BaseQuickAdapter<ShopSecondListResponse.Row
             public void onClick(View v) {
                 item.isSelected = !item.isSelected;
                 checkView.setCheck(item.isSelected);
-                if (item.isSelected) {
-                    select_count++;
-                } else {
-                    select_count--;
+                select_count = 0;
+                for (ShopSecondListResponse.RowsBean row : getData()) {
+                    if (row.isSelected) select_count++;
                 }
                 Log.e("size=", getData().size() + "----");
                 Log.e("选择", select_count + "----");
