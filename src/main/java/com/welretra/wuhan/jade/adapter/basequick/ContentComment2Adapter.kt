@@ -36,8 +36,8 @@ class ContentComment2Adapter(
     ) {
     var listener: ContentComment2Adapter.RechargeClickListener
     /**
-     * A single flag shared by every row: 1 means the next tap expands, 0 means it collapses.
-     * Expanding one row changes what a tap does in all others.
+     * Starting value of each row's own expand flag: 1 means the next tap expands, 0 means it
+     * collapses. Expanding one row does not change what a tap does in others.
      */
     var isonCLick = 1
 
@@ -48,11 +48,12 @@ class ContentComment2Adapter(
     override fun convert(helper: BaseViewHolder?, item: CommentListResponse.RowsBean?) {
         if (helper != null) {
             val riv_avatar = helper.getView<CircleImageView>(R.id.riv_avatar)
-            // The item is assumed non-null; a null item throws here. The avatar load is skipped
-            // when TextUtil.isNull reports the image as empty.
+            // The item is assumed non-null; a null item throws here. An empty image shows the
+            // default avatar.
             if (!TextUtil.isNull(item!!.image))
                 GlideLoader.getInstance()
                     .load(mContext, item.image, riv_avatar, R.mipmap.avatar_default)
+            else GlideLoader.getInstance().load(mContext, null, riv_avatar, R.mipmap.avatar_default)
             helper.setText(R.id.tv_userName, item.userName)
             helper.setText(R.id.tv_desc, item.comment)
 
@@ -91,8 +92,8 @@ class ContentComment2Adapter(
             item_content_praise_number_tv.setText(
                 MoneyUtils.getCommentNumber(item.likes).toString() + ""
             )
-            // These are copies captured by the like listener below. Toggling changes only them,
-            // never the item, so a rebind shows the item's original isLike and likes again.
+            // These are copies captured by the like listener below. A successful toggle writes
+            // them back to the item, so a rebind shows the current isLike and likes.
             var isLike = item.isLike
             var likes = item.likes
             item_content_praise_number_tv.setOnClickListener { view ->
@@ -138,6 +139,8 @@ class ContentComment2Adapter(
                                             .toString() + ""
                                     )
                                 }
+                                item.isLike = isLike
+                                item.likes = likes
                                 Log.e("=======00000", item.isLike.toString() + "")
                                 Log.e("=======00001", item.likes.toString() + "")
                                 Log.e("=======00002", isLike.toString() + "")
@@ -155,6 +158,8 @@ class ContentComment2Adapter(
 
 
             val rvBenefit = helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView)
+            yl_lever.tag = item.id
+            rvBenefit.adapter = null
 
             //查询子回复列表信息
             if (item.isSecondLevel == 0) {
@@ -162,7 +167,7 @@ class ContentComment2Adapter(
                 rvBenefit.setVisibility(View.GONE)
             } else {
                 // The reply bar is shown before the request, and it stays shown if the request
-                // fails or returns no rows. Only the list is hidden then.
+                // returns no rows. Only the list is hidden then.
                 yl_lever.setVisibility(View.VISIBLE)
 
                 // Runs on every bind of a row whose isSecondLevel is not 0, so a scrolled-back row
@@ -173,6 +178,7 @@ class ContentComment2Adapter(
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : BaseSmartSubscriber<CommentListResponse>() {
                         override fun successResult(result: CommentListResponse) {
+                            if (yl_lever.tag != item.id) return
 
                             if (result.code == "200") {
                                 if (result.rows.size > 0) {
@@ -188,6 +194,7 @@ class ContentComment2Adapter(
                                         yl_lever.setVisibility(View.GONE)
                                     }
 
+                                    var isonCLick = isonCLick
                                     tv_public_shop.setOnClickListener {
                                         if (isonCLick == 1) {
                                             isonCLick = 0
@@ -237,7 +244,11 @@ class ContentComment2Adapter(
                             }
                         }
 
-                        protected override fun failResult(failMsg: String) {}
+                        protected override fun failResult(failMsg: String) {
+                            if (yl_lever.tag != item.id) return
+                            yl_lever.setVisibility(View.GONE)
+                            rvBenefit.setVisibility(View.GONE)
+                        }
                     })
             }
 
