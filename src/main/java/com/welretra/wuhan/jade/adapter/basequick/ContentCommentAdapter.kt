@@ -27,9 +27,8 @@ import io.reactivex.schedulers.Schedulers
 class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, var listener: RechargeClickListener) : BaseQuickAdapter<CommentListResponse.RowsBean, BaseViewHolder>(R.layout.item_content_video_comment, data){
 
     /**
-     * This is a single flag for the whole adapter, shared by every row. Each tap on a reply toggle
-     * flips it. At 0 the next tap takes the collapsing branch, and at 1 it takes the expanding
-     * one.
+     * This adapter-wide flag is not read by the rows. Each row keeps its own expand state in the
+     * tag of its reply toggle, which starts collapsed on every bind.
      */
     var isonCLick =0
 
@@ -43,6 +42,8 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
             val avatar = helper.getView<CircleImageView>(R.id.riv_avatar)
             if (!TextUtil.isNull(item!!.image)) {
                 GlideLoader.getInstance().load(mContext, item.image, avatar, R.mipmap.avatar_default)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, avatar, R.mipmap.avatar_default)
             }
             //用户名称
             helper.setText(R.id.tv_userName, item.userName)
@@ -61,6 +62,7 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
             // bound row. The real listener is set only once replies load.
             tvReply.setOnClickListener {
             }
+            tvReply.tag = false
 
             // Both branches set visibility so a recycled view never keeps another row's state.
             if (item.isAuthor == 1){
@@ -75,8 +77,8 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
             TextUtil.setCollectImg(mContext,tv_collect, item.isLike)
             tv_collect.text = "${MoneyUtils.getCommentNumber(item.likes)}"
 
-            // These are per-bind copies. Taps toggle only these copies and the view, and item is
-            // never written, so a rebind shows item.isLike and item.likes again.
+            // These are per-bind copies. A successful tap toggles these copies and the view, and
+            // writes them back to item so a rebind shows the current state.
             var islike = item.isLike
             var likes = item.likes
             tv_collect.setOnClickListener{
@@ -106,6 +108,8 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                                         likes =likes-1
                                         tv_collect.text = "${MoneyUtils.getCommentNumber(likes)}"
                                     }
+                                    item.isLike = islike
+                                    item.likes = likes
                                 } else {
                                     // it is the tapped View, used as the context for the toast.
                                     MToastUtil.show(it, result.msg)
@@ -119,6 +123,8 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
             }
 
             val rv_billDetails = helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView)
+            rv_billDetails.tag = item
+            rv_billDetails.adapter = null
 
 
             // Rows with isSecondLevel 0 hide the reply area. Any other value fetches the replies
@@ -135,6 +141,7 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<CommentListResponse>() {
                             override fun successResult(result: CommentListResponse) {
+                                if (rv_billDetails.tag !== item) return
                                 // Here code is compared as a String, while the like response
                                 // compares an Int.
                                 if (result.code == "200") {
@@ -147,8 +154,8 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                                         yl_lever.visibility = View.GONE
                                     }
                                     tvReply.setOnClickListener{
-                                        if (isonCLick==1){
-                                            isonCLick=0
+                                        if (tvReply.tag != true){
+                                            tvReply.tag = true
                                             tvReply.text=" 收起 "
                                             var  myAdapter = ContentCommentLever2Adapter(result.rows,object : ContentCommentLever2Adapter.RechargeClickListener {
                                                 override fun itemClick(bean: CommentListResponse.RowsBean, type: String) {
@@ -161,7 +168,7 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                                             rv_billDetails.adapter = myAdapter
 
                                         }else {
-                                            isonCLick=1
+                                            tvReply.tag = false
                                             tvReply.text="展开 "+result.rows.size+" 条回复"
                                             // take(0) yields an empty list, so collapsing swaps in
                                             // an adapter with no rows.
@@ -180,9 +187,11 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                                 }
                             }
 
-                            // On failure yl_lever stays visible, and tvReply keeps its text and
-                            // its empty listener.
+                            // On failure the reply area of this row is hidden.
                             override fun failResult(failMsg: String) {
+                                if (rv_billDetails.tag !== item) return
+                                yl_lever.visibility = View.GONE
+                                rv_billDetails.visibility = View.GONE
                             }
                         })
             }
