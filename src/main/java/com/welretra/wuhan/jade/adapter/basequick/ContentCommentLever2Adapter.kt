@@ -30,11 +30,13 @@ class ContentCommentLever2Adapter(data: List<CommentListResponse.RowsBean>,
     override fun convert(helper: BaseViewHolder?, item: CommentListResponse.RowsBean?) {
         helper?.let {
             var riv_avatar = it.getView<CircleImageView>(R.id.riv_avatar)
-            // item is asserted non-null, so a null row throws here. No avatar load starts when
-            // image is empty.
+            // item is asserted non-null, so a null row throws here. An empty image shows the
+            // default avatar.
             if (!TextUtil.isNull(item!!.image)) {
                 //头像
                 GlideLoader.getInstance().load(mContext, item.image, riv_avatar, R.mipmap.avatar_default)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, riv_avatar, R.mipmap.avatar_default)
             }
             it.setText(R.id.tv_userToName, item.commentToName)
             it.setText(R.id.tv_userName,item.userName)
@@ -71,8 +73,8 @@ class ContentCommentLever2Adapter(data: List<CommentListResponse.RowsBean>,
             }
 
             // The like handler captures these local copies, so toggles last while this row stays
-            // bound. item itself is not updated, so a rebind shows item.isLike and item.likes
-            // again.
+            // bound. A successful toggle is also written back to item, so a rebind keeps the new
+            // state.
             var islike : Int = item.isLike
             var likeCount = item.likes
             TextUtil.setCollectImg(mContext, item_content_praise_number_tv, item.isLike)
@@ -109,6 +111,8 @@ class ContentCommentLever2Adapter(data: List<CommentListResponse.RowsBean>,
                                         likeCount -= 1
                                         item_content_praise_number_tv.setText(""+ MoneyUtils.getCommentNumber(likeCount))
                                     }
+                                    item.isLike = islike
+                                    item.likes = likeCount
                                 } else {
                                     // Inside the click lambda, it is the clicked View, not the
                                     // holder.
