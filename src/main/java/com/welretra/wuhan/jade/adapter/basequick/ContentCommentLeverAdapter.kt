@@ -32,11 +32,12 @@ class ContentCommentLeverAdapter(data: List<CommentListResponse.RowsBean>,
     override fun convert(helper: BaseViewHolder?, item: CommentListResponse.RowsBean?) {
         helper?.let {
             var riv_avatar = it.getView<CircleImageView>(R.id.riv_avatar)
-            // A null item throws on this assertion. An empty image leaves the avatar without a new
-            // load.
+            // A null item throws on this assertion. An empty image shows the default avatar.
             if (!TextUtil.isNull(item!!.image)) {
                 //头像
                 GlideLoader.getInstance().load(mContext, item.image, riv_avatar, R.mipmap.avatar_default)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, riv_avatar, R.mipmap.avatar_default)
             }
             it.setText(R.id.tv_userToName, item.commentToName)
             it.setText(R.id.tv_userName,item.userName)
@@ -70,8 +71,8 @@ class ContentCommentLeverAdapter(data: List<CommentListResponse.RowsBean>,
                 tvAuthor.setVisibility(View.GONE)
             }
 
-            // This local shadows the islike field. The click handler toggles only these captured
-            // copies, so the row shows item.isLike and item.likes again after a rebind.
+            // This local shadows the islike field. The click handler toggles these captured
+            // copies and writes them back to the item.
             var islike : Int = item.isLike
             var likeCount = item.likes
 
@@ -108,6 +109,8 @@ class ContentCommentLeverAdapter(data: List<CommentListResponse.RowsBean>,
                                         likeCount -= 1
                                         item_content_praise_number_tv.setText(""+ MoneyUtils.getCommentNumber(likeCount))
                                     }
+                                    item.isLike = islike
+                                    item.likes = likeCount
                                 } else {
                                     // Here it refers to the View passed to the click lambda.
                                     MToastUtil.show(it, result.msg)
