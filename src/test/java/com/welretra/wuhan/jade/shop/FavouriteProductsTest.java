@@ -42,7 +42,7 @@ public class FavouriteProductsTest {
         Screen.waitRows(rows, 1);
         View row = Screen.row(rows, 0);
         assertEquals("和田玉手镯", Screen.text(row, R.id.item_goods_position));
-        assertEquals("1元首月", Screen.text(Screen.row(row.findViewById(R.id.rv_label), 0), R.id.tv_label));
+        assertEquals("新品", Screen.text(Screen.row(row.findViewById(R.id.rv_label), 0), R.id.tv_label));
         assertEquals("1", server.lastRequest("evaluating/selectCollectProductList").getRequestUrl().queryParameter("pageNum"));
     }
 }

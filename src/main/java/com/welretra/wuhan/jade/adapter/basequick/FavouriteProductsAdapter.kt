@@ -25,6 +25,7 @@ class FavouriteProductsAdapter(data: MutableList<FavouriteProductsItem>?) :
 
             // Labels are joined with " | ", and entries rejected by TextUtil.isNull are skipped.
             // For example, ["A", null, "B"] gives "A | B".
+            val labelList = ArrayList<String>()
             if (!item!!.labels.isNullOrEmpty() && item.labels.size > 0) {
                 val split: StringJoiner = StringJoiner(" | ")
                 val size = item.labels.size
@@ -35,6 +36,7 @@ class FavouriteProductsAdapter(data: MutableList<FavouriteProductsItem>?) :
                     do {
                         if (!TextUtil.isNull(item.labels.get(i))) {
                             split.add(item.labels.get(i))
+                            labelList.add(item.labels.get(i).toString())
                         }
                     } while (++i < size)
                 }
@@ -43,7 +45,7 @@ class FavouriteProductsAdapter(data: MutableList<FavouriteProductsItem>?) :
 
             // Every bind builds a new tag adapter and a horizontal layout manager for the label
             // list.
-            val tagAdapter = SearchLabelAdapter(ArrayList<String>())
+            val tagAdapter = SearchLabelAdapter(labelList)
             labelRV.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             labelRV.adapter = tagAdapter
             // This adds the fixed tag twice, for a = 0 and a = 1.
