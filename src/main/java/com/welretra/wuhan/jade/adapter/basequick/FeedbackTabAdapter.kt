@@ -15,6 +15,15 @@ import com.welretra.wuhan.jade.network.bean.NewPlanResponse
 class FeedbackTabAdapter(data: MutableList<NewPlanResponse.DataBean>?, var listener: RechargeClickListener): BaseQuickAdapter<NewPlanResponse.DataBean, BaseViewHolder>(R.layout.item_feedback_tab_view, data) {
     // 当前选中的位置
     private var mSelectedPos = 0
+    // 已通知过的选中位置
+    private var mReportedPos = RecyclerView.NO_POSITION
+
+    // New data reports the selected tab once again.
+    override fun setNewData(data: List<NewPlanResponse.DataBean>?) {
+        mReportedPos = RecyclerView.NO_POSITION
+        super.setNewData(data)
+    }
+
     override fun convert(helper: BaseViewHolder?, item: NewPlanResponse.DataBean) {
 
 
@@ -25,12 +34,15 @@ class FeedbackTabAdapter(data: MutableList<NewPlanResponse.DataBean>?, var liste
 
 
 
-            // The listener fires while the selected row binds. Every rebind of that row, including
-            // after notifyDataSetChanged, reports it again.
+            // The listener fires while the selected row binds, once per selected position.
+            // Later rebinds of that row do not report it again.
             if (mSelectedPos == helper.adapterPosition) {
                 tab_name.setTextColor(mContext.resources.getColor(R.color.white))
                 tab_name.setBackgroundResource(R.drawable.goods_top_orange_corners20)
-                listener.itemClick(item, helper.adapterPosition)
+                if (mReportedPos != helper.adapterPosition) {
+                    mReportedPos = helper.adapterPosition
+                    listener.itemClick(item, helper.adapterPosition)
+                }
             } else {
                 tab_name.setTextColor(mContext.resources.getColor(R.color.black))
                 tab_name.setBackgroundResource(R.color.transparent)
@@ -52,6 +64,7 @@ class FeedbackTabAdapter(data: MutableList<NewPlanResponse.DataBean>?, var liste
                     mSelectedPos = helper.adapterPosition
                     // A full refresh redraws both the old and the new selected rows.
                     notifyDataSetChanged()
+                    mReportedPos = helper.adapterPosition
                     listener.itemClick(item, helper.adapterPosition)
 
                 }
