@@ -26,15 +26,19 @@ class LiveBookAdapter(data: List<LiveBookResponse.RowsBean>?) :  BaseQuickAdapte
             GlideLoader.getInstance()
                 .load(mContext, item.previewImage,contentImg,R.mipmap.glide_180_180)
 
-            // The avatar is loaded only when coverImg is non-empty.
+            // The avatar is loaded only when coverImg is non-empty; otherwise it shows the placeholder.
             if (!TextUtils.isEmpty( item.coverImg)){
                 GlideLoader.getInstance()
                     .load(mContext, item.coverImg,personal_avatar,R.mipmap.glide_180_180)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, personal_avatar, R.mipmap.glide_180_180)
             }
 
-            // The title is set only when liveRecordName is non-empty.
+            // The title is set only when liveRecordName is non-empty; otherwise it is cleared.
             if (!TextUtils.isEmpty( item.liveRecordName)){
                 setText( R.id.text7,  item.liveRecordName.toString())
+            } else {
+                setText( R.id.text7, "")
             }
 
             // previewTime is read as "yyyy-MM-dd HH:mm…": characters 0–9 give the date here, 11–15
