@@ -20,10 +20,12 @@ class MessageListAdapter(data: MutableList<SystemNotifyResponse.RowsBean>) :
         helper?.apply {
             val imgView = getView<RoundedImageView>(R.id.item_noification_img)
 
-            // An empty or null coverImg skips the image load.
+            // An empty or null coverImg shows the placeholder.
             if (!TextUtils.isEmpty(item.coverImg)) {
                 GlideLoader.getInstance()
                     .load(mContext, item.coverImg, imgView, R.mipmap.glide_180_180)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, imgView, R.mipmap.glide_180_180)
             }
             setText(R.id.tv_demo_follow, item.hostName)
             setText(R.id.tv_time, item.reportTime)
