@@ -41,15 +41,15 @@ public class MyOrderDetailsGoodItemAdapter extends BaseQuickAdapter<OrderDetails
         helper.setText(R.id.item_order_goods_price_tv, item.commodityPrice + " " + mContext.getResources().getString(R.string.Planet_Tokens2));
         helper.setText(R.id.item_order_goods_title_tv, item.commodityName);
         String attrStr = "";
-        // With neither specification name set, the text is empty. Otherwise the first name starts
-        // the text and a second name is appended after a comma, so "M" and "Red" give "M,Red".
+        // With neither specification name set, the text is empty. Otherwise the names that are set
+        // are joined by a comma, so "M" and "Red" give "M,Red".
         if (TextUtil.isNull(item.specificationNameOne) && TextUtil.isNull(item.specificationNameTwo)) {
             helper.setText(R.id.item_order_goods_attr_tv, attrStr);
         } else {
             if (!TextUtil.isNull(item.specificationNameOne) && !TextUtil.isNull(item.specificationNameOne)) {
                 attrStr = item.specificationNameOne;
             }
-            if (!TextUtil.isNull(item.specificationNameTwo)) attrStr = attrStr + "," + item.specificationNameTwo;
+            if (!TextUtil.isNull(item.specificationNameTwo)) attrStr = TextUtil.isNull(attrStr) ? item.specificationNameTwo : attrStr + "," + item.specificationNameTwo;
             helper.setText(R.id.item_order_goods_attr_tv, attrStr);
         }
         // Hides the attribute line when the built text is empty.
