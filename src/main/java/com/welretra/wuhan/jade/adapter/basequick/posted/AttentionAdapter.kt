@@ -46,7 +46,7 @@ class AttentionAdapter(data: MutableList<AttentionListResponse.RowsBean>) :BaseQ
                 oneLin.visibility=View.GONE
                 twoLin.visibility=View.VISIBLE
                 if (!TextUtils.isEmpty(item.livePreview.coverImg)) {
-                    GlideLoader.getInstance().load(mContext, item.coverPic, helper.getView(R.id.item_noification_img),R.mipmap.avatar_default)
+                    GlideLoader.getInstance().load(mContext, item.livePreview.coverImg, helper.getView(R.id.item_noification_img),R.mipmap.avatar_default)
                 }
 
                 helper.setText(R.id.item_noification_title_tv, item.title)
