@@ -22,6 +22,8 @@ class FindAdapter(data: MutableList<AttentionListResponse.RowsBean>) :BaseQuickA
         helper.setText(R.id.profile_des_tv,item.title)
         if (!TextUtil.isNull(item.avatar)){
             GlideLoader.getInstance().load(mContext,item.avatar,helper.getView(R.id.profile_iv),R.mipmap.glide_180_180)
+        }else{
+            GlideLoader.getInstance().load(mContext,null,helper.getView(R.id.profile_iv),R.mipmap.glide_180_180)
         }
         GlideLoader.getInstance().load(mContext,item.coverPic,helper.getView(R.id.topBanner),R.mipmap.glide_180_180)
         val checkIv=helper.getView<ImageView>(R.id.check_iv)
