@@ -41,6 +41,8 @@ class HuDongAdapter (data: MutableList<HudongMessageResponse.RowsBean>?) :
             }
             if (!TextUtil.isNull(item.coverPic)){
                 GlideLoader.getInstance().load(mContext,item.coverPic,helper.getView(R.id.video_pic),R.mipmap.avatar_default)
+            }else{
+                GlideLoader.getInstance().load(mContext,null,helper.getView(R.id.video_pic))
             }
 
             val ivDel = helper.getView<ImageView>(R.id.iv_del)
