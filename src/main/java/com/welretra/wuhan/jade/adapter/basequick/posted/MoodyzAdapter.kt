@@ -20,6 +20,8 @@ class MoodyzAdapter (data: MutableList<AttentionListResponse.RowsBean>?) :
         helper?.let {
             if (!TextUtil.isNull(item.avatar)){
                 GlideLoader.getInstance().load(mContext,item.avatar,helper.getView(R.id.topBanner),R.mipmap.glide_180_180)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, helper.getView(R.id.topBanner), R.mipmap.glide_180_180)
             }
 
             // The swipe menu click goes to the item-child click listener.
