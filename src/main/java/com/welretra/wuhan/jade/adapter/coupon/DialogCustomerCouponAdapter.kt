@@ -120,9 +120,8 @@ class DialogCustomerCouponAdapter(data: MutableList<CustomerOrderResponse.DataBe
                             R.id.tv_discount,
                             "¥" + item.value
                     )
-                    // This compares text, not numbers. Only "0.00" gives 无门槛 here, while the
-                    // fallback branch checks "0.0".
-                    if (item.orderMoneyMin.equals("0.00"))
+                    // This compares text, not numbers. Both "0.00" and "0.0" give 无门槛 here.
+                    if (item.orderMoneyMin.equals("0.00") || item.orderMoneyMin.equals("0.0"))
                         helper.setText(R.id.tv_Des, "无门槛")
                     else
                         helper.setText(R.id.tv_Des, "满" + item.orderMoneyMin + "可用")
