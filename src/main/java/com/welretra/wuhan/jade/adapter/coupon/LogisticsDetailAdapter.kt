@@ -20,6 +20,9 @@ class LogisticsDetailAdapter(layoutResId: Int, data: List<OrderDetailResponse.Da
         val barDividerbom = helper.getView<View>(R.id.line_divider)
         val barOvalLine = helper.getView<View>(R.id.oval_main_red_line)
         val tvTime = helper.getView<TextView>(R.id.tv_time)
+        barViewTop.visibility = View.VISIBLE
+        barViewBottom.visibility = View.VISIBLE
+        barDividerbom.visibility = View.VISIBLE
 
         // 多于一条数据时
         if (data.size > 1) {
