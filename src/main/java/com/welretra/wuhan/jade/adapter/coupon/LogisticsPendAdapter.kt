@@ -22,6 +22,9 @@ class LogisticsPendAdapter(layoutResId: Int, data: List<SaleReturnDetailResponse
         val barOvalLine = helper.getView<View>(R.id.oval_main_red_line)
         val tvTime = helper.getView<TextView>(R.id.tv_time)
 
+        barViewTop.visibility = View.VISIBLE
+        barViewBottom.visibility = View.VISIBLE
+        barDividerbom.visibility = View.VISIBLE
         // 多于一条数据时
         if (data.size > 1) {
             // 如果当前position是第一个，barViewTop隐藏
