@@ -133,8 +133,8 @@ class MyCouponAdapter(
                     1 -> {
                         if (TextUtils.isEmpty(item.discountAmt)) {
                             it.setText(R.id.tv_Price, "¥" + item.value)
-                            // Here the no-threshold check matches only the exact string "0.00".
-                            if (item.orderMoneyMin == "0.00") {
+                            // Here the no-threshold check matches the exact strings "0.0" and "0.00".
+                            if (item.orderMoneyMin == "0.0" || item.orderMoneyMin == "0.00") {
                                 it.setText(R.id.tv_Des, "无门槛")
                             } else {
                                 it.setText(R.id.tv_Des, "满" + item.orderMoneyMin + "可用")
