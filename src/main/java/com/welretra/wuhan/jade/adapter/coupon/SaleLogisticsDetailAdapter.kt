@@ -18,6 +18,9 @@ class SaleLogisticsDetailAdapter(layoutResId: Int, data: List<SaleReturnDetailRe
         val lineDivider = helper.getView<View>(R.id.line_divider)
         // Timeline connectors: the first row hides its top line, and the last row hides its bottom
         // and middle lines. INVISIBLE keeps each line's space, so the rows stay aligned.
+        lineTop.setVisibility(View.VISIBLE)
+        lineBottom.setVisibility(View.VISIBLE)
+        lineDivider.setVisibility(View.VISIBLE)
         if (data.size > 1) {
             if (helper.adapterPosition == 0) {
                 //第一个隐藏上分割线
