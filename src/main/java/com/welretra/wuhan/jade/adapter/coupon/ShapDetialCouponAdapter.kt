@@ -95,7 +95,7 @@ class ShapDetialCouponAdapter(data: MutableList<ShopDetailCoupList.RowsBean>?, v
             1//满金额
             -> if (TextUtils.isEmpty(item!!.discountAmt)) {
                 helper.setText(R.id.tv_coupon_parvlaue, "¥" + item!!.value)
-                if (Integer.valueOf(item!!.orderMoneyMin).equals("0.00")) {
+                if (item!!.orderMoneyMin?.toDoubleOrNull() == 0.0) {
                     helper.setText(R.id.tv_Des, "无门槛")
                 } else {
                     helper.setText(R.id.tv_Des, "满" + item!!.orderMoneyMin + "可用")
@@ -121,7 +121,7 @@ class ShapDetialCouponAdapter(data: MutableList<ShopDetailCoupList.RowsBean>?, v
             -> {
                 helper.setText(R.id.tv_coupon_parvlaue, "¥" + item!!.value)
                 when {
-                    Integer.valueOf(item!!.orderMoneyMin).equals("0.0") -> helper.setText(R.id.tv_Des, "无门槛")
+                    item!!.orderMoneyMin?.toDoubleOrNull() == 0.0 -> helper.setText(R.id.tv_Des, "无门槛")
                     else -> {
                         helper.setText(R.id.tv_Des, "满" + item!!.orderMoneyMin + "可用")
                     }
