@@ -33,6 +33,7 @@ class ArtisanBannerAdapter(
             listener.itemClick(item, "")
         }
         // Positions 0, 1 and 2 are captioned 材料, 成品 and 样式. Any later position hides the title.
+        tv_title?.setVisibility(View.VISIBLE)
         when (helper?.getAdapterPosition()) {
             0 -> tv_title?.setText("材料")
             1 -> tv_title?.setText("成品")
