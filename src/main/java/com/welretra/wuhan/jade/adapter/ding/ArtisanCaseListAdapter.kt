@@ -66,6 +66,8 @@ class ArtisanCaseListAdapter(
             })
             tabRec.layoutManager = LinearLayoutManager(mContext)
             tabRec.adapter = artisanTabAdapter
+        } else {
+            helper.getView<RecyclerView>(R.id.rv_hot).adapter = null
         }
 
     }
