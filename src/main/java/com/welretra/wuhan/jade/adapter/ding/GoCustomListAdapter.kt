@@ -17,9 +17,11 @@ class GoCustomListAdapter(data: MutableList<GoCustomerDetailResponse.DataBean.Wo
         if (helper!=null){
             helper.setText(R.id.item_content_title, item.name)
             // Loads only when a first file exists and TextUtil.isNull does not reject its picture;
-            // otherwise no load is made for that row.
+            // otherwise the row shows the placeholder.
             if (item.fileList.size>0&&!TextUtil.isNull(item.fileList.get(0).picture)){
                 GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.fileList.get(0).picture),helper.getView(R.id.item_content_img),R.mipmap.glide_180_180)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, helper.getView(R.id.item_content_img), R.mipmap.glide_180_180)
             }
         }
 
