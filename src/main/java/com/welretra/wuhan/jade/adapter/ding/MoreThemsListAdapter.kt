@@ -25,6 +25,8 @@ class MoreThemsListAdapter(data: MutableList<MoreThemsListResponse.RowsBean>?) :
             helper.setText(R.id.item_prices_title, "¥"+item.price)
             if (item.picturesFileList.size>0){
                 GlideLoader.getInstance().load(mContext,ImageUtils.getImageUrl(item.picturesFileList.get(0).picture),helper.getView(R.id.item_content_img),R.mipmap.glide_180_180)
+            }else{
+                GlideLoader.getInstance().load(mContext,null,helper.getView(R.id.item_content_img),R.mipmap.glide_180_180)
             }
             val checkIv = helper.getView<ImageView>(R.id.check_iv)
             // Only isLikes 0 shows the outline heart; any other value counts as liked.
@@ -51,6 +53,8 @@ class MoreThemsListAdapter(data: MutableList<MoreThemsListResponse.RowsBean>?) :
                 })
                 artisan_tab_rv.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 artisan_tab_rv.adapter = rechargeTabAdapter
+            } else {
+                helper.getView<RecyclerView>(R.id.rv_hot).adapter = null
             }
 
         }
