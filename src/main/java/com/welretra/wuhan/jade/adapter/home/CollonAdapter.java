@@ -294,6 +294,9 @@ public class CollonAdapter extends RecyclerView.Adapter<CollonAdapter.ViewHolder
                     protected void successResult(@Nullable VideoDetailResponse result) {
                         // The detail response code is compared as the string "200", while
                         // DealResult codes below are compared as an int.
+                        if (holder.getAdapterPosition() != i) {
+                            return;
+                        }
                         if (result.getCode().equals("200")){
 
                             // A follow value of 0 shows the follow button and the add icon. Any
