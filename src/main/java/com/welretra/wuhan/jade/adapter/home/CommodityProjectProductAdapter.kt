@@ -65,7 +65,9 @@ class CommodityProjectProductAdapter(private val mSize: String, data: List<Commo
                     view.visibility = View.VISIBLE;
                     // Old WebViews are removed first, so a rebind never stacks a second page in
                     // the frame.
+                    val oldViews = (0 until view.childCount).map { view.getChildAt(it) }
                     view.removeAllViews()
+                    oldViews.forEach { (it as? WebView)?.destroy() }
                     val webView = WebView(mContext)
                     val webSettings = webView.settings //设置WebView属性，能够执行Javascript脚本
                     webSettings.javaScriptEnabled = true
@@ -78,7 +80,7 @@ class CommodityProjectProductAdapter(private val mSize: String, data: List<Commo
                     webSettings.setDisplayZoomControls(false)
                     webView.webViewClient = WebViewClient()
                     // mSize is passed through HtmlUtils.getNewContent and loaded as UTF-8 HTML.
-                    webView.loadData("${HtmlUtils.getNewContent(mSize)}", "text/html", "UTF-8")
+                    webView.loadDataWithBaseURL(null, "${HtmlUtils.getNewContent(mSize)}", "text/html", "UTF-8", null)
                     view.addView(webView);
 
                 }
