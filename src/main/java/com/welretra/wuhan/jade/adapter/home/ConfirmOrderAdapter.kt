@@ -40,6 +40,7 @@ class ConfirmOrderAdapter(data: MutableList<AccountPricesResponse.DataBean.Produ
             GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.originName),helper.getView<RoundedImageView>(R.id.personal_avatar_img), R.mipmap.hx_logo)
 
             val remarkstvs : TextView = helper.getView(R.id.tv_des_remark)
+            remarkstvs.text = item.orderRemark
             // Any name containing "商城" is labelled 商城. Every other name falls back to 直播间.
             if (item.originName.contains("商城")){
                 helper.setText(R.id.remarkstv,"商城")
@@ -129,6 +130,8 @@ class ConfirmOrderAdapter(data: MutableList<AccountPricesResponse.DataBean.Produ
                })
                rvBenefit.layoutManager = LinearLayoutManager(mContext)
                rvBenefit.adapter = adapter
+           } else {
+               helper.getView<RecyclerView>(R.id.rv_benefit).adapter = null
            }
 
         }
