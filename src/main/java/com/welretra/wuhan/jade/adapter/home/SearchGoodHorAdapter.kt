@@ -30,6 +30,8 @@ class SearchGoodHorAdapter(data: MutableList<BillPostionResponse.RowsBean>?,
                 })
                 rvClazz!!.layoutManager = LinearLayoutManager(mContext)
                 rvClazz!!.adapter = shopAdapter
+            } else {
+                helper.getView<RecyclerView>(R.id.rv_benefit)?.adapter = null
             }
         }
     }
