@@ -45,9 +45,13 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
             }
             if (!TextUtils.isEmpty(item?.username)){
                 setText(R.id.tv_user_lable,item?.username)
+            }else{
+                setText(R.id.tv_user_lable, "")
             }
             if (!TextUtils.isEmpty(item?.createTime)){
                 setText(R.id.iv_next,item?.createTime)
+            }else{
+                setText(R.id.iv_next, "")
             }
             // Hiding the view when text is empty stops a recycled row from showing another
             // review's text.
@@ -68,6 +72,7 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
             // The star icons are rebuilt from scratch. removeAllViews runs first so a recycled row
             // does not stack icons. For example, star = 3 gives three icons, each with a 1dp
             // margin on both sides.
+            liYt?.removeAllViews()
             if(item.star > 0){
                 liYt?.removeAllViews()
                 var childView = item.star
@@ -164,6 +169,8 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                     LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 rc_tab.layoutManager = stagGridLayoutManager
                 rc_tab.adapter = adapterTab
+            }else{
+                getView<RecyclerView>(R.id.rv_hot).adapter = null
             }
 
             // The follow-up review uses its own views (rlBanner, rv_append, topBanner) with the
@@ -193,13 +200,15 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                         val gridLayoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
                         rc_benefitAppent.layoutManager = gridLayoutManager
                         rc_benefitAppent.adapter = adapter
+                        val rowAppendPicList = ArrayList<VideoBannerItem>()
                         adapter.setOnItemChildClickListener { _, _, position ->
-                            MedioVideoPicActivity.launchActivity(mContext, appendPicList, position)
+                            MedioVideoPicActivity.launchActivity(mContext, rowAppendPicList, position)
                         }
                         for (index in item.appendComment.pictureList) {
                             var info = VideoBannerItem()
                             info.img_url = index.picture
                             appendPicList.add(info)
+                            rowAppendPicList.add(info)
                         }
                     }
                 }else{
@@ -222,6 +231,10 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                 }
 
 
+            }else{
+                setGone(R.id.tv_user_appent, false)
+                rlBannerAppent.visibility = View.GONE
+                rc_benefitAppent.visibility = View.GONE
             }
 
         }
