@@ -32,6 +32,8 @@ class ShopDetailCommentItemAdapter(mData: List<NewCommentListResponse.RowsBean.P
                     view,
                     R.mipmap.glide_180_180
                 )
+            } else {
+                GlideLoader.getInstance().load(mContext, null, view, R.mipmap.glide_180_180)
             }
             addOnClickListener(R.id.iv_home_icon)
 
