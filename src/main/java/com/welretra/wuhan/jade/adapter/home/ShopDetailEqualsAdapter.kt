@@ -14,12 +14,12 @@ import com.fenrilio.helper.glide.GlideLoader
 class ShopDetailEqualsAdapter(data: List<EqualsListResponse.RowsBean>?, var listener: ShopDetailEqualsAdapter.RechargeClickListener)
     : BaseQuickAdapter<EqualsListResponse.RowsBean, BaseViewHolder>(R.layout.item_shop_good_equals,data) {
     /**
-     * Binds one goods card. Assumes pictureList has at least one entry, since only the first
-     * picture is loaded.
+     * Binds one goods card. Only the first picture is loaded; an empty pictureList loads an
+     * empty path.
      */
     override fun convert(helper: BaseViewHolder?, item: EqualsListResponse.RowsBean) {
         if (null != helper){
-            GlideLoader.getInstance().load(mContext,item.pictureList[0].picture,helper.getView(R.id.topBanner), R.mipmap.glide_180_180)
+            GlideLoader.getInstance().load(mContext,item.pictureList.firstOrNull()?.picture ?: "",helper.getView(R.id.topBanner), R.mipmap.glide_180_180)
             helper.setText(R.id.profile_des_tv,item.goodsName)
             var mTvTop: TextView = helper.getView(R.id.item_goods_cu_tv)
             //标记 0无 1原先  2新用户   3限时活动
@@ -32,14 +32,14 @@ class ShopDetailEqualsAdapter(data: List<EqualsListResponse.RowsBean>?, var list
                     mImgSign.setBackgroundResource(R.mipmap.new_people_adbg)
                     helper.setText(R.id.profile_prices_tv,"\u00A5"+item.newCustomerPrice)
                     helper.setText(R.id.item_goods_cu_tv,"\u00A5"+item.currentPrice)
-                    mTvTop.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvTop.paintFlags = mTvTop.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 3->{
                     mImgSign.visibility = View.VISIBLE
                     mImgSign.setBackgroundResource(R.mipmap.new_time_class)
                     helper.setText(R.id.profile_prices_tv,"\u00A5"+item.promotionPrice)
                     helper.setText(R.id.item_goods_cu_tv,"\u00A5"+item.currentPrice)
-                    mTvTop.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvTop.paintFlags = mTvTop.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 else ->{
                     mImgSign.visibility = View.GONE
