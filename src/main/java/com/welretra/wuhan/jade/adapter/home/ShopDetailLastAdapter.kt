@@ -66,6 +66,8 @@ class ShopDetailLastAdapter(
                 fm.orientation = LinearLayoutManager.HORIZONTAL
                 serviceRecyclerView.layoutManager = fm
                 serviceRecyclerView.adapter = faultAdapter
+            } else {
+                serviceRecyclerView.adapter = null
             }
 
             GlideLoader.getInstance()
@@ -77,9 +79,11 @@ class ShopDetailLastAdapter(
             helper.setText(R.id.item_my_invite_shop_num_tv, "x${item.quantity}")
             //价格
             helper.setText(R.id.item_invite_prices_tv, "\u00A5" + "${item.productPrice}")
-            // With no delivery time, the text view is left as it was.
+            // With no delivery time, the text view is cleared.
             if (!TextUtils.isEmpty(item.deliveryTimeStr)) {
                 helper.setText(R.id.item_invite_fahuo_tv, "${item.deliveryTimeStr}发货")
+            } else {
+                helper.setText(R.id.item_invite_fahuo_tv, "")
             }
             helper.itemView.setOnClickListener {
                 // Row clicks always pass an empty type.
@@ -87,6 +91,7 @@ class ShopDetailLastAdapter(
             }
             //退货状态
             if (item.productResource != 6 && item!!.status != -1) {
+                mTvPayStatus.visibility = View.VISIBLE
                 when (item?.status) {
                     //0是待退货 1是退货中 2是待检验 3是质检通过 4质检拒绝 5成功
                     53 -> {
@@ -116,6 +121,7 @@ class ShopDetailLastAdapter(
                         mTvPayStatus!!.setTextColor(mContext.resources.getColor(R.color.tag_red))
                         mTvPayStatus!!.setBackgroundResource(R.drawable.shape_line_red_corners20)
                     }
+                    else -> mTvPayStatus.visibility = View.GONE
                 }
             } else {
                 //没有退货
