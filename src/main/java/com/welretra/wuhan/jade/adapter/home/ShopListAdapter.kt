@@ -18,6 +18,7 @@ class ShopListAdapter(data: List<CategaryListResponse.RowsBean>?, type: Int, var
      * Starts on the preselected position passed in as type. -1 means no row is selected.
      */
     private var mSelectedPos: Int = type
+    private var mInitialReported: Boolean = false
     override fun convert(helper: BaseViewHolder?, item: CategaryListResponse.RowsBean) {
         helper?.let {
             val iv_home_icon = helper.getView<View>(R.id.iv_home_icon) as ImageView
@@ -28,12 +29,15 @@ class ShopListAdapter(data: List<CategaryListResponse.RowsBean>?, type: Int, var
             Log.e("========0","0")
             Log.e("========1",mSelectedPos.toString())
             helper!!.setText(R.id.tv_home_icon_name,item.categoryName.toString())
-            // Binding the selected row also calls the listener, so the initial selection is
-            // reported when it is first laid out.
+            // The first bind of the selected row also calls the listener, so the initial selection is
+            // reported once when it is first laid out.
             if (mSelectedPos == helper.adapterPosition) {
                 iv_check_icon.visibility = View.VISIBLE
                 ll_home_icon_item.setBackgroundResource(R.drawable.shape_semicircle_white_20dp_top)
-                listener.itemClick(item,helper.adapterPosition)
+                if (!mInitialReported) {
+                    mInitialReported = true
+                    listener.itemClick(item,helper.adapterPosition)
+                }
                 tv_home_icon_name.setTextColor(mContext.resources.getColor(R.color.white))
              } else {
                 iv_check_icon.visibility = View.GONE
@@ -48,6 +52,7 @@ class ShopListAdapter(data: List<CategaryListResponse.RowsBean>?, type: Int, var
                         notifyItemChanged(mSelectedPos, 0)
                     }
                     mSelectedPos = helper.adapterPosition
+                    mInitialReported = true
                     // The full refresh redraws every row, so the old and new highlights are both
                     // updated.
                     notifyDataSetChanged()
