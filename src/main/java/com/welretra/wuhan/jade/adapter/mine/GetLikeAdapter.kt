@@ -57,6 +57,10 @@ class GetLikeAdapter(data: MutableList<GetPraiseListResponse.RowsBean>) :
             }
             helper.setText(R.id.tv_comment_user, item.contentPosts.title)
             helper.setText(R.id.tv_comment_des, item.contentPosts.context)
+        } else {
+            helper.setText(R.id.tv_comment_user, "")
+            helper.setText(R.id.tv_comment_des, "")
+            GlideLoader.getInstance().load(mContext, null, helper.getView<ImageView>(R.id.comment_iv), R.mipmap.glide_180_180)
         }
         // Clicks on card_shop_view go to the adapter's child-click listener, not to the item-click
         // one.
