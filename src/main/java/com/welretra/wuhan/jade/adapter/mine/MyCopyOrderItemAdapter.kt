@@ -22,13 +22,15 @@ class MyCopyOrderItemAdapter(stauts: RowsBean, data: MutableList<RowsBean.Collec
     override fun convert(helper: BaseViewHolder?, item: RowsBean.CollectResultsBean.OrderProductsBean) {
         if (helper == null)
             return
-        // A blank productPic skips the image load.
+        // A blank productPic clears the view.
         if (!TextUtil.isNull(item.productPic)) {
             GlideLoader.getInstance().load(
                 mContext,
                 ImageUtils.getImageUrl(item.productPic),
                 helper.getView<ImageView>(R.id.item_orderGoods_img)
             )
+        } else {
+            GlideLoader.getInstance().load(mContext, null, helper.getView<ImageView>(R.id.item_orderGoods_img))
         }
 
         helper.setText(R.id.item_orderGoods_name_tv, item.productName)
