@@ -316,6 +316,7 @@ class MyOrderTabAdapter(
                     // In this state the pay button carries "修改地址", so its tap reports the same
                     // type as the address button.
                     payDintv.setText("修改地址")
+                    more.visibility = View.GONE
                     payDintv.setTextColor(mContext.resources.getColor(R.color.tag_red))
                     payDintv.setBackgroundResource(R.drawable.shape_line_red_corners20)
                     updateAddressTv.visibility = View.GONE
