@@ -13,10 +13,12 @@ import com.fenrilio.helper.glide.GlideLoader
 class PicHeaderAdapter(data: List<VideoBannerItem>) : BaseQuickAdapter<VideoBannerItem, BaseViewHolder>(R.layout.item_update_advert, data) {
     override fun convert(helper: BaseViewHolder?, item: VideoBannerItem) {
         helper?.let {
-            // Blank URLs skip the load, which leaves the view's current drawable in place.
+            // Blank URLs show the default image.
             if (!TextUtil.isNull(item.img_url)) {
                 GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.img_url),
                         helper.getView<ImageView>(R.id.iv_home_icon), R.mipmap.avatar_default)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, helper.getView<ImageView>(R.id.iv_home_icon), R.mipmap.avatar_default)
             }
             // Taps go to the adapter's child-click listener with this view id, not to a listener
             // passed in.
