@@ -37,6 +37,8 @@ class SaleReturnAdapter(data: List<SaleReturnResponse.RowsBean>, var listener: R
                 })
                 orderGoodsRecyclerView.layoutManager = LinearLayoutManager(mContext)
                 orderGoodsRecyclerView.adapter = orderGoodsAdapter
+            } else {
+                helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView).adapter = null
             }
             // A view holds a single click listener, so the setOnClickListener calls below decide
             // what taps on tv_detailStatus and tv_musicStatus do.
@@ -60,6 +62,7 @@ class SaleReturnAdapter(data: List<SaleReturnResponse.RowsBean>, var listener: R
             tv_detailPay.setText("退款：¥${item.orderReturnInfo.refundAmount}")
             // Statuses 1 to 3 show both buttons and a timed text from restAutoLimit. Status 2 uses
             // setMaiSecond, while 1 and 3 use setTuiSecond.
+            tv_detailStatus.visibility = View.VISIBLE
             when (item.orderReturnInfo.status) {
 
                 1, 2, 3 -> {
