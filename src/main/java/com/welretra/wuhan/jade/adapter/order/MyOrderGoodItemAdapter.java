@@ -27,6 +27,8 @@ public class MyOrderGoodItemAdapter extends BaseQuickAdapter<OrderGoodsItemData,
         //更新图片
         if (!TextUtil.isNull(item.commodityImg)) {
             GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.commodityImg), (ImageView) helper.getView(R.id.item_orderGoods_img));
+        } else {
+            GlideLoader.getInstance().load(mContext, null, (ImageView) helper.getView(R.id.item_orderGoods_img));
         }
 
         helper.setText(R.id.item_orderGoods_name_tv, item.commodityName);
