@@ -128,6 +128,7 @@ public class BaseActivity extends AppActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        topActivity = this;
     }
 
     @Override
@@ -253,8 +254,8 @@ public class BaseActivity extends AppActivity {
 
     public View onCreateRightView() {
         rightView = (TextView) findViewById(R.id.base_title_right_tv);
-        if (leftView != null) {
-            return leftView;
+        if (rightView != null) {
+            return rightView;
         }
         return null;
     }
@@ -583,6 +584,8 @@ public class BaseActivity extends AppActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (topActivity == this)
+            topActivity = null;
 
     }
 
