@@ -86,6 +86,7 @@ public abstract class BasePictureActivity extends AppPictureActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        topActivity = this;
     }
 
     /**
@@ -175,9 +176,9 @@ public abstract class BasePictureActivity extends AppPictureActivity {
      */
     public View onCreateRightView() {
         rightView = findViewById(R.id.vg_title_bar_right_btn);
-        if (null == leftView)
+        if (null == rightView)
             return null;
-        return leftView;
+        return rightView;
     }
 
     public void setLineIsShow(boolean isShow) {
@@ -386,6 +387,8 @@ public abstract class BasePictureActivity extends AppPictureActivity {
                 BaseApplication.loadingDialog.dismiss();
         }
         EventBus.getDefault().unregister(this);
+        if (topActivity == this)
+            topActivity = null;
         // unbinder is null when the layout was set by resource id.
         if (null != unbinder)
             unbinder.unbind();
