@@ -175,13 +175,17 @@ public class ChooseAreaDialog extends BaseDialog {
                 }else if(type == 2 ){
                     cityList.clear();
                     cityList.addAll(result.result);
-                    listAdapter.setNewData(cityList);
-                    recyclerView.scrollToPosition(0);
+                    if (ChooseAreaDialog.this.type == 2) {
+                        listAdapter.setNewData(cityList);
+                        recyclerView.scrollToPosition(0);
+                    }
                 }else if(type == 3){
                     areaList.clear();
                     areaList.addAll(result.result);
-                    listAdapter.setNewData(areaList);
-                    recyclerView.scrollToPosition(0);
+                    if (ChooseAreaDialog.this.type == 3) {
+                        listAdapter.setNewData(areaList);
+                        recyclerView.scrollToPosition(0);
+                    }
                 }
             }
         }
@@ -228,10 +232,10 @@ public class ChooseAreaDialog extends BaseDialog {
                 }
                 break;
             case R.id.choose_city_tv:
-                // Going back to cities drops only the area cache and position. type changes even
-                // when no cities are cached.
-                type = 2;
+                // Going back to cities drops only the area cache and position. type changes only
+                // when cities are cached.
                 if (cityList.size() > 0) {
+                    type = 2;
                     listAdapter.setNewData(cityList);
                     recyclerView.scrollToPosition(pos_city);
                     areaTv.setVisibility(View.VISIBLE);
@@ -242,8 +246,8 @@ public class ChooseAreaDialog extends BaseDialog {
                 }
                 break;
             case R.id.choose_area_tv:
-                type = 3;
                 if(areaList.size() > 0){
+                    type = 3;
                     listAdapter.setNewData(areaList);
                     recyclerView.scrollToPosition(pos_are);
                 }
