@@ -269,6 +269,9 @@ public class GoodsAttrDialog extends BaseDialog {
      * checked; any other count passes.
      */
     private boolean checkCanBuy() {
+        if (infoData.attr == null) {
+            return true;
+        }
         Log.e("属性", infoData.attr.size() + "---");
         if (infoData.attr.size() == 1) {
             if (TextUtil.isNull(goods_attr_id1)) {
