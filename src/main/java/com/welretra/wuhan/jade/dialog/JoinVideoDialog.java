@@ -32,6 +32,7 @@ public abstract class JoinVideoDialog extends BaseDialog implements OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_video_campaigns);
         video_view = findViewById(R.id.video_view);
+        findViewById(R.id.iv_close).setOnClickListener(this);
 
         // These size values are computed but never passed to window.setAttributes, so the window
         // keeps its default size.
