@@ -69,9 +69,10 @@ public abstract class LogisticsDetailDialog extends BaseDialog implements OnClic
         recyclerview_atr = findViewById(R.id.recyclerview_atr);
         findViewById(R.id.tv_copyNo).setOnClickListener(this);
         recyclerview_atr.setLayoutManager(new LinearLayoutManager(mContext));
-        // get(0) assumes the tracking list has at least one entry. An empty list throws here
-        // before any text is filled in.
-        Log.e("=====stauts2", mess.getList().get(0).getContent());
+        // Logs the first tracking entry only when the tracking list has one.
+        if (mess.getList() != null && !mess.getList().isEmpty()) {
+            Log.e("=====stauts2", String.valueOf(mess.getList().get(0).getContent()));
+        }
         multiTypeAdapter = new LogisticsDetailAdapter(R.layout.item_logistics_detail_layout, mess.getList());
         recyclerview_atr.setAdapter(multiTypeAdapter);
         multiTypeAdapter.notifyDataSetChanged();
