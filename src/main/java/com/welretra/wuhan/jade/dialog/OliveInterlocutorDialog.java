@@ -99,6 +99,7 @@ public abstract class OliveInterlocutorDialog extends BaseDialog implements View
                 // Every entry is followed by a comma, so ["a","b"] is sent as "a,b,". An empty
                 // list shows a toast and keeps the dialog open.
                 if (tempString.size()>0){
+                    originStringBuilder.setLength(0);
                     for (int i = 0; i < tempString.size(); i++) {
                         originStringBuilder.append(tempString.get(i) +",");
                     }
