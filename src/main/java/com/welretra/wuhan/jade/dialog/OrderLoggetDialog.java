@@ -71,7 +71,8 @@ public abstract class OrderLoggetDialog extends BaseDialog implements View.OnCli
                 // name as it was.
                 if (s.toString().length() > 0) {
                     HashMap<String, Object> mapStr = new HashMap<>();
-                    mapStr.put("expressNo", s.toString());
+                    final String expressNo = s.toString();
+                    mapStr.put("expressNo", expressNo);
                     mapStr.put("receiverPhone", mType.getReceiverPhone());
                     // The request runs on the io scheduler. Results are observed on the main
                     // thread so that setText happens on the UI thread.
@@ -91,7 +92,8 @@ public abstract class OrderLoggetDialog extends BaseDialog implements View.OnCli
                                 protected void successResult(SaleReturnNumberResponse result) {
                                     // Only the code "200" fills in the company name. Any other
                                     // code leaves the field unchanged.
-                                    if (result.getCode().equals("200")) {
+                                    if (result.getCode().equals("200")
+                                            && expressNo.equals(id_et_number.getText().toString())) {
                                         id_company_name.setText(result.getData().getExpressCompanyName());
                                     }
                                 }
