@@ -123,6 +123,7 @@ public abstract class SalesReturnDialog extends BaseDialog implements View.OnCli
                 onclick_tv2.setBackgroundResource(R.drawable.shape_main_corner6);
                 onclick_tv2.setTextColor(mContext.getResources().getColor(R.color.white));
                 type = 2;
+                returnReason = 0;
                 onclick_tv1.setBackgroundResource(R.drawable.line_gray_corners2);
                 onclick_tv1.setTextColor(mContext.getResources().getColor(R.color.black));
                 // The exchange choice swaps in a new adapter over its own reason list,
@@ -139,6 +140,7 @@ public abstract class SalesReturnDialog extends BaseDialog implements View.OnCli
                 onclick_tv1.setBackgroundResource(R.drawable.shape_main_corner6);
                 onclick_tv1.setTextColor(mContext.getResources().getColor(R.color.white));
                 type = 1;
+                returnReason = 0;
                 onclick_tv2.setBackgroundResource(R.drawable.line_gray_corners2);
                 onclick_tv2.setTextColor(mContext.getResources().getColor(R.color.black));
                 // Switching back restores the getJsonArray reason list that goes with type 1.
@@ -167,15 +169,16 @@ public abstract class SalesReturnDialog extends BaseDialog implements View.OnCli
                             goodsIdStringBuilder.append(mess.getCollectResults().get(i).getOrderProducts().get(j).getProductId() + ",");
                             originStringBuilder.append(mess.getCollectResults().get(i).getOrderProducts().get(j).getResourceId() + ",");
                             Log.e("==========cxzczx", goodsIdStringBuilder.toString());
-                        } else {
-                            MToastUtil.show(v, "请选择要售后的商品");
                         }
                     }
 
                 }
 
-                // This runs even when nothing was selected, and in that case both id strings are
-                // empty.
+                if (goodsIdStringBuilder.length() == 0) {
+                    MToastUtil.show(v, "请选择要售后的商品");
+                    break;
+                }
+                // This runs only when at least one product was selected.
                 onAffirm(type, returnReason, goodsIdStringBuilder.toString(), originStringBuilder.toString());
                 break;
 
