@@ -26,14 +26,14 @@ class AdvisorTopFragment : AppV4Fragment() {
     private val listPost = AdvisorTopListPost(object : AsyCallBack<AdvisorTopListResult>() {
         override fun onSuccess(toast: String, type: Int, result: AdvisorTopListResult) {
             if (result.code == 0) {
-                mListAdapter.addData(result.data)
+                if (type == 0) mListAdapter.setNewData(result.data) else mListAdapter.addData(result.data)
             } else {
                 MToastUtil.show(view, toast)
             }
         }
         override fun onEnd(toast: String, type: Int) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
-            view!!.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)?.finishLoadMore()
             // An empty list gets cleared data plus the empty view built in initView.
             if(mListAdapter.itemCount==0){
                 mListAdapter.setNewData(null)
@@ -68,11 +68,8 @@ class AdvisorTopFragment : AppV4Fragment() {
         view!!.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         view!!.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).apply {
             setOnRefreshListener({
-                val startTime = System.currentTimeMillis()
                 getListData(false,0)
-                // The delay is only how long execute took to return, and onEnd also finishes the
-                // refresh.
-                it.finishRefresh((System.currentTimeMillis() - startTime).toInt())
+                // onEnd finishes the refresh when the request ends.
             })
             setOnLoadMoreListener {
                 val startTime = System.currentTimeMillis()
