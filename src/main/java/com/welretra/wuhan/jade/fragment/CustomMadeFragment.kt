@@ -59,7 +59,7 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
         ArrayList<VideoBannerItem>()
 
     /**
-     * Registration happens here, once the view exists, and unregistration happens in onDestroy. A
+     * Registration happens here, once the view exists, and unregistration happens in onDestroyView. A
      * login event can therefore call initData, which reads the view.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,12 +78,14 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<BannerListResponse>() {
                 override fun successResult(result: BannerListResponse) {
+                    if (view == null) return
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     // The banner is only built when the code is "200" and at least one row came
                     // back. Only the first row's pictures are shown.
                     if (result.code == "200" && result.rows.size > 0) {
                         Log.e(
                             "===1111",
-                            result.rows[0].pictureList.get(0).picture
+                            result.rows[0].pictureList.firstOrNull()?.picture ?: ""
                         )
                         // The list is cleared before refilling because this request runs again on
                         // every resume, refresh and login event. Without the clear, the images
@@ -99,6 +101,8 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
                 }
 
                 override fun failResult(failMsg: String) {
+                    if (view == null) return
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     // A failure message containing "令牌" hides the content and shows the login
                     // prompt in the empty frame. Any other failure keeps the content visible,
                     // along with whatever it already showed.
@@ -256,13 +260,9 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
             .setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             .setOnRefreshListener { refreshLayout ->
-                val begin = System.currentTimeMillis()
                 initData()
-                // The delay covers only the time taken to start the requests. Their responses
-                // arrive later on the main thread. For example, if issuing takes 3 ms,
-                // finishRefresh gets 3.
-                val delay = (System.currentTimeMillis() - begin).toInt()
-                refreshLayout.finishRefresh(delay)
+                // The requests answer later on the main thread; the banner reply or failure
+                // finishes the refresh.
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             .setOnLoadMoreListener { refreshLayout ->
@@ -331,8 +331,8 @@ class CustomMadeFragment : AppV4Fragment(), View.OnClickListener {
         initData()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // 关闭事件
         EventBus.getDefault().unregister(this)
     }
