@@ -26,6 +26,8 @@ class DealFragment : AppV4Fragment() {
 
     lateinit var mDealAdapter: DealAdapter
     private  var nocurrent=1
+    private var replyPage=1
+    private var resetCount=0
     private lateinit var smLayoutManager: CustomLayoutManager
 
     override fun onResume() {
@@ -47,8 +49,8 @@ class DealFragment : AppV4Fragment() {
         override fun successResult(result: IndexAttentionResponse) {
             if (result.code == "200") {
                 // Page 1 replaces the whole list and any later page is appended. The branch reads
-                // nocurrent when the response arrives, not when the request was sent.
-                if (nocurrent==1){
+                // the page of the request that this response answers.
+                if (replyPage==1){
                     mDealAdapter.setNewData(result.rows)
                 }else{
                     // An empty later page starts a new request from page 1, whose result replaces
@@ -62,9 +64,11 @@ class DealFragment : AppV4Fragment() {
             } else {
                MToastUtil.show(getView(),result.msg)
             }
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
         }
         override fun failResult(failMsg: String) {
             MToastUtil.show(getView(),failMsg)
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
 
         }
     }
@@ -83,9 +87,7 @@ class DealFragment : AppV4Fragment() {
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { reLayout ->
-            var start = System.currentTimeMillis()
             getNoListData(false,0)
-            reLayout.finishRefresh((System.currentTimeMillis() - start).toInt())
 
         }
 
@@ -163,13 +165,20 @@ class DealFragment : AppV4Fragment() {
             // Type 0 resets to page 1. Any other type advances nocurrent before the request, so
             // the first "next" request asks for page 2.
             nocurrent=1
+            resetCount++
+            val page = nocurrent
+            val reset = resetCount
             StarHttpMethod.apiInterface
-                ?.getNonLiveList(nocurrent, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.getNonLiveList(page, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { reset == resetCount }?.doOnNext { replyPage = page }
                 ?.subscribe(observer)
         }else{
             nocurrent++
+            val page = nocurrent
+            val reset = resetCount
             StarHttpMethod.apiInterface
-                ?.getNonLiveList(nocurrent, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.getNonLiveList(page, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { reset == resetCount }?.doOnNext { replyPage = page }
                 ?.subscribe(observer)
         }
 
