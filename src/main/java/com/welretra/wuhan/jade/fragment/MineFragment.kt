@@ -70,7 +70,9 @@ class MineFragment : AppV4Fragment(), View.OnClickListener {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initListener()
         initRefresh()
 
@@ -83,13 +85,9 @@ class MineFragment : AppV4Fragment(), View.OnClickListener {
         requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
                 .setOnRefreshListener {
-                    // initView only starts asynchronous requests and returns at once. The measured
-                    // time is therefore a few milliseconds, and the refresh indicator closes
-                    // without waiting for the responses.
-                    val startTime = System.currentTimeMillis()
+                    // initView only starts asynchronous requests and returns at once, so the
+                    // refresh is finished when the user-info response or failure arrives.
                     initView()
-                    val finalTime = (System.currentTimeMillis() - startTime).toInt()
-                    it.finishRefresh(finalTime)
                 }
         requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
                 .setOnLoadMoreListener {
@@ -124,6 +122,8 @@ class MineFragment : AppV4Fragment(), View.OnClickListener {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<UserInfoResponse>() {
                     override fun successResult(result: UserInfoResponse) {
+                        if (view == null) return
+                        requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         // Only code "200" updates the views. Any other code leaves the page as it
                         // was, whereas failResult switches it to the logged-out look.
                         if (result.code == "200") {
@@ -164,15 +164,17 @@ class MineFragment : AppV4Fragment(), View.OnClickListener {
                     }
 
                     // On failure the header shows the logged-out texts and the avatar_default
-                    // placeholder, and the badges tv_msg through tv_msg4 are hidden.
+                    // placeholder, and the badges tv_msg through tv_msg3 and tv_msg5 are hidden.
                     override fun failResult(failMsg: String) {
+                        if (view == null) return
+                        requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                         GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(""), requireView().findViewById(R.id.personal_avatar_img), R.mipmap.avatar_default)
                         requireView().findViewById<TextView>(R.id.tv_user_lable).text = "登录开启匠艺传奇"
                         requireView().findViewById<TextView>(R.id.tv_user_name).text = "去首页登录吧"
                         requireView().findViewById<TextView>(R.id.tv_msg).visibility = View.GONE
                         requireView().findViewById<TextView>(R.id.tv_msg2).visibility = View.GONE
                         requireView().findViewById<TextView>(R.id.tv_msg3).visibility = View.GONE
-                        requireView().findViewById<TextView>(R.id.tv_msg4).visibility = View.GONE
+                        requireView().findViewById<TextView>(R.id.tv_msg5).visibility = View.GONE
                     }
 
                 })
@@ -184,6 +186,7 @@ class MineFragment : AppV4Fragment(), View.OnClickListener {
                     // number, and anything above 99 shows "99+". For example, 7 shows "7" and 150
                     // shows "99+".
                     override fun successResult(result: OrderCountResponse) {
+                        if (view == null) return
                         // A non-200 code leaves every badge as it was.
                         if (result.code == "200") {
                             if (result.data.waitToPay == 0) {
