@@ -82,7 +82,9 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration is matched by the unregister call in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // initView must run before getListData and initListener, because the response callbacks
         // and listeners use the adapters it creates.
         initView()
@@ -111,7 +113,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
         mHashMap["isFilterAll"] = 0
 
         StarHttpMethod.apiInterface
-            ?.getCategoryList(mHashMap)
+            ?.getCategoryList(HashMap(mHashMap))
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<CategaryListResponse>() {
@@ -133,11 +135,14 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<NewPeopleResponse>() {
                 override fun successResult(result: NewPeopleResponse) {
+                    if (this@ProductTopFragment.view == null) return
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     if (result.code == "200") {
                         // With an empty list, both the section and its title are hidden. Otherwise
                         // the title comes from the first row's promotion text.
                         if (result.rows.size>0){
                             requireView().findViewById<TextView>(R.id.tv_Product_Name).text= result.rows[0].promotionDesc
+                            requireView().findViewById<TextView>(R.id.tv_Product_Name).isVisible= true
                             requireView().findViewById<LinearLayout>(R.id.one_Lin_3).isVisible= true
                             mListAdapter.setNewData(result.rows)
                         }else{
@@ -148,6 +153,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
                 }
 
                 override fun failResult(failMsg: String) {
+                    view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
                 }
             })
     }
@@ -160,6 +166,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<ShopPlanResponseList>() {
                 override fun successResult(result: ShopPlanResponseList) {
+                    if (this@ProductTopFragment.view == null) return
                     if (result.code == "200") {
                         requireView().findViewById<TextView>(R.id.promotionDesc).text=result.data.promotionDesc
                         mInventoryCheersListAdapter.setNewData(result.data.goodsInfoList)
@@ -186,11 +193,9 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
         // Only pull-to-refresh is enabled for this page.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
-            // The requests are asynchronous, so the elapsed time here is close to zero and the
-            // refresh header closes without waiting for the responses.
-            val startTime = System.currentTimeMillis()
+            // The requests are asynchronous; the refresh header closes when the product list
+            // (newuUserGoods) reply or failure arrives.
             getListData(false, 0)
-            it.finishRefresh((System.currentTimeMillis() - startTime).toInt())
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
@@ -232,7 +237,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
                     mHashMap["goodsId"] = rowsBean.goodsInfoExtend.id
                     mHashMap["useChannel"] = 1
                     StarHttpMethod.apiInterface
-                        ?.postShoppingItem(mHashMap)
+                        ?.postShoppingItem(HashMap(mHashMap))
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<ContentDetailResponse>() {
@@ -348,8 +353,9 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<BannerListResponse>() {
                 override fun successResult(result: BannerListResponse) {
+                    if (this@ProductTopFragment.view == null) return
                     if (result.code == "200" && result.rows.size > 0) {
-                        Log.e("===1111", result.rows.get(0).pictureList.get(0).picture)
+                        Log.e("===1111", result.rows.get(0).pictureList.firstOrNull()?.picture ?: "")
                         // The list is cleared before it is refilled, so repeated loads do not add
                         // duplicate images. Only the picture list of the first row is used.
                         medioPicList.clear()
@@ -397,6 +403,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<NewPlanResponse>() {
                 override fun successResult(result: NewPlanResponse) {
+                    if (this@ProductTopFragment.view == null) return
                     if (result.code == "200") {
                         // A null or empty plan list hides the plan section instead of showing
                         // empty tabs.
