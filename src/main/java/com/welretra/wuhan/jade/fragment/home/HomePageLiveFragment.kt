@@ -59,6 +59,7 @@ class HomePageLiveFragment : AppV4Fragment() {
     private lateinit var mListAdapter: ConfirmAppointmentAdapter
     private var current = 1
     private var nocurrent = 1
+    private var replyPage = 1
 
     private lateinit var mLiveLayoutManager: IndexShowLiveLayoutManager
 
@@ -69,7 +70,9 @@ class HomePageLiveFragment : AppV4Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         initView()
         initListener()
@@ -112,7 +115,6 @@ class HomePageLiveFragment : AppV4Fragment() {
             getListData(false, 0)
             var endTime = System.currentTimeMillis()
             costTime = (endTime - startTime).toInt()
-            reLayout.finishRefresh(costTime)
         }
         smartRefreshLayout.setOnLoadMoreListener { reLayout ->
             val startTime = System.currentTimeMillis()
@@ -245,14 +247,15 @@ class HomePageLiveFragment : AppV4Fragment() {
 
     private val observer = object : BaseSmartSubscriber<IndexVideoResponse>() {
         override fun successResult(result: IndexVideoResponse) {
+            smartRefreshLayout.finishRefresh()
             // This response's code is compared as a string, unlike DealResult, whose code is an
             // int.
             if (result.code == "200") {
                 val total = result.total
                 val size = result.rows.size
-                // Load-more stays on while the reported total differs from this page's row count,
-                // e.g. total 45 with 20 rows enables it, and total 3 with 3 rows disables it.
-                if (total != size) {
+                // Load-more stays on while total is missing or the rows up to this page fall short
+                // of it, e.g. total 45 with 20 rows enables it, and total 3 with 3 rows disables it.
+                if (total == null || (current - 1) * 20 + size < total) {
                     smartRefreshLayout.setEnableLoadMore(true)
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false)
@@ -308,6 +311,7 @@ class HomePageLiveFragment : AppV4Fragment() {
         }
     }
     private fun startPlay(position : Int){
+        mLivePlayer?.stopPlay()
         mLivePlayer = V2TXLivePlayerImpl(context)
         val findViewByPosition = rv_leads.layoutManager?.findViewByPosition(position)
         mTUIPlayerView = findViewByPosition?.findViewById<TXCloudVideoView>(R.id.recycler_item_player_view)
@@ -379,19 +383,22 @@ class HomePageLiveFragment : AppV4Fragment() {
     private fun getNoListData(is_show: Boolean,type:Int) {
         if (type == 0) {
             nocurrent = 1
-            StarHttpMethod.apiInterface?.getNonLiveList(nocurrent,1)?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observeradd)
+            val page = nocurrent
+            StarHttpMethod.apiInterface?.getNonLiveList(page,1)?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())?.doOnNext { replyPage = page }?.subscribe(observeradd)
         }else{
             nocurrent++
-            StarHttpMethod.apiInterface?.getNonLiveList(nocurrent,1)?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observeradd)
+            val page = nocurrent
+            StarHttpMethod.apiInterface?.getNonLiveList(page,1)?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())?.doOnNext { replyPage = page }?.subscribe(observeradd)
         }
     }
     private val observeradd = object : BaseSmartSubscriber<IndexAttentionResponse>() {
         override fun successResult(result: IndexAttentionResponse) {
             if (result.code == "200") {
                 rv_leadsAdd.visibility = View.VISIBLE
-                if (nocurrent == 1){
+                // replyPage is the page of the request this response answers.
+                if (replyPage == 1){
                     mDealAdapter.setNewData(result.rows)
                 }else{
                     // An empty later page restarts the recommendation paging at page 1; adding the
