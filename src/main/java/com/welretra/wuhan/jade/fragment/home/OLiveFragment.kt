@@ -77,7 +77,7 @@ class OLiveFragment : AppV4Fragment() {
     @SuppressLint("CutPasteId")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This registration is paired with unregister in onDestroy. Both @Subscribe handlers below
+        // This registration is paired with unregister in onDestroyView. Both @Subscribe handlers below
         // depend on it.
         EventBus.getDefault().register(this)
         initView()
@@ -272,7 +272,7 @@ class OLiveFragment : AppV4Fragment() {
                                                                                 }
                                                                             msg.description =
                                                                                 if (TextUtils.isEmpty(
-                                                                                        bean?.content.toString()
+                                                                                        bean?.content
                                                                                     )
                                                                                 ) {
                                                                                     UiUtils.getString(
@@ -447,6 +447,7 @@ class OLiveFragment : AppV4Fragment() {
                     mVideoView.scaleX = ratioXY
                     mVideoView.scaleY = 1f
                 } else {
+                    mVideoView.scaleX = 1f
                     mVideoView.scaleY = 1f / ratioXY
                 }
             }
@@ -593,8 +594,8 @@ class OLiveFragment : AppV4Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 }
