@@ -58,16 +58,18 @@ class AttentionFragment : AppV4Fragment(){
     var shareDialog: ShareDialog? = null
 
     private var current = 1
+    private var loadedPage = 1
     /**
-     * One subscriber serves every page request. When current is 1 the rows replace the list,
+     * One subscriber serves every page request. When the loaded page is 1 the rows replace the list,
      * otherwise they are appended.
      */
     private val observer = object : BaseSmartSubscriber<AttentionListResponse>(){
         override fun successResult(result: AttentionListResponse) {
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             // Here code is compared as the string "200", while DealResult at the follow call is
             // compared as the number 200.
             if (result.code == "200"){
-                if (current == 1){
+                if (loadedPage == 1){
                     // An empty first page clears the list and shows the shared empty view. An
                     // empty later page appends nothing and keeps the rows already shown.
                     if (result.rows.size == 0){
@@ -85,10 +87,11 @@ class AttentionFragment : AppV4Fragment(){
         }
 
         override fun failResult(failMsg: String) {
+            if (loadedPage > 1 && current == loadedPage) current = loadedPage - 1
             // A failed request ends both the refresh and the load-more indicators, because the
             // same observer serves both.
-            view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
-            view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore()
             // The empty view is shown only when nothing is loaded yet, so a failed later page
             // keeps the earlier rows visible.
             if (mListAdapter.data?.size == 0) {
@@ -102,7 +105,9 @@ class AttentionFragment : AppV4Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration here is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // initView must run first because initListener attaches a click listener to mListAdapter,
         // and that lateinit property is set in initView.
         initView()
@@ -124,10 +129,10 @@ class AttentionFragment : AppV4Fragment(){
                     if (result.code == "200") {
                         val size = result.data.size
                         if (size > 0) {
-                            view!!.findViewById<LinearLayout>(R.id.one_Lin_3).visibility = View.VISIBLE
+                            view?.findViewById<LinearLayout>(R.id.one_Lin_3)?.visibility = View.VISIBLE
                             mNewAttentionAdapter.setNewData(result.data)
                         } else {
-                            view!!.findViewById<LinearLayout>(R.id.one_Lin_3).visibility = View.GONE
+                            view?.findViewById<LinearLayout>(R.id.one_Lin_3)?.visibility = View.GONE
                         }
                     }
                 }
@@ -195,12 +200,9 @@ class AttentionFragment : AppV4Fragment(){
         val smartRefreshLayout = view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
         smartRefreshLayout.setEnableLoadMore(true)
         smartRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
-            val startTime = System.currentTimeMillis()
-            // getListData only starts the asynchronous requests, so the measured time covers
-            // starting them, not receiving the data.
+            // getListData only starts the asynchronous requests; the refresh is finished when the
+            // response or the failure arrives.
             getListData(0)
-            val endTime = System.currentTimeMillis()
-            refreshLayout.finishRefresh((endTime - startTime).toInt())
         }
 
         smartRefreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
@@ -256,7 +258,7 @@ class AttentionFragment : AppV4Fragment(){
                                     R.string.personalized_setting_2_remark
                                 ) else bean.title
                             msg.description =
-                                if (TextUtils.isEmpty("" + bean.context)) UiUtils.getString(
+                                if (TextUtils.isEmpty(bean.context)) UiUtils.getString(
                                     context,
                                     R.string.personalized_setting_2_remark
                                 ) else bean.context
@@ -395,7 +397,7 @@ class AttentionFragment : AppV4Fragment(){
         if (!TextUtil.isNull(BaseApplication.basePreferences.token)) {
             loadDate()
         } else {
-            view!!.findViewById<LinearLayout>(R.id.one_Lin_3).visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.one_Lin_3)?.visibility = View.GONE
         }
 
         if (type == 0) {
@@ -405,9 +407,12 @@ class AttentionFragment : AppV4Fragment(){
             current += 1
         }
         // current is the only argument that changes between calls.
+        val page = current
         StarHttpMethod.apiInterface?.getTestamentForensicsList("", 1, current, 10)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
+            ?.doOnNext { loadedPage = page }
+            ?.doOnError { loadedPage = page }
             ?.subscribe(observer)
     }
 
