@@ -48,7 +48,7 @@ class DaiShopFragment : AppV4Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         initListener()
     }
@@ -157,11 +157,13 @@ class DaiShopFragment : AppV4Fragment() {
      */
     private val observer = object : BaseSmartSubscriber<ManagerOliveResponse>() {
         override fun successResult(result: ManagerOliveResponse) {
+            if (getView() == null) return
+            getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
             if (result.code == "200") {
-                // Load-more stays on when total is missing or differs from the size of this one
-                // page. With a total of 25 and 10 rows it stays on; with a total of 3 and 3 rows
-                // it turns off.
-                if (result.total == null || result.total != result.data.list.size) {
+                // Load-more stays on when total is missing or differs from the number of rows
+                // loaded up to and including this page. With a total of 25 and 10 rows on page 1
+                // it stays on; with a total of 25 and 5 rows on page 3 it turns off.
+                if (result.total == null || result.total != (current - 1) * 10 + result.data.list.size) {
                     getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
                         .setEnableLoadMore(true)
                 } else
@@ -183,6 +185,9 @@ class DaiShopFragment : AppV4Fragment() {
                             showEmptyView()
                         } else {
                             mListAdapter.setNewData(result.data.list)
+                            isAll = false
+                            getView()?.findViewById<CheckBox>(R.id.car_all_checkbox)!!.isChecked = isAll
+                            resetPrice()
 
                             getView()?.findViewById<LinearLayout>(R.id.car_bottom_layout)!!.visibility =
                                 View.VISIBLE
@@ -202,6 +207,8 @@ class DaiShopFragment : AppV4Fragment() {
         // Both indicators are stopped on failure. The empty view appears only when no rows are
         // loaded, so rows already shown stay in place.
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
+            if (getView() == null) return
             getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
             getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishLoadMore()
             if (mListAdapter!!.data.size == 0) {
@@ -216,11 +223,9 @@ class DaiShopFragment : AppV4Fragment() {
             .setEnableLoadMore(false)
         getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
             .setOnRefreshListener { refreshLayout: RefreshLayout ->
-                val startTime = System.currentTimeMillis()
                 getListData(0)
-                // getListData only subscribes and returns, so the elapsed time is close to zero
-                // and the refresh indicator closes almost at once, before the data arrives.
-                refreshLayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
+                // getListData only subscribes and returns; the observer finishes the refresh when
+                // the data or the failure arrives.
             }
         getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
             .setOnLoadMoreListener { refreshLayout: RefreshLayout ->
@@ -241,7 +246,7 @@ class DaiShopFragment : AppV4Fragment() {
             mHashMap["pageSize"] = 10
             mHashMap["searchValue"] = Constants.des
             StarHttpMethod.apiInterface
-                ?.getOliveShopList(mHashMap)
+                ?.getOliveShopList(HashMap(mHashMap))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
@@ -253,7 +258,7 @@ class DaiShopFragment : AppV4Fragment() {
             mHashMap["pageSize"] = 10
             mHashMap["keywords"] = Constants.des
             StarHttpMethod.apiInterface
-                ?.getOliveShopList(mHashMap)
+                ?.getOliveShopList(HashMap(mHashMap))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
