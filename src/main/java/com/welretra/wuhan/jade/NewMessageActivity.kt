@@ -71,4 +71,9 @@ class NewMessageActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(this)
     }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
 }
