@@ -80,10 +80,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
         // Load-more is switched off, so paging past page one does not happen from the UI.
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener{ reLayout ->
-            val startTime = System.currentTimeMillis()
             getListData(false, 0)
-            val stopTime = System.currentTimeMillis()
-            reLayout?.finishRefresh((stopTime - startTime).toInt())
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener{ reLayout ->
             val startTime = System.currentTimeMillis()
@@ -197,6 +194,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
     private val observer = object : BaseSmartSubscriber<AddressListResponse>() {
 
         override fun successResult(result: AddressListResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             // Responses with any other code leave the list as it is.
             if (result.code == "200") {
                 if (current == 1) {
