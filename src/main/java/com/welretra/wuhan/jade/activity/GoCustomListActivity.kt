@@ -70,6 +70,7 @@ class GoCustomListActivity : BaseActivity() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<GoCustomerDetailResponse>() {
                     override fun successResult(result: GoCustomerDetailResponse) {
+                        content_smartRefreshLayout.finishRefresh()
                         // Only code "200" updates the views. Other codes and failResult leave the
                         // previous content in place.
                         if (result.code == "200") {
@@ -98,7 +99,7 @@ class GoCustomListActivity : BaseActivity() {
                     }
 
                     override fun failResult(failMsg: String) {
-
+                        content_smartRefreshLayout.finishRefresh()
                     }
                 })
         }
@@ -122,13 +123,10 @@ class GoCustomListActivity : BaseActivity() {
             )
         }
         content_smartRefreshLayout.setEnableLoadMore(false)
-        // The request runs on the io scheduler, so getListData returns right after subscribing. a
-        // therefore measures only that dispatch, not the network round trip.
+        // The request runs on the io scheduler, so the refresh is finished when the response or
+        // the failure arrives.
         content_smartRefreshLayout.setOnRefreshListener { reLayout ->
-            val time = System.currentTimeMillis()
             getListData(false, 0)
-            val a = (System.currentTimeMillis() - time).toInt()
-            reLayout.finishRefresh(a)
         }
 
         // Load more is turned off above, so this fires only if it is enabled again. The spinner
@@ -204,5 +202,10 @@ class GoCustomListActivity : BaseActivity() {
         // Attaching after the navigator is installed lets handlePageSelected animate that
         // navigator.
         fragmentContainerHelper.attachMagicIndicator(magic_indicator)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 }
