@@ -111,10 +111,8 @@ class HmongMessageActivity : BaseActivity() {
             false
         )
         smartRefreshLayout.setOnRefreshListener { reLayout ->
-            val start = System.currentTimeMillis()
             getListData(0, tab)
-            val time = (System.currentTimeMillis() - start).toInt()
-            reLayout.finishRefresh(time)
+            // The refresh is finished when the response or the failure arrives.
         }
         smartRefreshLayout.setOnLoadMoreListener { reLayout ->
             val start = System.currentTimeMillis()
@@ -198,11 +196,12 @@ class HmongMessageActivity : BaseActivity() {
     private val observer: BaseSmartSubscriber<HudongMessageResponse> =
         object : BaseSmartSubscriber<HudongMessageResponse>() {
             override fun successResult(response: HudongMessageResponse) {
+                smartRefreshLayout.finishRefresh()
                 if (response.code == "200") {
-                    // Load-more stays on unless total equals the number of rows in this response.
-                    // For example, total 7 with 7 rows turns it off, while total 25 with 10 rows
-                    // turns it on.
-                    if (null != response.total && response.total == response.rows.size) {
+                    // Load-more stays on unless total equals the rows loaded so far, this page
+                    // included. For example, total 7 with 7 rows turns it off, while total 25 with
+                    // 10 rows turns it on.
+                    if (null != response.total && response.total == (if (current == 1) 0 else mListAdapter.data.size) + response.rows.size) {
                         smartRefreshLayout.setEnableLoadMore(false)//设置没有加载更多功能
                     } else {
                         smartRefreshLayout.setEnableLoadMore(true)
@@ -231,6 +230,7 @@ class HmongMessageActivity : BaseActivity() {
             }
 
             override fun failResult(failMsg: String) {
+                if (current > 1) current--
                 smartRefreshLayout.finishRefresh()
                 smartRefreshLayout.finishLoadMore()
                 // On failure the empty view shows only when nothing is loaded yet, so rows already
