@@ -89,12 +89,9 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
         // Load-more is off because getListData always requests page 1.
         base_smartRefreshLayout.setEnableLoadMore(false)
         base_smartRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
-            val results = System.currentTimeMillis()
             getListData("")
-            // getListData only subscribes and returns, so this is the time to start the request,
-            // not to receive it.
-            val smoothTime = (System.currentTimeMillis() - results).toInt()
-            refreshLayout.finishRefresh(smoothTime)
+            // getListData only subscribes and returns; its callbacks finish the refresh when the
+            // response or the failure arrives.
         }
         base_smartRefreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             val times = System.currentTimeMillis()
@@ -186,6 +183,7 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
         mHashMap.put("orderByColumn", "hot")
         StarHttpMethod.apiInterface?.getTopicList(mHashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<CommentListResponse>() {
             override fun successResult(result: CommentListResponse) {
+                base_smartRefreshLayout.finishRefresh()
                 // Only code "200" replaces the list. Other codes and failures leave the current
                 // rows in place.
                 if (result.code == "200") {
@@ -194,7 +192,7 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun failResult(t: String) {
-
+                base_smartRefreshLayout.finishRefresh()
             }
         })
     }
