@@ -56,6 +56,11 @@ class SystemMessageActivity : BaseActivity() {
         getListData(true, 0);
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private val mHashMap = HashMap<String, Any>()
 
     private var status = 1
@@ -88,12 +93,8 @@ class SystemMessageActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
 
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener {
-            val start = System.currentTimeMillis()
 
             getListData(false, 0);
-            val end = System.currentTimeMillis()
-            val delta = (end - start).toInt()
-            it.finishRefresh(delta)
         }
 
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener {
@@ -197,6 +198,7 @@ class SystemMessageActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<SystemNotifyResponse>() {
         override fun successResult(result: SystemNotifyResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
 
                 val total: Int? = result.total
