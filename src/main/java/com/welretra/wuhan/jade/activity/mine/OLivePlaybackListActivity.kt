@@ -45,6 +45,11 @@ class OLivePlaybackListActivity : BaseActivity() {
         getListData(true, 0)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initView() {
         emptyView = LayoutInflater.from(context).inflate(R.layout.empty_data_layout, null)
         emptyTv = emptyView?.findViewById(R.id.tv_empty)
@@ -65,13 +70,9 @@ class OLivePlaybackListActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).let {
             it.setEnableLoadMore(false)
             it.setOnRefreshListener { reLayout ->
-                val startTime = System.currentTimeMillis()
                 getListData(false, 0)
-                val endTime = System.currentTimeMillis()
-                // getListData only subscribes and returns before any response arrives. The elapsed
-                // time is therefore close to zero, and the header closes almost at once rather
-                // than when the rows load.
-                reLayout.finishRefresh((endTime - startTime).toInt())
+                // getListData only subscribes and returns before any response arrives, so the
+                // observer closes the header when the rows load or the request fails.
             }
             it.setOnLoadMoreListener { reLayout ->
                 val startTime = System.currentTimeMillis()
@@ -173,6 +174,7 @@ class OLivePlaybackListActivity : BaseActivity() {
 
     private val observer = object : BaseSmartSubscriber<CustomerAnListResponse>() {
         override fun successResult(result: CustomerAnListResponse) {
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 // Page 1 replaces the whole list, and an empty page 1 shows the empty view. Later
                 // pages are appended to the rows already shown.
@@ -191,6 +193,7 @@ class OLivePlaybackListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             // Both indicators are stopped because the failure could come from either a refresh or
             // a load-more.
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
@@ -207,7 +210,7 @@ class OLivePlaybackListActivity : BaseActivity() {
     fun getListData(is_show: Boolean, type: Int) {
         val PAGE_SIZE = 10
         // Type 0 restarts from page 1. Any other type increments current before the request, so
-        // current always holds the last page requested.
+        // current holds the last page requested (a failed request steps it back).
         if (type == 0) {
             current = 1
             StarHttpMethod
