@@ -84,10 +84,9 @@ public class DaiGoodsAdapter extends BaseQuickAdapter<ManagerOliveResponse.DataB
             public void onClick(View v) {
                 item.isSelected = !item.isSelected;
                 checkView.setCheck(item.isSelected);
-                if (item.isSelected) {
-                    select_count++;
-                } else {
-                    select_count--;
+                select_count = 0;
+                for (ManagerOliveResponse.DataBean.ListBean row : getData()) {
+                    if (row.isSelected) select_count++;
                 }
                 Log.e("size=", getData().size() + "----");
                 Log.e("选择", select_count + "----");
