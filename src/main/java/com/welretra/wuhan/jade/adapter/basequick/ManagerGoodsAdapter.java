@@ -17,8 +17,8 @@ import com.fenrilio.helper.glide.GlideLoader;
 import java.util.List;
 
 /**
- * Checkbox list of managed goods, with no discount line. select_count must equal the number of
- * selected rows for the select-all callback to be correct.
+ * Checkbox list of managed goods, with no discount line. A checkbox tap recounts select_count
+ * from the rows' isSelected flags before the select-all callback, so new data cannot leave it stale.
  */
 public class ManagerGoodsAdapter extends BaseQuickAdapter<ManagerOliveResponse.DataBean.ListBean, BaseViewHolder> {
 
@@ -61,10 +61,9 @@ public class ManagerGoodsAdapter extends BaseQuickAdapter<ManagerOliveResponse.D
             public void onClick(View v) {
                 item.isSelected = !item.isSelected;
                 checkView.setCheck(item.isSelected);
-                if (item.isSelected) {
-                    select_count++;
-                } else {
-                    select_count--;
+                select_count = 0;
+                for (ManagerOliveResponse.DataBean.ListBean row : getData()) {
+                    if (row.isSelected) select_count++;
                 }
                 Log.e("size=", getData().size() + "----");
                 Log.e("选择", select_count + "----");
