@@ -56,14 +56,13 @@ public class VideoCollactionAdapter extends BaseQuickAdapter<OLivePlanListRespon
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // select_count has to match the number of beans with isSelected set. It changes
-                // only here and in selectAll.
+                // select_count is recounted from the beans with isSelected set, so it stays right
+                // after the list is reloaded.
                 item.isSelected = !item.isSelected;
                 checkView.setCheck(item.isSelected);
-                if (item.isSelected) {
-                    select_count++;
-                } else {
-                    select_count--;
+                select_count = 0;
+                for (OLivePlanListResponse.RowsBean row : getData()) {
+                    if (row.isSelected) select_count++;
                 }
                 Log.e("size=", getData().size() + "----");
                 Log.e("选择", select_count + "----");
