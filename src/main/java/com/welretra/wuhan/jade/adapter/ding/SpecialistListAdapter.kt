@@ -21,7 +21,7 @@ class SpecialistListAdapter(data: List<GoodExpertListResponse.RowsBean>?) :
             if (!TextUtil.isNull(item?.avatar)) {
                 GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item?.avatar),getView(R.id.iv_Head),R.mipmap.glide_180_180);
             }
-            if (!TextUtils.isEmpty(item?.workExperience.toString())){
+            if (!TextUtils.isEmpty(item?.workExperience)){
                 // A whole-number value loses its ".0", so 3.0 is shown as "  3年 ".
                 setText(R.id.tv_year_work,"  ${item?.workExperience.toString().replace(".0","")}年 ")
             }
