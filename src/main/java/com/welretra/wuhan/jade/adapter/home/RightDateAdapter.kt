@@ -35,7 +35,7 @@ class RightDateAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : Ba
                     ivPosition.setBackgroundResource(R.mipmap.img_num_1)
                     helper!!.setText(R.id.item_goods_price_tv, item.newCustomerPrice.toString() + "")
                     helper!!.setText(R.id.item_goods_cu_tv, "原价\u00A5" + item.currentPrice)
-                    tvCuMoney.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvCuMoney.paintFlags = tvCuMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 3 -> {
                     ivPosition.setVisibility(View.VISIBLE)
@@ -43,7 +43,7 @@ class RightDateAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : Ba
                     tvPrice.setText("促销价￥")
                     helper!!.setText(R.id.item_goods_price_tv, item.promotionPrice.toString() + "")
                     helper!!.setText(R.id.item_goods_cu_tv, "原价\u00A5" + item.currentPrice)
-                    tvCuMoney.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvCuMoney.paintFlags = tvCuMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 else -> {
                     ivPosition.setVisibility(View.GONE)
@@ -78,6 +78,8 @@ class RightDateAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : Ba
             }
             if (item.pictureList != null && item.pictureList!!.size > 0) {
                 GlideLoader.getInstance().load(mContext, item.pictureList!!.get(0).picture, helper!!.getView<ImageView>(R.id.item_goods_img), R.mipmap.glide_180_180)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, helper!!.getView<ImageView>(R.id.item_goods_img), R.mipmap.glide_180_180)
             }
             // These child clicks reach the adapter's item-child click listener rather than the row
             // click.
