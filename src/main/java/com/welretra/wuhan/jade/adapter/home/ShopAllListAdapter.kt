@@ -39,7 +39,7 @@ class ShopAllListAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : 
                         helper!!.setText(R.id.item_goods_price_tv, "\u00A50.0")
                     }
                     helper!!.setText(R.id.item_goods_cu_tv, "\u00A5" + item.currentPrice)
-                    tvCuMoney.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvCuMoney.paintFlags = tvCuMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 3 -> {
                     ivPosition.setVisibility(View.VISIBLE)
@@ -56,7 +56,7 @@ class ShopAllListAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : 
 
                     }
                     helper!!.setText(R.id.item_goods_cu_tv, "\u00A5" + item.currentPrice)
-                    tvCuMoney.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvCuMoney.paintFlags = tvCuMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 else -> {
                     ivPosition.setVisibility(View.GONE)
@@ -64,9 +64,11 @@ class ShopAllListAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : 
                     helper!!.setText(R.id.item_goods_cu_tv, "")
                 }
             }
-            // Only the first picture is loaded, and a null or empty list skips the load.
+            // Only the first picture is loaded, and a null or empty list shows the placeholder.
             if (item.pictureList != null && item.pictureList!!.size > 0) {
                 GlideLoader.getInstance().load(mContext, item.pictureList!!.get(0).picture, helper!!.getView<ImageView>(R.id.item_goods_img), R.mipmap.glide_180_180)
+            } else {
+                GlideLoader.getInstance().load(mContext, null, helper!!.getView<ImageView>(R.id.item_goods_img), R.mipmap.glide_180_180)
             }
             // These taps go to the adapter's item-child click listener, not the row click.
             helper!!.addOnClickListener(R.id.item_goods_add_car_img)
