@@ -78,10 +78,8 @@ class FindFragment : AppV4Fragment() {
         smartRefreshLayout.setEnableLoadMore(true) //是否启用上拉加载功能
         smartRefreshLayout.run {
             setOnRefreshListener { reLayout ->
-                val startTime = System.currentTimeMillis()
+                // The observer finishes the refresh when the response or the failure arrives.
                 getListData(0, searchValue)
-                val loadTime = (System.currentTimeMillis() - startTime).toInt()
-                reLayout.finishRefresh(loadTime)
             }
 
 
@@ -191,6 +189,7 @@ class FindFragment : AppV4Fragment() {
     private val observer: BaseSmartSubscriber<AttentionListResponse> =object :
         BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
+            smartRefreshLayout?.finishRefresh()
             // This response carries its code as a String, unlike DealResult.
             if (result.code == "200") {
                 // Page 1 replaces the list. An empty first page clears the data and shows the
