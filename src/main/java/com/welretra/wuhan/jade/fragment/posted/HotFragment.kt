@@ -64,13 +64,9 @@ class HotFragment :AppV4Fragment() {
         // Load-more stays off until a response shows more rows than it returned.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { refreshLayout ->
-            val start = System.currentTimeMillis()
-            // getListData only issues the request, which runs on the io scheduler, so useTime
-            // covers issuing it rather than receiving the response.
+            // getListData only issues the request, which runs on the io scheduler; the observer
+            // finishes the refresh when the response or the failure arrives.
             getListData(0)
-            val end = System.currentTimeMillis()
-            val useTime = (end-start).toInt()
-            refreshLayout.finishRefresh(useTime)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
             val start = System.currentTimeMillis()
@@ -163,6 +159,7 @@ class HotFragment :AppV4Fragment() {
      */
     private val observer = object : BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             if (result.code == "200") {
                 val total = result.total
                 val total1 = result.rows.size
