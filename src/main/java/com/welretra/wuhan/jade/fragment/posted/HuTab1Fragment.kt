@@ -71,11 +71,8 @@ class HuTab1Fragment : AppV4Fragment() {
         // Load more stays off until a response shows there are more rows.
         smartRefreshLayout.setEnableLoadMore(false)
         smartRefreshLayout.setOnRefreshListener { reLayout ->
-            val startTime = System.currentTimeMillis()
             getListData(0, "")
-            // The request runs asynchronously, so i covers only starting it, not the response.
-            val i = (System.currentTimeMillis() - startTime).toInt()
-            reLayout.finishRefresh(i)
+            // The request runs asynchronously; the observer finishes the refresh.
         }
 
         smartRefreshLayout.setOnLoadMoreListener { reLayout ->
@@ -125,10 +122,11 @@ class HuTab1Fragment : AppV4Fragment() {
 
     private val observer: BaseSmartSubscriber<HudongMessageResponse> = object : BaseSmartSubscriber<HudongMessageResponse>() {
         override fun successResult(result: HudongMessageResponse) {
+            smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
-                // Load more stays on unless total equals the row count of this one response. Total
-                // 10 with 10 rows turns it off; total 25 with 10 rows keeps it on.
-                if (result.total == null || result.total!! != result.rows.size) {
+                // Load more stays on unless total equals the rows loaded so far including this
+                // page. Total 10 with 10 rows turns it off; total 25 with 10 rows keeps it on.
+                if (result.total == null || result.total!! != (if (current == 1) 0 else mListAdapter.data.size) + result.rows.size) {
                     smartRefreshLayout.setEnableLoadMore(true)
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false)
@@ -154,6 +152,7 @@ class HuTab1Fragment : AppV4Fragment() {
         }
 
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             // On failure both indicators stop. The empty view appears only when nothing is listed
