@@ -71,10 +71,7 @@ class MoodyzFragment : AppV4Fragment() {
         // Off until a response reports more rows.
         smartRefreshLayout.setEnableLoadMore(false)
         smartRefreshLayout.setOnRefreshListener { reLayout ->
-            val startTime = System.currentTimeMillis()
             getListData(0)
-            val i = (System.currentTimeMillis() - startTime).toInt()
-            reLayout.finishRefresh(i)
         }
 
         smartRefreshLayout.setOnLoadMoreListener { reLayout ->
@@ -121,10 +118,11 @@ class MoodyzFragment : AppV4Fragment() {
 
     private val observer = object : BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
+            smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
-                // Load more stays on unless total equals this response's row count. For example,
-                // total 30 with 10 rows keeps it on.
-                if (result.total == null || result.total!! != result.rows.size) {
+                // Load more stays on unless total equals the rows loaded so far, this page
+                // included. For example, total 30 with 10 rows keeps it on.
+                if (result.total == null || result.total!! != (if (current == 1) 0 else mListAdapter.data.size) + result.rows.size) {
                     smartRefreshLayout.setEnableLoadMore(true)
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false)
@@ -154,6 +152,7 @@ class MoodyzFragment : AppV4Fragment() {
 
         // On failure both indicators stop. The empty view appears only when the list is empty.
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             if (mListAdapter.data.size == 0) {
