@@ -82,18 +82,15 @@ class PersonTab1Fragment: AppV4Fragment() {
         smartRefreshLayout.setEnableLoadMore(false)
         // 下拉刷新
         smartRefreshLayout.setOnRefreshListener { refreshLayout ->
-            val start = System.currentTimeMillis()
             getListData(0)
-            // getListData only starts the async request, so the elapsed time covers the call, not
-            // the response. The refresh header closes after that short delay, not when data
-            // arrives.
-            refreshLayout.finishRefresh((System.currentTimeMillis() - start).toInt())
+            // getListData only starts the async request, so the refresh header is closed when the
+            // response or the failure arrives.
         }
         // 加载更多
         smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
             val start = System.currentTimeMillis()
             getListData(1)
-            // Same measurement as refresh, but the footer always stays at least 1000 ms.
+            // The footer always stays at least 1000 ms.
             refreshLayout.finishLoadMore(kotlin.math.max(System.currentTimeMillis()-start,1000).toInt())
         }
 
@@ -304,11 +301,12 @@ class PersonTab1Fragment: AppV4Fragment() {
         // One observer serves both first-page and next-page requests. It reads current when the
         // response arrives, so that value decides between replacing and appending.
         override fun successResult(result: AttentionListResponse) {
+            smartRefreshLayout.finishRefresh()
             if(result.code=="200"){
-                // Load more stays on when total is missing or differs from this page's row count.
-                // With total 25 and 10 rows it stays on; with total 7 and 7 rows it turns off.
-                // Only the current page's size is compared, not the rows already shown.
-                if(result.total==null || result.total!=result.rows.size){
+                // Load more stays on when total is missing or differs from the rows loaded so far,
+                // this page included. With total 25 and 10 rows it stays on; with total 7 and 7
+                // rows it turns off.
+                if(result.total==null || result.total!=(if(current==1) 0 else mListAdapter.data.size)+result.rows.size){
                     smartRefreshLayout.setEnableLoadMore(true)
                 }
                 else{
@@ -336,6 +334,7 @@ class PersonTab1Fragment: AppV4Fragment() {
         }
 
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             // Either the header or the footer may be active, so both are closed.
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
