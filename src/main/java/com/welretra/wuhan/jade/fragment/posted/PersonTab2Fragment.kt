@@ -61,9 +61,7 @@ class PersonTab2Fragment : AppV4Fragment() {
         // Load-more starts off and only the first successful response can turn it on.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
-            val time=System.currentTimeMillis()
             getListData(0,searchValue)
-            it.finishRefresh((System.currentTimeMillis()-time).toInt())
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             val time=System.currentTimeMillis()
@@ -160,12 +158,13 @@ class PersonTab2Fragment : AppV4Fragment() {
      */
     private val observer = object:BaseSmartSubscriber<AttentionListResponse>(){
         override fun successResult(result: AttentionListResponse) {
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             when(result.code){
                 "200" -> {
-                    // Load-more stays on unless the reported total equals the row count of this
-                    // page, e.g. total 25 with 10 rows keeps it on, and a missing total also keeps
-                    // it on.
-                    if (result.total == null || result.total != result.rows.size) {
+                    // Load-more stays on unless the reported total equals the rows loaded so far,
+                    // this page included, e.g. total 25 with 10 rows keeps it on, and a missing
+                    // total also keeps it on.
+                    if (result.total == null || result.total != (if (current == 1) 0 else mListAdapter.data.size) + result.rows.size) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(true)
                     } else {
                         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
@@ -192,6 +191,7 @@ class PersonTab2Fragment : AppV4Fragment() {
         // Both indicators are stopped on failure, and the empty view replaces the list only when
         // nothing has loaded yet, so rows already shown stay.
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             if (mListAdapter.data.size==0) {
