@@ -46,7 +46,7 @@ class ShopManagerFragment: AppV4Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         initListener()
     }
@@ -114,6 +114,7 @@ class ShopManagerFragment: AppV4Fragment() {
 
     private val observer = object: BaseSmartSubscriber<ShopSecondListResponse>(){
         override fun successResult(result: ShopSecondListResponse) {
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             if(result.code == "200"){
                 // One observer serves both refresh and load-more; current == 1 means the first
                 // page, which replaces the list, and later pages are appended.
@@ -126,6 +127,9 @@ class ShopManagerFragment: AppV4Fragment() {
                         showEmptyView()
                     }else {
                         mListAdapter.setNewData(result.rows)
+                        isAll = false
+                        view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.isChecked = isAll
+                        resetPrice()
                         view?.findViewById<LinearLayout>(R.id.car_bottom_layout)?.visibility = View.VISIBLE
                         view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.visibility = View.VISIBLE
                     }
@@ -139,6 +143,7 @@ class ShopManagerFragment: AppV4Fragment() {
         // Both indicators are stopped because the same observer serves refresh and load-more. The
         // empty view is shown only if nothing is loaded yet.
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore()
             if (mListAdapter.data.size == 0) {
@@ -150,11 +155,9 @@ class ShopManagerFragment: AppV4Fragment() {
 
     private fun initListener() {
         view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnRefreshListener { refresh ->
-            val startTime= System.currentTimeMillis()
+            // getListData only subscribes and returns; the observer finishes the refresh when the
+            // network response or failure arrives.
             getListData(0)
-            // getListData only subscribes and returns, so this delay measures the call itself, not
-            // the network response.
-            refresh.finishRefresh((System.currentTimeMillis() - startTime).toInt())
         }
         view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener { load ->
             val startTime= System.currentTimeMillis()
