@@ -22,7 +22,7 @@ abstract class BaseSmartSubscriber<T> : Observer<T> {
             // A null or empty code counts as success, like "200"; only other codes reach
             // failResult.
             if (!httpResult.code.isNullOrEmpty() && httpResult.code != "200") {
-                httpResult.msg?.let {
+                (httpResult.msg ?: "").let {
                     Log.e("onNext", "获取网络数据失败--87:${(httpResult as BaseResponseModel).code}")
                     failResult(it)
                     // Runs after failResult, so the failure is reported before the token is
@@ -40,7 +40,7 @@ abstract class BaseSmartSubscriber<T> : Observer<T> {
         } else if (httpResult is NewBaseResponseModel<*>) {
             // A null code is not 200, so it takes the failure branch; 401 clears nothing here.
             if (httpResult.code != 200) {
-                httpResult.msg?.let {
+                (httpResult.msg ?: "").let {
                     Log.e("onNext", "获取网络数据失败---90:${(httpResult as NewBaseResponseModel<T>).msg}")
                     failResult(it)
                 }
@@ -68,11 +68,8 @@ abstract class BaseSmartSubscriber<T> : Observer<T> {
 
     override fun onError(t: Throwable) {
         Log.e("onNext", "获取数据失败:===== SPCache.clear()${t.message}")
-        // With no message, neither failResult nor the token check runs.
-        if (t.message == null) {
-            return
-        }
-        val errorMsg = t.message!!
+        // With no message, the throwable's description is reported instead.
+        val errorMsg = t.message ?: t.toString()
         Log.e("onNext", "获取数据失败:===== SPCache.clear()${t.message}")
         // Substring match: any error text containing "401" clears the token.
         if (errorMsg.contains("401")) {
