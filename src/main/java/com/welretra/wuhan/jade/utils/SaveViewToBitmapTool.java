@@ -70,7 +70,7 @@ public class SaveViewToBitmapTool {
         int color = v.getDrawingCacheBackgroundColor();
         v.setDrawingCacheBackgroundColor(0);
 
-        v.getAlpha();
+        float alpha = v.getAlpha();
         v.setAlpha(1.0f);
 
         // A cache built with a non-zero background colour is dropped, so the next build uses the
@@ -83,6 +83,7 @@ public class SaveViewToBitmapTool {
         v.layout(0, 0, width, height);
         v.buildDrawingCache();
         Bitmap cacheBitmap = v.getDrawingCache();
+        v.setAlpha(alpha);
         if (cacheBitmap == null) {
             Log.e("view.ProcessImageToBlur", "failed getViewBitmap(" + v + ")",
                     new RuntimeException());
@@ -115,6 +116,9 @@ public class SaveViewToBitmapTool {
             fos = new FileOutputStream(file);
             //保存图片
             Bitmap bitmap = getViewBitmap(haibaoView,haibaoView.getMeasuredWidth(),haibaoView.getMeasuredHeight());
+            if (bitmap == null) {
+                throw new IOException("view produced no bitmap");
+            }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -127,6 +131,14 @@ public class SaveViewToBitmapTool {
 
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
