@@ -100,4 +100,44 @@ public class SmartSubscriberTest {
         assertEquals("live-1", server.lastRequest("blacklist/listForApp").getHeader("Authorization"));
         assertEquals("", SPUtils.getInstance().getString("token"));
     }
+
+    @Test
+    public void aFailureAnswerWithoutMsgStillReachesFailResult() {
+        server.answer("goods/category/listForAPP", "{\"code\":\"500\"}");
+        StarHttpMethod.INSTANCE.getApiInterface().getCategoryList(new HashMap<>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSmartSubscriber<CategaryListResponse>() {
+                    @Override
+                    protected void successResult(CategaryListResponse result) {
+                        got.add(result);
+                    }
+
+                    @Override
+                    protected void failResult(String failMsg) {
+                        got.add(failMsg);
+                    }
+                });
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals("", got.get(0));
+    }
+
+    @Test
+    public void aLiveFailureAnswerWithoutMsgStillReachesFailResult() {
+        server.answer("blacklist/listForApp", "{\"code\":\"500\"}");
+        com.tencent.liteav.basic.base.StarHttpMethod.INSTANCE.getApiInterface().blacklisttForApp(new HashMap<>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LiveBaseSmartSubscriber<BlockGagListResponse>() {
+                    @Override
+                    protected void successResult(BlockGagListResponse result) {
+                        got.add(result);
+                    }
+
+                    @Override
+                    protected void failResult(String failMsg) {
+                        got.add(failMsg);
+                    }
+                });
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals("", got.get(0));
+    }
 }
