@@ -37,6 +37,10 @@ public class GoodsDetailsTest {
 
     private static final String DETAIL = "goods/info/app/g1/2";
     private final ShopBackend server = TestServer.get();
+    /** The goods' coupons and the pictures of its similar goods, as the server gives them; a test may change them before open. */
+    private String coupons = "{\"id\":\"c1\",\"name\":\"满减券\",\"receiveCountMax\":\"1\",\"usefulDay\":7,"
+            + "\"goodsIds\":\"g1\",\"useChannel\":\"1\",\"value\":\"10\",\"discountType\":2,\"discountAmt\":\"9\",\"num\":\"2\"}";
+    private String similarPictures = "[{\"picture\":\"\"}]";
 
     private ShopDetailsActivity open(String goodsName) {
         return open(goodsName, 5);
@@ -49,15 +53,13 @@ public class GoodsDetailsTest {
                 + "\"serviceAssuranceDesc\":\"正品保障\",\"transferCostTypeDesc\":\"包邮\",\"stock\":" + stock + ",\"goodsType\":0,"
                 + "\"description\":\"<p>细腻</p>\",\"goodsAttributes\":[],\"pictureList\":[{\"picture\":\""
                 + server.url("/img/yangzhi.png") + "\"}]}}");
-        server.answer("couponinfo/goods/listOfApp", "{\"code\":\"200\",\"rows\":[{\"id\":\"c1\",\"name\":\"满减券\","
-                + "\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\",\"useChannel\":\"1\",\"value\":\"10\","
-                + "\"discountType\":2,\"discountAmt\":\"9\",\"num\":\"2\"}]}");
+        server.answer("couponinfo/goods/listOfApp", "{\"code\":\"200\",\"rows\":[" + coupons + "]}");
         server.answer("goods/evaluate/list", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"username\":\"小玉\","
                 + "\"content\":\"很温润\",\"star\":5,\"evaluateAttachType\":1,\"pictureList\":[]},"
                 + "{\"username\":\"小翠\",\"content\":\"看视频\",\"star\":4,\"evaluateAttachType\":2,\"cover\":\"\","
                 + "\"pictureList\":[{\"picture\":\"https://v.example/a.mp4\"}]}]}");
         server.answer("goods/info/similar/g1", "{\"code\":\"200\",\"rows\":[{\"id\":\"g9\",\"goodsName\":\"同款\","
-                + "\"displayDiscountType\":1,\"currentPrice\":\"100.00\",\"pictureList\":[{\"picture\":\"\"}]}]}");
+                + "\"displayDiscountType\":1,\"currentPrice\":\"100.00\",\"pictureList\":" + similarPictures + "}]}");
         Intent intent = new Intent().putExtra("id", "g1").putExtra("type", "2");
         return Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
     }
@@ -118,6 +120,34 @@ public class GoodsDetailsTest {
         // a video review plays in its own sheet
         Rows.row(list, 1).findViewById(R.id.rlBanner1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof JoinVideoDialog);
+    }
+
+    @Test
+    public void similarGoodsWithoutPicturesAreStillListed() {
+        similarPictures = "[]";
+        ShopDetailsActivity page = open("羊脂白玉");
+        RecyclerView blocks = page.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> Rows.row(blocks, 2) != null
+                && ((RecyclerView) Rows.row(blocks, 2).findViewById(R.id.rv_equals)).getAdapter() != null);
+        RecyclerView similar = Rows.row(blocks, 2).findViewById(R.id.rv_equals);
+        TestServer.waitFor(() -> Rows.row(similar, 0) != null);
+        assertEquals("同款", ((TextView) Rows.row(similar, 0).findViewById(R.id.profile_des_tv)).getText().toString());
+        assertEquals("\u00A5100.00", ((TextView) Rows.row(similar, 0).findViewById(R.id.profile_prices_tv)).getText().toString());
+    }
+
+    @Test
+    public void moneyThresholdCouponsShowTheirMinimumOrNoThreshold() {
+        coupons = "{\"id\":\"c2\",\"name\":\"满100减10\",\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\","
+                + "\"useChannel\":\"1\",\"value\":\"10\",\"discountType\":1,\"orderMoneyMin\":\"100.00\"},"
+                + "{\"id\":\"c3\",\"name\":\"无门槛券\",\"receiveCountMax\":\"1\",\"usefulDay\":7,\"goodsIds\":\"g1\","
+                + "\"useChannel\":\"1\",\"value\":\"5\",\"discountType\":1,\"orderMoneyMin\":\"0.00\"}";
+        ShopDetailsActivity page = open("羊脂白玉");
+        TestServer.waitFor(() -> page.findViewById(R.id.rl_ling).isShown());
+        page.findViewById(R.id.rl_ling).performClick();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_atr);
+        assertEquals("满100.00可用", ((TextView) Rows.row(sheet, 0).findViewById(R.id.tv_Des)).getText().toString());
+        assertEquals("¥10", ((TextView) Rows.row(sheet, 0).findViewById(R.id.tv_coupon_parvlaue)).getText().toString());
+        assertEquals("无门槛", ((TextView) Rows.row(sheet, 1).findViewById(R.id.tv_Des)).getText().toString());
     }
 
     @Test
