@@ -14,6 +14,7 @@ import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.AddressListActivity;
 import com.welretra.wuhan.jade.activity.OrderDetailActivity;
+import com.welretra.wuhan.jade.activity.PromotionCouponsActivity;
 import com.welretra.wuhan.jade.dialog.AffirmDialog;
 import com.welretra.wuhan.jade.dialog.LogisticsDetailDialog;
 import com.welretra.wuhan.jade.dialog.PayMonthDialog;
@@ -115,5 +116,75 @@ public class OrderDetailTest {
         // the order comes again, in its new state
         TestServer.waitFor(() -> server.requests().stream().skip(since)
                 .anyMatch(r -> r.getPath().endsWith("order/detail/o2")));
+    }
+
+    @Test
+    public void balanceDuePaidByWeChatAsksForTheBalanceOnly() throws Exception {
+        int since = server.requests().size();
+        server.answer("order/detail/o3", "{\"code\":\"200\",\"data\":{\"id\":\"o3\",\"orderNo\":\"NO3\",\"status\":8,"
+                + "\"statusDesc\":\"待付尾款\",\"payType\":1,\"checkStatus\":1,\"depositAmount\":\"60.00\","
+                + "\"originRestAmount\":\"140.00\",\"orderAmount\":\"200.00\",\"payAmount\":\"140.00\","
+                + "\"restPayNo\":\"NO3R\",\"receiverProvince\":\"湖北省\",\"receiverCity\":\"武汉市\","
+                + "\"receiverRegion\":\"江汉区\",\"receiverDetailAddress\":\"解放大道1号\",\"receiverName\":\"王玉\","
+                + "\"receiverPhone\":\"13800000000\",\"collectResults\":[]}}");
+        server.answer("pay/app/wxPay", "{\"code\":\"200\",\"data\":{\"appId\":\"wx1\",\"partnerid\":\"p1\","
+                + "\"prepayid\":\"pp1\",\"nonceStr\":\"n\",\"timeStamp\":\"1\",\"paySign\":\"s\"}}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("id", "o3")).setup().get();
+        TextView due = detail.findViewById(R.id.bottom_confirm_price_tv);
+        TestServer.waitFor(() -> "尾款¥ 140.00".equals(due.getText().toString()));
+
+        ((android.view.View) detail.findViewById(R.id.bottom_confirm_order_tv).getParent()).performClick();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        Rows.row(ways.findViewById(R.id.recyclerview_atr), 1).findViewById(R.id.img_btn_check_sf).performClick();
+        ways.findViewById(R.id.picture_tv_ok).performClick();
+        JSONObject pay = Rows.sent(server, "pay/app/wxPay", since);
+        assertEquals("NO3R", pay.getString("orderNo"));
+        assertEquals("140.00", pay.getString("amount"));
+    }
+
+    @Test
+    public void parcelWithoutTrackingYetOpensItsDetail() {
+        server.answer("order/detail/o4", "{\"code\":\"200\",\"data\":{\"id\":\"o4\",\"orderNo\":\"NO4\",\"status\":2,"
+                + "\"statusDesc\":\"待收货\",\"payWay\":2,\"payAmount\":\"66.00\",\"receiverProvince\":\"湖北省\","
+                + "\"receiverCity\":\"武汉市\",\"receiverRegion\":\"江汉区\",\"receiverDetailAddress\":\"解放大道1号\","
+                + "\"receiverName\":\"王玉\",\"receiverPhone\":\"13800000000\",\"deliveryInfo\":["
+                + "{\"name\":\"顺丰\",\"no\":\"SF1\",\"list\":[{\"time\":\"12-16 09:00\",\"content\":\"已揽收\"}]},"
+                + "{\"name\":\"圆通\",\"no\":\"YT2\",\"list\":[]}],\"collectResults\":[]}}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("id", "o4")).setup().get();
+        TextView tracking = detail.findViewById(R.id.tv_logistics_des);
+        TestServer.waitFor(() -> "已揽收".equals(tracking.getText().toString()));
+
+        // the second parcel is shipped but not yet collected: no trace entries
+        com.welretra.wuhan.jade.social.Rows.find(detail.findViewById(R.id.magic_indicator), "包裹2").performClick();
+        assertEquals("", tracking.getText().toString());
+        detail.findViewById(R.id.detail_log).performClick();
+        Dialog parcel = ShadowDialog.getLatestDialog();
+        assertTrue(parcel instanceof LogisticsDetailDialog && parcel.isShowing());
+        assertEquals("圆通  YT2", ((TextView) parcel.findViewById(R.id.log_no)).getText().toString());
+        parcel.dismiss();
+    }
+
+    @Test
+    public void balanceVoucherAwaitingCheckOpensToBeChanged() {
+        server.answer("order/detail/o6", "{\"code\":\"200\",\"data\":{\"id\":\"o6\",\"orderNo\":\"NO6\",\"status\":1,"
+                + "\"statusDesc\":\"买家已付款，等待发货\",\"payType\":1,\"payWay\":3,\"payAmount\":\"140.00\","
+                + "\"payImage\":\"https://img.example/d.jpg\",\"checkStatus\":1,\"restPayWay\":3,"
+                + "\"restPayTime\":\"2026-12-16 11:00\",\"restPayNo\":\"NO6R\",\"restPayImage\":\"https://img.example/r.jpg\","
+                + "\"restCheckStatus\":0,\"receiverProvince\":\"湖北省\",\"receiverCity\":\"武汉市\",\"receiverRegion\":\"江汉区\","
+                + "\"receiverDetailAddress\":\"解放大道1号\",\"receiverName\":\"王玉\",\"receiverPhone\":\"13800000000\","
+                + "\"collectResults\":[]}}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("id", "o6")).setup().get();
+        TextView balance = detail.findViewById(R.id.wei_item_confirm_copy_des_tv);
+        TestServer.waitFor(() -> "查看/修改凭证".equals(balance.getText().toString()));
+        assertEquals("查看凭证", ((TextView) detail.findViewById(R.id.item_confirm_copy_des_tv)).getText().toString());
+
+        balance.performClick();
+        Intent voucher = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PromotionCouponsActivity.class.getName(), voucher.getComponent().getClassName());
+        assertEquals("NO6R", voucher.getStringExtra("orderNo"));
+        assertEquals("查看/修改凭证", voucher.getStringExtra("type"));
     }
 }
