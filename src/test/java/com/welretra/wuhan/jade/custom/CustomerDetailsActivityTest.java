@@ -2,6 +2,7 @@ package com.welretra.wuhan.jade.custom;
 
 import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,19 @@ public class CustomerDetailsActivityTest {
         linked.findViewById(R.id.submit_btn).performClick();
         Screen.waitSnack(linked, "购买链接不存在，请联系客服.");
         assertNull(shadowOf(linked).getNextStartedActivity());
+    }
+
+    @Test
+    public void beforeTheStyleHasLoadedLikeAndBuyDoNothing() {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("goods/item/select", json("{'code':'500','msg':'系统繁忙'}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class).putExtra("id", "s1");
+        CustomerDetailsActivity activity = Screen.open(CustomerDetailsActivity.class, caller);
+        TestServer.waitFor(() -> Screen.count(server, "goods/item/select") == 1);
+        activity.findViewById(R.id.tv_isLike).performClick();
+        activity.findViewById(R.id.submit_btn).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, Screen.count(server, "goods/item/like/s1"));
+        assertFalse(activity.isFinishing());
     }
 }

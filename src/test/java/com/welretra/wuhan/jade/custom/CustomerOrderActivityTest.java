@@ -23,6 +23,7 @@ import com.welretra.wuhan.jade.activity.PaySuccessActivity;
 import com.welretra.wuhan.jade.activity.home.BankCardActivity;
 import com.welretra.wuhan.jade.activity.order.MyOrderTabActivity;
 import com.welretra.wuhan.jade.dialog.AffirmDialog;
+import com.welretra.wuhan.jade.dialog.CustomerCouponsDialog;
 import com.welretra.wuhan.jade.network.bean.AddressListResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 
@@ -158,5 +160,43 @@ public class CustomerOrderActivityTest {
         assertEquals(4, created.getInt("goodsSource"));
         assertEquals("lr1", created.getString("liveRecordId"));
         assertEquals("m7", created.getString("goodsId"));
+    }
+
+    @Test
+    public void aCouponChosenOnTheOrderIsWhatAlipayCharges() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        String coupon = "{'id':'c%1$s','userCouponId':'u%1$s','realCouponAmt':'%1$s','name':'满减券','value':'%1$s',"
+                + "'discountType':1,'discountAmt':'','orderMoneyMin':'0.00','goodsIds':'0','useChannel':'1','usefulDay':7}";
+        server.answer("order/confirmItemDetail", json(String.format(ORDER, String.format(coupon, 50) + "," + String.format(coupon, 100))
+                .replace("'finalPrice':'800'", "'finalPrice':'750'").replace("'chargeType':1", "'chargeType':0")));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
+        CustomerOrderActivity order = Screen.open(CustomerOrderActivity.class, caller);
+        TestServer.waitFor(() -> "李玉".equals(((TextView) order.findViewById(R.id.header_user_tv)).getText().toString()));
+        assertEquals("¥750", ((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString());
+        order.findViewById(R.id.item_confirm_coupon_price_tv).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        server.answer("order/calculatePrice", json("{'code':'200','data':{'finalPrice':'700','restAmount':'0'}}"));
+        Screen.row(coupons.findViewById(R.id.recyclerview_atr), 1).performClick();
+        TestServer.waitFor(() -> "¥700".equals(((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString()));
+        coupons.findViewById(R.id.iv_close).performClick();
+
+        server.answer("order/createCustomizeOrder", json("{'code':'200','data':{'status':0,'orderNo':'NO4'}}"));
+        server.answer("pay/app/aliPay", json("{'code':'200','msg':'alipay-order'}"));
+        order.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        Screen.waitStarted(order);
+        assertEquals("c100", new JSONObject(server.lastRequest("order/createCustomizeOrder").getBody().readUtf8()).getString("couponId"));
+        assertEquals("700", new JSONObject(server.lastRequest("pay/app/aliPay").getBody().readUtf8()).getString("amount"));
+    }
+
+    @Test
+    public void whenTheOrderFailsToLoadTappingTheCouponsDoesNotCrash() {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("order/confirmItemDetail", json("{'code':'500','msg':'商品已下架'}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
+        CustomerOrderActivity order = Screen.open(CustomerOrderActivity.class, caller);
+        TestServer.waitFor(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        order.findViewById(R.id.item_confirm_coupon_price_tv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomerCouponsDialog);
+        assertFalse(order.isFinishing());
     }
 }
