@@ -2,6 +2,8 @@ package com.welretra.wuhan.jade.aftersale;
 
 import static com.welretra.wuhan.jade.custom.Screen.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -96,5 +98,47 @@ public class FeedBackActivityTest {
         activity.findViewById(R.id.onclick_tv3).performClick();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertEquals(refunds, Screen.count(server, "return/appRefund"));
+    }
+
+    @Test
+    public void aReasonChosenForARefundIsNotSentWithAReturn() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        // the server lists no reasons of its own for a return of the goods
+        server.answer("order/requestRefund/o1", json("{'code':'200','data':{'jsonArray':[{'code':3,'desc':'不想要了'},"
+                + "{'code':4,'desc':'质量问题'}],'reasonReturn':[],'collectResults':[{'originName':'和田玉店',"
+                + "'orderProducts':[{'productName':'山水牌','resourceId':'r1','productId':'g1','productResource':6,"
+                + "'productPic':'','actualPayAmount':'800','quantity':'1'}]}]}}"));
+        server.answer("return/appRefund", json("{'code':'200'}"));
+        FeedBackActivity activity = Screen.open(FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FeedBackActivity.class).putExtra("status", 2).putExtra("orderId", "o1"));
+        Screen.waitRows(activity.findViewById(R.id.recyclerview_atr), 2);
+        Screen.row(activity.findViewById(R.id.recyclerview_atr), 1).findViewById(R.id.img_btn_check_sf).performClick();
+        activity.findViewById(R.id.onclick_tv2).performClick();
+        Screen.row((RecyclerView) Screen.row(activity.findViewById(R.id.recyclerview_good), 0)
+                .findViewById(R.id.rv_benefit), 0).performClick();
+        ((EditText) activity.findViewById(R.id.feedback_et)).setText("尺寸不合适");
+        activity.findViewById(R.id.onclick_tv3).performClick();
+
+        TestServer.waitFor(activity::isFinishing);
+        JSONObject sent = new JSONObject(server.lastRequest("return/appRefund").getBody().readUtf8());
+        assertEquals(2, sent.getInt("returnType"));
+        // 质量问题 (4) was a refund reason: no reason was chosen for the return
+        assertEquals(0, sent.getInt("returnReason"));
+    }
+
+    @Test
+    public void theReturnTypesAndSubmitDoNothingWhenTheOrderFailedToLoad() {
+        BaseApplication.basePreferences.saveToken("tok");
+        server.answer("order/requestRefund/o1", json("{'code':'500','msg':'系统繁忙'}"));
+        FeedBackActivity activity = Screen.open(FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FeedBackActivity.class).putExtra("status", 2).putExtra("orderId", "o1"));
+        TestServer.waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.onclick_tv2).performClick();
+        activity.findViewById(R.id.onclick_tv1).performClick();
+        ((EditText) activity.findViewById(R.id.feedback_et)).setText("尺寸不合适");
+        activity.findViewById(R.id.onclick_tv3).performClick();
+        assertFalse(activity.isFinishing());
+        assertNull(server.lastRequest("return/appRefund"));
     }
 }

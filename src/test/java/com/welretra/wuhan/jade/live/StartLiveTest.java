@@ -16,6 +16,7 @@ import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.OliveSettingActivity;
+import com.welretra.wuhan.jade.custom.Screen;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,5 +84,29 @@ public class StartLiveTest {
         assertEquals("r5", new JSONObject(preview.getBody().readUtf8()).getString("liveRecordId"));
         assertEquals(1, server.requests().stream().filter(r -> r.getPath().endsWith("preview/subscribePreview")).count());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShowDoesNotStartWhenItsCoverFailedToUpload() throws Exception {
+        BaseApplication.basePreferences.saveToken("tok");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        server.answer("hxmall-system-api/user/getInfo", "{\"code\":\"200\",\"user\":{\"phonenumber\":\"13800000000\"}}");
+        server.answer("hxmall-file-api/upload", "{\"code\":\"500\",\"msg\":\"上传失败\"}");
+        server.answer("live-api/live/startLive", "{\"code\":\"200\",\"data\":{\"hostId\":\"h1\",\"id\":\"r5\"}}");
+        ActivityController<OliveSettingActivity> controller = Robolectric.buildActivity(OliveSettingActivity.class).setup();
+        OliveSettingActivity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.feedback_et)).setText("周末赏玉");
+        screen.findViewById(R.id.personal_avatar_tv).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File cover = File.createTempFile("cover", ".jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        Screen.waitSnack(screen, "上传失败");
+
+        screen.findViewById(R.id.to_showlive_left_item_start).performClick();
+        Screen.waitSnack(screen, "请上传封面图片");
+        assertNull(server.lastRequest("live-api/live/startLive"));
+        controller.pause().stop().destroy();
     }
 }
