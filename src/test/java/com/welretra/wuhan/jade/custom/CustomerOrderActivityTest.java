@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.custom.Screen;
@@ -164,21 +167,7 @@ public class CustomerOrderActivityTest {
 
     @Test
     public void aCouponChosenOnTheOrderIsWhatAlipayCharges() throws Exception {
-        BaseApplication.basePreferences.saveToken("tok");
-        String coupon = "{'id':'c%1$s','userCouponId':'u%1$s','realCouponAmt':'%1$s','name':'满减券','value':'%1$s',"
-                + "'discountType':1,'discountAmt':'','orderMoneyMin':'0.00','goodsIds':'0','useChannel':'1','usefulDay':7}";
-        server.answer("order/confirmItemDetail", json(String.format(ORDER, String.format(coupon, 50) + "," + String.format(coupon, 100))
-                .replace("'finalPrice':'800'", "'finalPrice':'750'").replace("'chargeType':1", "'chargeType':0")));
-        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
-        CustomerOrderActivity order = Screen.open(CustomerOrderActivity.class, caller);
-        TestServer.waitFor(() -> "李玉".equals(((TextView) order.findViewById(R.id.header_user_tv)).getText().toString()));
-        assertEquals("¥750", ((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString());
-        order.findViewById(R.id.item_confirm_coupon_price_tv).performClick();
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        server.answer("order/calculatePrice", json("{'code':'200','data':{'finalPrice':'700','restAmount':'0'}}"));
-        Screen.row(coupons.findViewById(R.id.recyclerview_atr), 1).performClick();
-        TestServer.waitFor(() -> "¥700".equals(((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString()));
-        coupons.findViewById(R.id.iv_close).performClick();
+        CustomerOrderActivity order = orderWithTheHundredCouponChosen();
 
         server.answer("order/createCustomizeOrder", json("{'code':'200','data':{'status':0,'orderNo':'NO4'}}"));
         server.answer("pay/app/aliPay", json("{'code':'200','msg':'alipay-order'}"));
@@ -186,6 +175,27 @@ public class CustomerOrderActivityTest {
         Screen.waitStarted(order);
         assertEquals("c100", new JSONObject(server.lastRequest("order/createCustomizeOrder").getBody().readUtf8()).getString("couponId"));
         assertEquals("700", new JSONObject(server.lastRequest("pay/app/aliPay").getBody().readUtf8()).getString("amount"));
+    }
+
+    @Test
+    public void pullingToRefreshAfterChoosingACouponChargesThePreviewPriceAgain() throws Exception {
+        CustomerOrderActivity order = orderWithTheHundredCouponChosen();
+
+        // pull the page down well past the refresh distance and let go
+        SmartRefreshLayout refresh = order.findViewById(R.id.smartRefreshLayout);
+        float far = 200 * order.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10 + far / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10 + far, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10 + far, 0));
+        TestServer.waitFor(() -> "¥750".equals(((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString()));
+
+        server.answer("order/createCustomizeOrder", json("{'code':'200','data':{'status':0,'orderNo':'NO5'}}"));
+        server.answer("pay/app/aliPay", json("{'code':'200','msg':'alipay-order'}"));
+        order.findViewById(R.id.bottom_confirm_order_tv).performClick();
+        Screen.waitStarted(order);
+        assertEquals("750", new JSONObject(server.lastRequest("pay/app/aliPay").getBody().readUtf8()).getString("amount"));
     }
 
     @Test
@@ -198,5 +208,24 @@ public class CustomerOrderActivityTest {
         order.findViewById(R.id.item_confirm_coupon_price_tv).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomerCouponsDialog);
         assertFalse(order.isFinishing());
+    }
+
+    /** A paid-in-full order priced 750 whose second coupon is chosen, so the price shown is 700. */
+    private CustomerOrderActivity orderWithTheHundredCouponChosen() {
+        BaseApplication.basePreferences.saveToken("tok");
+        String coupon = "{'id':'c%1$s','userCouponId':'u%1$s','realCouponAmt':'%1$s','name':'满减券','value':'%1$s',"
+                + "'discountType':1,'discountAmt':'','orderMoneyMin':'0.00','goodsIds':'0','useChannel':'1','usefulDay':7}";
+        server.answer("order/confirmItemDetail", json(String.format(ORDER, String.format(coupon, 50) + "," + String.format(coupon, 100))
+                .replace("'finalPrice':'800'", "'finalPrice':'750'").replace("'chargeType':1", "'chargeType':0")));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), CustomerOrderActivity.class).putExtra("id", "p5");
+        CustomerOrderActivity order = Screen.open(CustomerOrderActivity.class, caller);
+        TestServer.waitFor(() -> "¥750".equals(((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString()));
+        order.findViewById(R.id.item_confirm_coupon_price_tv).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        server.answer("order/calculatePrice", json("{'code':'200','data':{'finalPrice':'700','restAmount':'0'}}"));
+        Screen.row(coupons.findViewById(R.id.recyclerview_atr), 1).performClick();
+        TestServer.waitFor(() -> "¥700".equals(((TextView) order.findViewById(R.id.bottom_confirm_price_tv)).getText().toString()));
+        coupons.findViewById(R.id.iv_close).performClick();
+        return order;
     }
 }
