@@ -93,7 +93,6 @@ public class StartLiveTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         server.answer("hxmall-system-api/user/getInfo", "{\"code\":\"200\",\"user\":{\"phonenumber\":\"13800000000\"}}");
         server.answer("hxmall-file-api/upload", "{\"code\":\"500\",\"msg\":\"上传失败\"}");
-        server.answer("live-api/live/startLive", "{\"code\":\"200\",\"data\":{\"hostId\":\"h1\",\"id\":\"r5\"}}");
         ActivityController<OliveSettingActivity> controller = Robolectric.buildActivity(OliveSettingActivity.class).setup();
         OliveSettingActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.feedback_et)).setText("周末赏玉");

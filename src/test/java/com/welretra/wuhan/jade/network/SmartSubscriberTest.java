@@ -3,12 +3,10 @@ package com.welretra.wuhan.jade.network;
 import static org.junit.Assert.assertEquals;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.tencent.liteav.basic.base.BlockGagListResponse;
 import com.tencent.liteav.basic.base.LiveBaseSmartSubscriber;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.network.bean.CategaryListResponse;
-import com.welretra.wuhan.jade.network.bean.UserInfoResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import backend.ShopBackend;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,19 +34,7 @@ public class SmartSubscriberTest {
                 + "[{\"id\":\"7\",\"categoryName\":\"手镯\"},{\"id\":\"8\",\"categoryName\":\"吊坠\"}]}");
         HashMap<String, Object> map = new HashMap<>();
         map.put("parentId", 0);
-        StarHttpMethod.INSTANCE.getApiInterface().getCategoryList(map)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSmartSubscriber<CategaryListResponse>() {
-                    @Override
-                    protected void successResult(CategaryListResponse result) {
-                        got.add(result);
-                    }
-
-                    @Override
-                    protected void failResult(String failMsg) {
-                        got.add(failMsg);
-                    }
-                });
+        record(StarHttpMethod.INSTANCE.getApiInterface().getCategoryList(map));
         TestServer.waitFor(() -> !got.isEmpty());
         CategaryListResponse result = (CategaryListResponse) got.get(0);
         assertEquals(Integer.valueOf(2), result.getTotal());
@@ -59,19 +46,7 @@ public class SmartSubscriberTest {
     public void a401AnswerFailsWithItsMessageAndClearsTheToken() {
         BaseApplication.basePreferences.saveToken("t-1");
         server.answer("hxmall-system-api/user/getInfo", "{\"code\":\"401\",\"msg\":\"请先登录\"}");
-        StarHttpMethod.INSTANCE.getApiInterface().getInfo()
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSmartSubscriber<UserInfoResponse>() {
-                    @Override
-                    protected void successResult(UserInfoResponse result) {
-                        got.add(result);
-                    }
-
-                    @Override
-                    protected void failResult(String failMsg) {
-                        got.add(failMsg);
-                    }
-                });
+        record(StarHttpMethod.INSTANCE.getApiInterface().getInfo());
         TestServer.waitFor(() -> !got.isEmpty());
         assertEquals("请先登录", got.get(0));
         assertEquals("t-1", server.lastRequest("user/getInfo").getHeader("Authorization"));
@@ -82,19 +57,7 @@ public class SmartSubscriberTest {
     public void theLiveApiSends401AwayTheLiveToken() {
         SPUtils.getInstance().put("token", "live-1");
         server.answer("blacklist/listForApp", "{\"code\":\"401\",\"msg\":\"登录失效\"}");
-        com.tencent.liteav.basic.base.StarHttpMethod.INSTANCE.getApiInterface().blacklisttForApp(new HashMap<>())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LiveBaseSmartSubscriber<BlockGagListResponse>() {
-                    @Override
-                    protected void successResult(BlockGagListResponse result) {
-                        got.add(result);
-                    }
-
-                    @Override
-                    protected void failResult(String failMsg) {
-                        got.add(failMsg);
-                    }
-                });
+        recordLive(com.tencent.liteav.basic.base.StarHttpMethod.INSTANCE.getApiInterface().blacklisttForApp(new HashMap<>()));
         TestServer.waitFor(() -> !got.isEmpty());
         assertEquals("登录失效", got.get(0));
         assertEquals("live-1", server.lastRequest("blacklist/listForApp").getHeader("Authorization"));
@@ -104,19 +67,7 @@ public class SmartSubscriberTest {
     @Test
     public void aFailureAnswerWithoutMsgStillReachesFailResult() {
         server.answer("goods/category/listForAPP", "{\"code\":\"500\"}");
-        StarHttpMethod.INSTANCE.getApiInterface().getCategoryList(new HashMap<>())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSmartSubscriber<CategaryListResponse>() {
-                    @Override
-                    protected void successResult(CategaryListResponse result) {
-                        got.add(result);
-                    }
-
-                    @Override
-                    protected void failResult(String failMsg) {
-                        got.add(failMsg);
-                    }
-                });
+        record(StarHttpMethod.INSTANCE.getApiInterface().getCategoryList(new HashMap<>()));
         TestServer.waitFor(() -> !got.isEmpty());
         assertEquals("", got.get(0));
     }
@@ -124,11 +75,17 @@ public class SmartSubscriberTest {
     @Test
     public void aLiveFailureAnswerWithoutMsgStillReachesFailResult() {
         server.answer("blacklist/listForApp", "{\"code\":\"500\"}");
-        com.tencent.liteav.basic.base.StarHttpMethod.INSTANCE.getApiInterface().blacklisttForApp(new HashMap<>())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LiveBaseSmartSubscriber<BlockGagListResponse>() {
+        recordLive(com.tencent.liteav.basic.base.StarHttpMethod.INSTANCE.getApiInterface().blacklisttForApp(new HashMap<>()));
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals("", got.get(0));
+    }
+
+    /** Records what an app request hands its subscriber: the bean on success, the message on failure. */
+    private <T> void record(Observable<T> request) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSmartSubscriber<T>() {
                     @Override
-                    protected void successResult(BlockGagListResponse result) {
+                    protected void successResult(T result) {
                         got.add(result);
                     }
 
@@ -137,7 +94,21 @@ public class SmartSubscriberTest {
                         got.add(failMsg);
                     }
                 });
-        TestServer.waitFor(() -> !got.isEmpty());
-        assertEquals("", got.get(0));
+    }
+
+    /** The same for a request of the live module. */
+    private <T> void recordLive(Observable<T> request) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LiveBaseSmartSubscriber<T>() {
+                    @Override
+                    protected void successResult(T result) {
+                        got.add(result);
+                    }
+
+                    @Override
+                    protected void failResult(String failMsg) {
+                        got.add(failMsg);
+                    }
+                });
     }
 }
