@@ -43,6 +43,8 @@ class FindFragment : AppV4Fragment() {
 
     private var  current :Int= 1
 
+    private var firstPageLoading = false
+
     private var searchValue : String = ""
 
     override fun layoutId(): Int {
@@ -164,15 +166,18 @@ class FindFragment : AppV4Fragment() {
     private fun getListData(type: Int, searchValues: String?) {
         val pageSize = 10
         val types = 0
-        // Type 0 restarts at page 1. Any other type advances current before the request. For
-        // example, after a refresh, two load-mores ask for pages 2 and 3 with 10 rows each.
+        // Type 0 restarts at page 1. Any other type, unless page 1 is still pending, advances
+        // current before the request. For example, after a refresh, two load-mores ask for pages
+        // 2 and 3 with 10 rows each.
         if (type == 0) {
             current = 1
+            firstPageLoading = true
             StarHttpMethod.apiInterface?.getTestamentForensicsList(searchValue =searchValues,isFocus = types,pageNum = current,pageSize = pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(observer)
         } else {
+            if (firstPageLoading) return
             current++
             StarHttpMethod.apiInterface?.getTestamentForensicsList(searchValue =searchValues,isFocus = types,pageNum = current,pageSize = pageSize)
                 ?.subscribeOn(Schedulers.io())
@@ -189,6 +194,7 @@ class FindFragment : AppV4Fragment() {
     private val observer: BaseSmartSubscriber<AttentionListResponse> =object :
         BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
+            firstPageLoading = false
             smartRefreshLayout?.finishRefresh()
             // This response carries its code as a String, unlike DealResult.
             if (result.code == "200") {
@@ -214,6 +220,8 @@ class FindFragment : AppV4Fragment() {
         // Failure stops both indicators, since it is not known which gesture started the request.
         // The empty view appears only when nothing has loaded, so rows already shown stay.
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
+            if (current > 1) current--
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             if (mListAdapter.data.size == 0) {
@@ -228,6 +236,7 @@ class FindFragment : AppV4Fragment() {
         super.onResume()
         // Every resume reloads from page 1 using Constants.SearchName. Pull-to-refresh and
         // load-more pass searchValue.
+        searchValue = Constants.SearchName ?: ""
         getListData(0,Constants.SearchName)
     }
 
