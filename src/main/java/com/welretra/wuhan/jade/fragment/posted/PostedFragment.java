@@ -149,11 +149,11 @@ public class PostedFragment extends AppV4Fragment implements View.OnClickListene
         // left as it is.
         if(Constants.INSTANCE.getSearchType() == 1){
             if(!TextUtils.isEmpty(Constants.INSTANCE.getSearchName())) {
-                tv_promotion_coupons.setTextColor(getContext().getResources().getColor(R.color.gray66));
-                tv_processing_coupons.setTextColor(getContext().getResources().getColor(R.color.Cr_352BB0));
+                tv_promotion_coupons.setTextColor(getContext().getResources().getColor(R.color.Cr_352BB0));
+                tv_processing_coupons.setTextColor(getContext().getResources().getColor(R.color.gray66));
 
-                view_line1.setVisibility(View.GONE);
-                view_line2.setVisibility(View.VISIBLE);
+                view_line1.setVisibility(View.VISIBLE);
+                view_line2.setVisibility(View.GONE);
 
                 navigationManager.show(FindFragment.class);
 
