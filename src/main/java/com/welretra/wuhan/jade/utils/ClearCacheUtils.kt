@@ -28,7 +28,7 @@ object ClearCacheUtils {
         // The internal cache is cleared first, whatever the external storage state.
         var isSuccess = deleteDir(context.cacheDir)
         isSuccess = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            deleteDir(context.externalCacheDir)
+            deleteDir(context.externalCacheDir) && isSuccess
         } else {
             return isSuccess
         }
