@@ -229,17 +229,17 @@ public class DateTimeUtils {
         String str_day = day < 10? "0"+day : day+"" ;
         String str_hour = hour < 10? "0"+hour: hour + "" ;
         String str_minute = minute < 10? "0"+minute:minute+""  ;
-        // Seconds stay unpadded, and the comparison with "0" below depends on that.
+        // Seconds stay unpadded.
         String str_second = second < 10? second+"":second+"";
 
         Log.e("时间转换",   str_day+"天"+str_hour+":"+ str_minute+":"+str_second);
 
-        if (hour > 0&&minute > 0&&second > 0) {
+        if (hour > 0) {
             timeTv.setText(str_hour+"时"+str_minute+"分"+str_second+"秒");
-        }else if(( str_second).equals("0")){
+        }else if(time == 0){
             timeTv.setText("重发验证码");
         }else{
-            timeTv.setText("重发验证码（"+str_second+"秒)");
+            timeTv.setText("重发验证码（"+(minute*60+second)+"秒)");
         }
 
     }
@@ -260,7 +260,7 @@ public class DateTimeUtils {
 
         Log.e("时间转换",   str_day+"天"+str_hour+":"+ str_minute+":"+str_second);
 
-        if (hour > 0&&minute > 0&&second > 0) {
+        if (time > 0) {
             if (day >0){
                 timeTv.setText("待商家处理 商家将在"+str_day+"天"+str_hour+"时"+str_minute+"分内处理");
             }else{
@@ -283,7 +283,7 @@ public class DateTimeUtils {
 
         Log.e("时间转换",   str_day+"天"+str_hour+":"+ str_minute+":"+str_second);
 
-        if (hour > 0&&minute > 0&&second > 0) {
+        if (time > 0) {
             if (day >0){
                 // No unit follows the minutes in this text.
                 timeTv.setText(str_day+"天"+str_hour+"时"+str_minute);
@@ -310,7 +310,7 @@ public class DateTimeUtils {
 
         Log.e("时间转换",   str_day+"天"+str_hour+":"+ str_minute+":"+str_second);
 
-        if (hour > 0&&minute > 0&&second > 0) {
+        if (time > 0) {
             if (day >0){
                 timeTv.setText("待买家处理 买家将在"+str_day+"天"+str_hour+"时"+str_minute+"分内处理");
             }else{
@@ -338,7 +338,7 @@ public class DateTimeUtils {
         // printed, not str_day.
         if (day >0){
             timeTv.setText(day+"天"+str_hour+"时"+str_minute+"分");
-        }else if (hour > 0&&minute > 0&&second > 0) {
+        }else if (time > 0) {
             timeTv.setText(str_hour+"时"+str_minute+"分"+str_second+"秒");
         }
 
@@ -358,7 +358,7 @@ public class DateTimeUtils {
         Log.e("时间转换",   str_day+"天"+str_hour+":"+ str_minute+":"+str_second);
 
         // Whole days are not shown. For example, 90061 displays as 01时01分1秒.
-        if (hour > 0&&minute > 0&&second > 0) {
+        if (time > 0) {
             timeTv.setText("请在"+str_hour+"时"+str_minute+"分"+str_second+"秒内完成转账");
         }
 
@@ -383,7 +383,7 @@ public class DateTimeUtils {
 
         if (day >0){
             timeTv.setText(SpannableUtils.INSTANCE.getSpannableStringBuilder(mContext,"距离结束还剩："+day+"天"+str_hour+"时"+str_minute+"分"+str_second+"秒结束",22));
-        }else if (hour > 0&&minute > 0&&second > 0) {
+        }else if (time > 0) {
 
 
             timeTv.setText(SpannableUtils.INSTANCE.getSpannableStringBuilder(mContext,"距离结束还剩："+str_hour+"时"+str_minute+"分"+str_second+"秒结束",22));
