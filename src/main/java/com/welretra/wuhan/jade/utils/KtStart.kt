@@ -60,12 +60,12 @@ inline fun <reified T : Activity> Activity.onStartResult(
     requestCode: Int,
     vararg pair: Pair<String, String>
 ) {
-    // These strings are passed as the options bundle, not as Intent extras.
-    startActivityForResult(Intent(this, T::class.java), requestCode, Bundle().apply {
+    // These strings are passed as Intent extras.
+    startActivityForResult(Intent(this, T::class.java).apply {
         pair.let {
             for (s in it) {
-                putString(s.first, s.second)
+                putExtra(s.first, s.second)
             }
         }
-    })
+    }, requestCode, null)
 }
