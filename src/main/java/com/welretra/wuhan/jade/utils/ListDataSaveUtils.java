@@ -26,10 +26,11 @@ public class ListDataSaveUtils {
     }
     //一个泛型方法 ,前一个<T> 指明这是一个泛型方法 后一个<T> 指参数值类型
     public <T> void setDataList(String tag, List<T> datalist) {
-        // A null or empty list clears every key in this preference file, not just tag, and commits
+        // A null or empty list removes only tag from this preference file and commits
         // at once.
         if (null == datalist || datalist.size() <= 0) {
-            clearShare();
+            editor.remove(tag);
+            editor.commit();
             return;
         }
         Gson gson = new Gson();
