@@ -422,6 +422,10 @@ public class PickerViewTool {
 
                 try {
                     long select_time = DateTimeUtils.getStringLongTime(select_time_str2);
+                    if ("00:00".equals(hourStr[0].substring(6, 11))) {
+                        // 结束时间 00:00 属于次日
+                        select_time += 24L * 60 * 60 * 1000;
+                    }
                     // A slot whose end time has passed is dropped without notice. Submit still
                     // closes the dialog, so in that case the listener simply isn't called.
                     if (select_time >= DateTimeUtils.getNowLongTime()) {
