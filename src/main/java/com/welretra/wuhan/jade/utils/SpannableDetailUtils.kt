@@ -24,12 +24,14 @@ object SpannableDetailUtils {
         val pattern = Pattern.compile("[^0-9.]+")
         val originArr = pattern.split(content)
         val ssb = SpannableStringBuilder(content)
+        var searchFrom = 0
         for (numStr in originArr) {
             // A leading empty piece appears when content starts with a non-digit, so it is
             // skipped.
             if (!numStr.isNullOrEmpty()) {
-                // Spans go at the first occurrence of each piece in content.
-                val index = content.indexOf(numStr)
+                // Spans go at the occurrence of each piece that follows the previous piece.
+                val index = content.indexOf(numStr, searchFrom)
+                searchFrom = index + numStr.length
                 // The size is 40 pixels, because the dip flag is not set.
                 ssb.setSpan(AbsoluteSizeSpan(40), index, index + numStr.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
