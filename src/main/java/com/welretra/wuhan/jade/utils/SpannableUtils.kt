@@ -31,9 +31,10 @@ object SpannableUtils {
         val pattern = Pattern.compile("[^0-9.]+")
         val originArr = pattern.split(content)
         val ssb = SpannableStringBuilder(content)
+        var start = 0
         for (numStr in originArr) {
             if (!numStr.isNullOrEmpty()) {
-                val index = content.indexOf(numStr)
+                val index = content.indexOf(numStr, start).also { start = it + numStr.length }
                 // Widens the glyphs by 20% horizontally.
                 ssb.setSpan(
                     ScaleXSpan(1.2f), index, index + numStr.length,
