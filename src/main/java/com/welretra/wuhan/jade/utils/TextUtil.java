@@ -215,7 +215,7 @@ public class TextUtil {
     public static void setTextInputType(String email,TextView textView){
         // Any text other than empty or "null" switches the field to the password variation.
         if(!isNull(email)){
-            textView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{
             textView.setInputType(InputType.TYPE_CLASS_TEXT);
         }
