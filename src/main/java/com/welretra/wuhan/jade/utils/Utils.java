@@ -529,9 +529,12 @@ public class Utils {
             }
             // FileOutputStream truncates, so an existing file with the same name is overwritten.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName));
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The toast appears only on success. An IOException is printed, and the user sees
             // nothing.
             MToastUtil.show(v, "保存成功");
