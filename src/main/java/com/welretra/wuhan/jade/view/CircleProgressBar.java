@@ -82,12 +82,12 @@ public class CircleProgressBar extends View {
     public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // getIndexCount only covers attributes set in the XML. A missing attribute never reaches
-        // its case, so that field stays 0 and the getColor/getDimension fallbacks are not used.
+        // Every index is visited, so an attribute missing from the XML still reaches its case and
+        // takes the getColor/getDimension fallback.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.circleProgressBar, defStyleAttr, 0);
-        int n = a.getIndexCount();
+        int n = a.length();
         for (int j = 0; j < n; j++) {
-            int attr = a.getIndex(j);
+            int attr = j;
             // 属性下标：1 圆环宽度，2 背景颜色，3 进度颜色，4 文字颜色
             switch (attr) {
                 case 2:
@@ -126,12 +126,18 @@ public class CircleProgressBar extends View {
 
     /**
      * Uses the smaller spec size on both sides, so the view is always square (300x200 becomes
-     * 200x200). The spec mode is ignored, so wrap_content gets the full size on offer.
+     * 200x200). wrap_content gets the full size on offer; an unspecified side follows the other.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            height = width;
+        }
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            width = height;
+        }
 
         int min = Math.min(width, height);
 
@@ -211,6 +217,7 @@ public class CircleProgressBar extends View {
         baseline = centre + (fontMetrics.bottom - fontMetrics.top) / 1
                 - fontMetrics.bottom;
         textPaint2.getTextBounds(tempString, 0, tempString.length(), bounds2);
+        canvas.drawText(tempString, centre, baseline, textPaint2);
     }
 
     /**
@@ -305,8 +312,8 @@ public class CircleProgressBar extends View {
 
         if (isAnimation) {
 
-            // Always animates up from 0, not from the current value. Only currentValue changes
-            // here; name keeps its earlier value.
+            // Always animates up from 0, not from the current value. The name is set at once.
+            this.name = name;
             ValueAnimator animator = ValueAnimator.ofInt(0, value);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
