@@ -1,10 +1,12 @@
 package com.welretra.wuhan.jade.view;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide's app module for this app.
  */
+@GlideModule
 public class CustomGlideModule extends AppGlideModule {
 
     @Override
