@@ -12,6 +12,8 @@ public class MyGetVerification extends AppCompatTextView {
 
     private Context context;
 
+    private CountDownTimer timer;
+
     public MyGetVerification(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -25,7 +27,7 @@ public class MyGetVerification extends AppCompatTextView {
         if (isClickable()) {
             setClickable(false);
             //读秒
-            CountDownTimer timer = new CountDownTimer(60000, 1000) {
+            timer = new CountDownTimer(60000, 1000) {
                 // Captured when the timer is built, before the first tick, so the original label
                 // is restored in onFinish.
                 private String temp = MyGetVerification.this.getText().toString();
@@ -39,11 +41,21 @@ public class MyGetVerification extends AppCompatTextView {
                 public void onFinish() {
                     setText(temp);
                     setClickable(true);
+                    timer = null;
                 }
             };
             timer.start();
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer.onFinish();
+        }
     }
 
     /**
