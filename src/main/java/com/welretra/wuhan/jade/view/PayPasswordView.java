@@ -33,7 +33,6 @@ public class PayPasswordView extends AppPassword {
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(6), new InputFilter() {
             @Override
             public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                Log.e("filter", charSequence.toString());
                 String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？ ]";
                 Pattern pattern = Pattern.compile(speChat);
                 Matcher matcher = pattern.matcher(charSequence.toString());
@@ -43,7 +42,7 @@ public class PayPasswordView extends AppPassword {
                 return null;
             }
         }});
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         isPassword(true);
     }
 
