@@ -46,6 +46,7 @@ public class PercentCircleView extends View {
     private int mX;// 中点
     private int cX;// 动画点
     private int cY;
+    private boolean completeNotified;
 
     private Context mContext;
 
@@ -93,6 +94,13 @@ public class PercentCircleView extends View {
     }
 
     public void reset() {
+        cX = sX;
+        cY = sY;
+        completeNotified = false;
+        if (okPath != null) {
+            okPath.reset();
+            okPath.moveTo(sX, sY);
+        }
         setProgress(0);
     }
 
@@ -168,8 +176,8 @@ public class PercentCircleView extends View {
                 }
 
                 invalidate();
-            } else {
-
+            } else if (!completeNotified) {
+                completeNotified = true;
                 postDelayed(() -> {
                     if (onProgressListener != null) {
                         onProgressListener.complete();
