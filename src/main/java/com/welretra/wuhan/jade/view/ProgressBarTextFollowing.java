@@ -23,10 +23,12 @@ public class ProgressBarTextFollowing extends ProgressBar {
 
     public ProgressBarTextFollowing(Context context) {
         super(context);
+        initPaint(context);
     }
 
     public ProgressBarTextFollowing(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint(context);
     }
 
     public ProgressBarTextFollowing(Context context, AttributeSet attrs) {
@@ -49,6 +51,7 @@ public class ProgressBarTextFollowing extends ProgressBar {
 
     public ProgressBarTextFollowing(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPaint(context);
     }
 
     @Override
@@ -61,8 +64,8 @@ public class ProgressBarTextFollowing extends ProgressBar {
         super.onDraw(canvas);
 
         Rect bounds = new Rect();
-        // Drawing needs a non-null text from setTextString, and paints that only the AttributeSet
-        // constructor creates.
+        // Drawing needs a non-null text from setTextString, and paints that the constructors
+        // create.
         mTextPaint.getTextBounds(text, 0, text.length(), bounds);
         // Both paints use size 24, so measuring again gives the same bounds.
         mTextPaint2.getTextBounds(text, 0, text.length(), bounds);
