@@ -97,7 +97,7 @@ public class RadarView extends View {
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setDither(true);
-        linePaint.setColor(Color.parseColor("#F378A1"));
+        linePaint.setColor(type == 0 ? Color.parseColor("#F378A1") : ContextCompat.getColor(getContext(), R.color.light_blue));
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(DisplayUtil.dp2px(2f));
 
@@ -168,6 +168,7 @@ public class RadarView extends View {
         if (list.isEmpty()) {
             return;
         }
+        path.reset();
 
         // The first spoke points straight up (-π/2), and later ones go clockwise because screen y
         // grows downward. With 4 items they point up, right, down, left.
