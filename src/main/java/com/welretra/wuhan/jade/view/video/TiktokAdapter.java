@@ -91,6 +91,7 @@ public class TiktokAdapter extends RecyclerView.Adapter<TiktokAdapter.ViewHolder
         // minLines of 3 keeps room for three lines. It does not raise getLineCount, which the
         // check below reads.
         holder.mMarquee.setMinLines(3);
+        holder.mMarquee.setMaxLines(Integer.MAX_VALUE);
         holder.mMarquee.setText(messageLists.get(pos).getContent());
 
         // Pre-draw listeners run in the order they were added, within the same pass. This one
@@ -110,8 +111,8 @@ public class TiktokAdapter extends RecyclerView.Adapter<TiktokAdapter.ViewHolder
             public boolean onPreDraw() {
                 holder.mMarquee.getViewTreeObserver().removeOnPreDrawListener(this);
                 // More than two lines collapses the text to two and shows the expand tab.
-                // Otherwise the tab is hidden. maxLines is never reset in this method, so a
-                // recycled holder keeps the limit from its earlier bind.
+                // Otherwise the tab is hidden. maxLines is reset before setText above, so a
+                // recycled holder does not keep the limit from its earlier bind.
                 if (holder.mMarquee.getLineCount() > 2){
                     holder.mMarquee.setMaxLines(2);
                     holder.tv_more_tab.setVisibility(View.VISIBLE);
@@ -234,7 +235,7 @@ public class TiktokAdapter extends RecyclerView.Adapter<TiktokAdapter.ViewHolder
     /**
      * Called on every logged-in bind and again after each successful follow, like or collect.
      * Every call rewrites the icons and counts and replaces all click listeners on the holder. The
-     * response is applied to the holder captured when the call was made.
+     * response is applied only while the captured holder is still bound at pos.
      */
     final void initDetail(ViewHolder holder,int pos){
         HashMap<String, Object> map = new HashMap<>();
@@ -250,7 +251,7 @@ public class TiktokAdapter extends RecyclerView.Adapter<TiktokAdapter.ViewHolder
 
                         // The detail code is compared as the string "200", while the action
                         // responses below compare an int.
-                        if (result.getCode().equals("200")){
+                        if (result.getCode().equals("200") && holder.getAdapterPosition() == pos){
                             // A follow value of 0 shows the add button with its icon. Any other
                             // value hides it and clears the icon's background.
                             if (result.getData().getFollow() == 0){
