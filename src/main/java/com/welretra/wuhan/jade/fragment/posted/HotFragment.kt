@@ -159,13 +159,14 @@ class HotFragment :AppV4Fragment() {
      */
     private val observer = object : BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
+            if (view == null) return
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             if (result.code == "200") {
                 val total = result.total
-                val total1 = result.rows.size
-                // Compares total with the row count of this response alone, e.g. total 7 with 7
-                // rows turns load-more off, total 25 with 10 rows keeps it on; a null total keeps
-                // it on.
+                val total1 = if (current == 1) result.rows.size else mListAdapter.data.size + result.rows.size
+                // Compares total with the rows loaded so far including this response, e.g. total 7
+                // with 7 rows turns load-more off, total 25 with 10 rows keeps it on; a null total
+                // keeps it on.
                 if (total != null && total == total1) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
                 } else {
@@ -194,6 +195,8 @@ class HotFragment :AppV4Fragment() {
         }
 
         override fun failResult(failMsg: String) {
+            if (current > 1) current--
+            if (view == null) return
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             if (mListAdapter.data.size == 0) {
