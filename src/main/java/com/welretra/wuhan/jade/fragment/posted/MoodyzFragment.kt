@@ -103,15 +103,19 @@ class MoodyzFragment : AppV4Fragment() {
             // A refresh resets to page 1, while load more advances the page first. Each page asks
             // for 10 rows.
             current = 1
+            val page = current
             StarHttpMethod.apiInterface?.getHotList(0,Constants.hotID,current, 10)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             current++
+            val page = current
             StarHttpMethod.apiInterface?.getHotList(0,Constants.hotID,current, 10)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
