@@ -64,7 +64,7 @@ public class SaveViewToBitmapTool {
         v.clearFocus();
         v.setPressed(false);
 
-        v.willNotCacheDrawing();
+        boolean willNotCache = v.willNotCacheDrawing();
         v.setWillNotCacheDrawing(false);
 
         int color = v.getDrawingCacheBackgroundColor();
@@ -87,9 +87,14 @@ public class SaveViewToBitmapTool {
         if (cacheBitmap == null) {
             Log.e("view.ProcessImageToBlur", "failed getViewBitmap(" + v + ")",
                     new RuntimeException());
+            v.setWillNotCacheDrawing(willNotCache);
+            v.setDrawingCacheBackgroundColor(color);
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
+        v.destroyDrawingCache();
+        v.setWillNotCacheDrawing(willNotCache);
+        v.setDrawingCacheBackgroundColor(color);
 
         return bitmap;
     }
@@ -108,7 +113,7 @@ public class SaveViewToBitmapTool {
         if(!new File(filePath).exists()) {
             new File(filePath).mkdirs();
         }
-        String name = System.currentTimeMillis()+ ".jpg";
+        String name = System.currentTimeMillis()+ ".png";
         File file = new File(filePath, name);
         Log.e("路径path->",file.getAbsolutePath());
         FileOutputStream fos = null;
