@@ -59,7 +59,7 @@ public class SaveViewToBitmapTool {
         if (comBitmap != null) {
             comBitmap.clearFocus();
             comBitmap.setPressed(false);
-            comBitmap.willNotCacheDrawing();
+            boolean willNotCache = comBitmap.willNotCacheDrawing();
             // 设置缓存
             comBitmap.setWillNotCacheDrawing(false);
             int color = comBitmap.getDrawingCacheBackgroundColor();
@@ -83,9 +83,14 @@ public class SaveViewToBitmapTool {
             // Returns null when the view produced no drawing cache.
             if (cacheBitmap == null) {
                 Log.e("view.ProcessImageToBlur", "failed getViewBitmap(" + comBitmap + ")", new RuntimeException());
+                comBitmap.setWillNotCacheDrawing(willNotCache);
+                comBitmap.setDrawingCacheBackgroundColor(color);
                 return null;
             }
             bitmap = Bitmap.createBitmap(cacheBitmap);
+            comBitmap.destroyDrawingCache();
+            comBitmap.setWillNotCacheDrawing(willNotCache);
+            comBitmap.setDrawingCacheBackgroundColor(color);
 
 
         }
@@ -103,7 +108,7 @@ public class SaveViewToBitmapTool {
          }
          // The name is the current time in milliseconds, so two saves in the same millisecond
          // write to the same file.
-         String fileName = System.currentTimeMillis() + ".jpg";
+         String fileName = System.currentTimeMillis() + ".png";
          File bitamFile = new File(path, fileName);
          Log.e("路径path->", bitamFile.getAbsolutePath());
          FileOutputStream fos = null;
