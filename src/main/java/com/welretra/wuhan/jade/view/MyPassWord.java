@@ -26,7 +26,7 @@ public class MyPassWord extends EditText {
         this.setBackground(null);
         this.setSingleLine(true);
         this.setKeyListener(DigitsKeyListener.getInstance("1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM."));
-        this.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.isPassword(true);
         this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new InputFilter() {
             @Override
