@@ -172,16 +172,20 @@ class FindFragment : AppV4Fragment() {
         if (type == 0) {
             current = 1
             firstPageLoading = true
+            val page = current
             StarHttpMethod.apiInterface?.getTestamentForensicsList(searchValue =searchValues,isFocus = types,pageNum = current,pageSize = pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             if (firstPageLoading) return
             current++
+            val page = current
             StarHttpMethod.apiInterface?.getTestamentForensicsList(searchValue =searchValues,isFocus = types,pageNum = current,pageSize = pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
 
@@ -195,6 +199,7 @@ class FindFragment : AppV4Fragment() {
         BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
             firstPageLoading = false
+            if (view == null) return
             smartRefreshLayout?.finishRefresh()
             // This response carries its code as a String, unlike DealResult.
             if (result.code == "200") {
@@ -222,6 +227,7 @@ class FindFragment : AppV4Fragment() {
         override fun failResult(failMsg: String) {
             firstPageLoading = false
             if (current > 1) current--
+            if (view == null) return
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             if (mListAdapter.data.size == 0) {
