@@ -41,6 +41,8 @@ class MoodyzFragment : AppV4Fragment() {
     // appending.
     private var current = 1
 
+    private var firstPageLoading = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
@@ -100,9 +102,10 @@ class MoodyzFragment : AppV4Fragment() {
 
     private fun getListData(type : Int) {
         if (type == 0) {
-            // A refresh resets to page 1, while load more advances the page first. Each page asks
-            // for 10 rows.
+            // A refresh resets to page 1, while load more advances the page first, unless page 1
+            // is still pending. Each page asks for 10 rows.
             current = 1
+            firstPageLoading = true
             val page = current
             StarHttpMethod.apiInterface?.getHotList(0,Constants.hotID,current, 10)
                 ?.subscribeOn(Schedulers.io())
@@ -110,6 +113,7 @@ class MoodyzFragment : AppV4Fragment() {
                 ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
+            if (firstPageLoading) return
             current++
             val page = current
             StarHttpMethod.apiInterface?.getHotList(0,Constants.hotID,current, 10)
@@ -122,6 +126,8 @@ class MoodyzFragment : AppV4Fragment() {
 
     private val observer = object : BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
+            firstPageLoading = false
+            if (view == null) return
             smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
                 // Load more stays on unless total equals the rows loaded so far, this page
@@ -156,7 +162,9 @@ class MoodyzFragment : AppV4Fragment() {
 
         // On failure both indicators stop. The empty view appears only when the list is empty.
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
+            if (view == null) return
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             if (mListAdapter.data.size == 0) {
