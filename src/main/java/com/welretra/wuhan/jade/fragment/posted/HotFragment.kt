@@ -44,6 +44,8 @@ class HotFragment :AppV4Fragment() {
      */
     private var current = 1
 
+    private var firstPageLoading = false
+
     private fun initView() {
         mListAdapter= FindAdapter(java.util.ArrayList())
         requireView().findViewById<RecyclerView>(R.id.rv_deal).layoutManager =
@@ -138,15 +140,21 @@ class HotFragment :AppV4Fragment() {
         val page = 10
         if (type==0) {
             current = 1
+            firstPageLoading = true
+            val requested = current
             StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { requested == current }
                 ?.subscribe(observer)
         }else{
             // Pages count from 1 in steps of 10, so the first load-more asks for page 2, rows 11
             // to 20.
+            if (firstPageLoading) return
             current++
+            val requested = current
             StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { requested == current }
                 ?.subscribe(observer)
         }
     }
@@ -159,6 +167,7 @@ class HotFragment :AppV4Fragment() {
      */
     private val observer = object : BaseSmartSubscriber<AttentionListResponse>() {
         override fun successResult(result: AttentionListResponse) {
+            firstPageLoading = false
             if (view == null) return
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             if (result.code == "200") {
@@ -195,6 +204,7 @@ class HotFragment :AppV4Fragment() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
             if (view == null) return
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
