@@ -45,6 +45,8 @@ class PersonTab1Fragment: AppV4Fragment() {
     private var emptyTv: TextView?= null
     private var emptyImg: ImageView?= null
     private var current = 1
+
+    private var firstPageLoading = false
     lateinit var mListAdapter : AttentionAdapter
     private var shareDialog: ShareDialog? = null
 
@@ -281,14 +283,19 @@ class PersonTab1Fragment: AppV4Fragment() {
         if(type == 0){
             // A refresh always goes back to page 1, which makes the observer replace the list.
             current = 1
+            firstPageLoading = true
+            val page = current
             StarHttpMethod.apiInterface?.myList(Constants.PersonID, 0,current,pageSize)?.subscribeOn(Schedulers.io())?.observeOn(
-                AndroidSchedulers.mainThread())?.subscribe(observer)
+                AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
         }
         else{
-            // Pages start at 1, so load more moves to the next page before the request is sent.
+            // Pages start at 1, so load more moves to the next page before the request is sent,
+            // unless page 1 is still pending.
+            if (firstPageLoading) return
             current ++
+            val page = current
             StarHttpMethod.apiInterface?.myList(Constants.PersonID, 0,current,pageSize)?.subscribeOn(Schedulers.io())?.observeOn(
-                AndroidSchedulers.mainThread())?.subscribe(observer)
+                AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
         }
     }
 
@@ -301,6 +308,8 @@ class PersonTab1Fragment: AppV4Fragment() {
         // One observer serves both first-page and next-page requests. It reads current when the
         // response arrives, so that value decides between replacing and appending.
         override fun successResult(result: AttentionListResponse) {
+            firstPageLoading = false
+            if (view == null) return
             smartRefreshLayout.finishRefresh()
             if(result.code=="200"){
                 // Load more stays on when total is missing or differs from the rows loaded so far,
@@ -334,7 +343,9 @@ class PersonTab1Fragment: AppV4Fragment() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
+            if (view == null) return
             // Either the header or the footer may be active, so both are closed.
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
