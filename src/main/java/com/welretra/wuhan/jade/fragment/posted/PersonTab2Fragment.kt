@@ -125,23 +125,30 @@ class PersonTab2Fragment : AppV4Fragment() {
     }
 
     private var current=1
+    private var firstPageLoading=false
     private var searchValue=""
 
     private fun getListData(type:Int,searchValues: String) {
         val pageSize=10
         // Type 0 restarts at page 1, and any other type requests the next page, e.g. after a
-        // refresh, load-more asks for page 2.
+        // refresh, load-more asks for page 2; no next page is asked for while page 1 is pending.
         if (type == 0) {
             current=1
+            firstPageLoading=true
+            val page=current
             StarHttpMethod.apiInterface?.myList(Constants.PersonID,1, current, pageSize)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.filter { page == current }
                     ?.subscribe(observer)
         } else {
+            if (firstPageLoading) return
             current += 1
+            val page=current
             StarHttpMethod.apiInterface?.myList(Constants.PersonID,1, current, pageSize)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.filter { page == current }
                     ?.subscribe(observer)
         }
     }
@@ -158,6 +165,8 @@ class PersonTab2Fragment : AppV4Fragment() {
      */
     private val observer = object:BaseSmartSubscriber<AttentionListResponse>(){
         override fun successResult(result: AttentionListResponse) {
+            firstPageLoading=false
+            if (view == null) return
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             when(result.code){
                 "200" -> {
@@ -191,7 +200,9 @@ class PersonTab2Fragment : AppV4Fragment() {
         // Both indicators are stopped on failure, and the empty view replaces the list only when
         // nothing has loaded yet, so rows already shown stay.
         override fun failResult(failMsg: String) {
+            firstPageLoading=false
             if (current > 1) current--
+            if (view == null) return
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             if (mListAdapter.data.size==0) {
