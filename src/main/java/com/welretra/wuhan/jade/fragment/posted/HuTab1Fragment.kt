@@ -106,15 +106,19 @@ class HuTab1Fragment : AppV4Fragment() {
             // A refresh restarts at page 1, while load more advances the page before requesting.
             // Each page asks for 10 rows, newest create_time first.
             current = 1
+            val page = current
             StarHttpMethod.apiInterface?.getHudongMessageList(0, "create_time", "desc", current, 10)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             current++
+            val page = current
             StarHttpMethod.apiInterface?.getHudongMessageList(0, "create_time", "desc", current, 10)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
@@ -122,6 +126,7 @@ class HuTab1Fragment : AppV4Fragment() {
 
     private val observer: BaseSmartSubscriber<HudongMessageResponse> = object : BaseSmartSubscriber<HudongMessageResponse>() {
         override fun successResult(result: HudongMessageResponse) {
+            if (view == null) return
             smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
                 // Load more stays on unless total equals the rows loaded so far including this
@@ -153,6 +158,7 @@ class HuTab1Fragment : AppV4Fragment() {
 
         override fun failResult(failMsg: String) {
             if (current > 1) current--
+            if (view == null) return
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             // On failure both indicators stop. The empty view appears only when nothing is listed
