@@ -35,6 +35,8 @@ import org.greenrobot.eventbus.Subscribe
 class ShopManagerFragment: AppV4Fragment() {
 
     private var current = 1
+
+    private var firstPageLoading = false
     private val mHashMap = HashMap<String, Any>()
     private var isEdit = false
     private var isAll = false
@@ -114,6 +116,7 @@ class ShopManagerFragment: AppV4Fragment() {
 
     private val observer = object: BaseSmartSubscriber<ShopSecondListResponse>(){
         override fun successResult(result: ShopSecondListResponse) {
+            firstPageLoading=false
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             if(result.code == "200"){
                 // One observer serves both refresh and load-more; current == 1 means the first
@@ -143,6 +146,7 @@ class ShopManagerFragment: AppV4Fragment() {
         // Both indicators are stopped because the same observer serves refresh and load-more. The
         // empty view is shown only if nothing is loaded yet.
         override fun failResult(failMsg: String) {
+            firstPageLoading=false
             if (current > 1) current--
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore()
@@ -186,22 +190,29 @@ class ShopManagerFragment: AppV4Fragment() {
 
         if(type==0){
             current=1
+            firstPageLoading=true
+            val page=current
             mHashMap["pageNum"]=1
             mHashMap["pageSize"]=10
             mHashMap["searchValue"] = Constants.des
             StarHttpMethod.apiInterface?.listForMall(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }else{
             // The page number is incremented before the request, so the first load-more after a
-            // refresh sends pageNum 2, then 3, with 10 rows per page.
+            // refresh sends pageNum 2, then 3, with 10 rows per page. None is sent while page 1 is
+            // still pending.
+            if (firstPageLoading) return
             mHashMap["pageNum"]=++current
+            val page=current
             mHashMap["pageSize"]=10
             mHashMap["searchValue"] = Constants.des
             StarHttpMethod.apiInterface?.listForMall(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
