@@ -37,6 +37,8 @@ class DaiShopFragment : AppV4Fragment() {
     private var isEdit = false
     private lateinit var mListAdapter: DaiGoodsAdapter
     private var current = 1
+
+    private var firstPageLoading = false
     private var emptyTy: TextView? = null
     private var emptyImg: ImageView? = null
     private var emptyView: View? = null
@@ -157,6 +159,7 @@ class DaiShopFragment : AppV4Fragment() {
      */
     private val observer = object : BaseSmartSubscriber<ManagerOliveResponse>() {
         override fun successResult(result: ManagerOliveResponse) {
+            firstPageLoading = false
             if (getView() == null) return
             getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
             if (result.code == "200") {
@@ -207,6 +210,7 @@ class DaiShopFragment : AppV4Fragment() {
         // Both indicators are stopped on failure. The empty view appears only when no rows are
         // loaded, so rows already shown stay in place.
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
             if (getView() == null) return
             getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
@@ -242,6 +246,8 @@ class DaiShopFragment : AppV4Fragment() {
         mHashMap["liveRelationId"] = Constants.liveRelationId
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = 10
             mHashMap["searchValue"] = Constants.des
@@ -249,18 +255,22 @@ class DaiShopFragment : AppV4Fragment() {
                 ?.getOliveShopList(HashMap(mHashMap))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             // Pre-increment, so the first load-more after a reset to 1 asks for page 2. The map is
             // shared between calls, so keys set by earlier requests, such as searchValue and
-            // keywords, are sent again.
+            // keywords, are sent again. None is sent while page 1 is still pending.
+            if (firstPageLoading) return
             mHashMap["pageNum"] = ++current
+            val page = current
             mHashMap["pageSize"] = 10
             mHashMap["keywords"] = Constants.des
             StarHttpMethod.apiInterface
                 ?.getOliveShopList(HashMap(mHashMap))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
 
