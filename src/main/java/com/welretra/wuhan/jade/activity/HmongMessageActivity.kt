@@ -164,23 +164,29 @@ class HmongMessageActivity : BaseActivity() {
         val pageSize = 10
 
         // Type 0 restarts at page 1. Any other type advances the page before the request, so after
-        // a refresh two load-mores ask for pages 2 and 3.
+        // a refresh two load-mores ask for pages 2 and 3; none is sent while page 1 is pending.
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
 
             StarHttpMethod.apiInterface
                 ?.getHudongMessageList(searchValues, "create_time", "desc", current, pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
 
 
         } else {
+            if (firstPageLoading) return
             current++
+            val page = current
             StarHttpMethod.apiInterface
                 ?.getHudongMessageList(searchValues, "create_time", "desc", current, pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
 
@@ -189,6 +195,8 @@ class HmongMessageActivity : BaseActivity() {
 
     private var current = 1
 
+    private var firstPageLoading = false
+
     /**
      * One observer serves every page request. It reads current when the response arrives to choose
      * between replacing and appending.
@@ -196,6 +204,7 @@ class HmongMessageActivity : BaseActivity() {
     private val observer: BaseSmartSubscriber<HudongMessageResponse> =
         object : BaseSmartSubscriber<HudongMessageResponse>() {
             override fun successResult(response: HudongMessageResponse) {
+                firstPageLoading = false
                 smartRefreshLayout.finishRefresh()
                 if (response.code == "200") {
                     // Load-more stays on unless total equals the rows loaded so far, this page
@@ -230,6 +239,7 @@ class HmongMessageActivity : BaseActivity() {
             }
 
             override fun failResult(failMsg: String) {
+                firstPageLoading = false
                 if (current > 1) current--
                 smartRefreshLayout.finishRefresh()
                 smartRefreshLayout.finishLoadMore()
