@@ -77,6 +77,7 @@ class MoreThemsActivity : BaseActivity() {
     var navigatorAdapter: CommonNavigatorAdapter? = null
     var navigatorAdapterAdd: CommonNavigatorAdapter? = null
     private var current = 1
+    private var firstPageLoading = false
     var stauts = 1
     private var name = ""
     var stautsAdd = ""
@@ -197,6 +198,8 @@ class MoreThemsActivity : BaseActivity() {
     fun getListData(is_show: Boolean, type: Int) {
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             StarHttpMethod.apiInterface?.getGoodThemsListName(
                 if (stauts == 0) "0" else stautsAdd,
                 name,
@@ -206,9 +209,12 @@ class MoreThemsActivity : BaseActivity() {
             )
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
+            if (firstPageLoading) return
             current += 1
+            val page = current
             StarHttpMethod.apiInterface?.getGoodThemsListName(
                 if (stauts == 0) "0" else stautsAdd,
                 name,
@@ -218,6 +224,7 @@ class MoreThemsActivity : BaseActivity() {
             )
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
@@ -228,6 +235,7 @@ class MoreThemsActivity : BaseActivity() {
     private val observer =
         object : BaseSmartSubscriber<MoreThemsListResponse>() {
             override fun successResult(result: MoreThemsListResponse) {
+                firstPageLoading = false
                 smartRefreshLayout.finishRefresh()
                 if (result?.code == "200") {
                     if (current == 1) {
@@ -248,6 +256,7 @@ class MoreThemsActivity : BaseActivity() {
             }
 
             override fun failResult(failMsg: String) {
+                firstPageLoading = false
                 if (current > 1) current -= 1
                 smartRefreshLayout.finishRefresh()
                 smartRefreshLayout.finishLoadMore()
