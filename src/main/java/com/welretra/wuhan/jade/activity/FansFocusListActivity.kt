@@ -35,6 +35,7 @@ class FansFocusListActivity : BaseActivity() {
     lateinit var mListAdapter: FansFocusListAdapter
     private val mHashMap = HashMap<String, Any>()
     private var current = 1
+    private var firstPageLoading = false
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     /**
@@ -43,6 +44,7 @@ class FansFocusListActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<FanseResponse>() {
         override fun successResult(result: FanseResponse) {
+            firstPageLoading = false
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
@@ -74,6 +76,7 @@ class FansFocusListActivity : BaseActivity() {
         // Both indicators are stopped on failure. Rows already shown are kept, and the empty view
         // appears only if nothing was loaded.
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
@@ -201,20 +204,26 @@ class FansFocusListActivity : BaseActivity() {
         if (type == 0) {
             // Resetting current makes the shared observer replace the list instead of appending.
             current = 1
+            firstPageLoading = true
+            val page = current
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = 10
             val observable = StarHttpMethod.apiInterface?.getFollowList(mHashMap)
            observable?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else { //加载更多
             // current is pre-incremented before the request: 1 becomes 2 and page 2 is requested.
             // It is rolled back in failResult if the request fails.
+            if (firstPageLoading) return
             mHashMap["pageNum"] = ++current
+            val page = current
             mHashMap["pageSize"] = 10
             val observable = StarHttpMethod.apiInterface?.getFollowList(mHashMap)
             observable?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
