@@ -52,12 +52,15 @@ class LiveBookManagerActivity : BaseActivity() {
      */
     private var current = 1
 
+    private var firstPageLoading = false
+
     /**
      * One shared subscriber serves both refresh and load-more, so it reads current to decide
      * whether to replace or append.
      */
     private val observer = object : BaseSmartSubscriber<LiveBookResponse>() {
         override fun successResult(result: LiveBookResponse) {
+            firstPageLoading = false
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code.equals("200")) {
                 if (current == 1) {
@@ -81,6 +84,7 @@ class LiveBookManagerActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
             ToastUtils.showShort(failMsg)
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
@@ -199,9 +203,11 @@ class LiveBookManagerActivity : BaseActivity() {
     private fun getListData(is_show: Boolean, type: Int) {
 
         // Type 0 resets to page 1; any other type moves to the next page before the request is
-        // sent.
+        // sent, and sends nothing while page 1 is still pending.
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             // mHashMap is reused across calls, so each call overwrites pageNum and pageSize.
             mHashMap.put("pageNum", current)
             mHashMap.put("pageSize", 10)
@@ -209,15 +215,19 @@ class LiveBookManagerActivity : BaseActivity() {
                 ?.preview(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
+            if (firstPageLoading) return
             current++
+            val page = current
             mHashMap.put("pageNum", current)
             mHashMap.put("pageSize", 10)
             StarHttpMethod.apiInterface
                 ?.preview(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
