@@ -406,14 +406,18 @@ class MyOrderTabActivity : BaseActivity() {
 
     private var current = 1
 
+    private var firstPageLoading = false
+
     private var name = ""
 
     fun getListData(type: Int) {
         // The page size is 10. Type 0 resets to page 1 and any other value moves to the next page
-        // before the request is sent.
+        // before the request is sent, unless page 1 is still pending.
         val row = 10
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             StarHttpMethod.apiInterface?.getOrderList(
                     name,
                     current,
@@ -421,11 +425,14 @@ class MyOrderTabActivity : BaseActivity() {
                     status
             )?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.filter { page == current }
                     ?.subscribe(observer)
         } else {
             // current is advanced before the response arrives. A failed load-more rolls it back in
             // failResult.
+            if (firstPageLoading) return
             current++
+            val page = current
             StarHttpMethod.apiInterface?.getOrderList(
                     name,
                     current,
@@ -433,6 +440,7 @@ class MyOrderTabActivity : BaseActivity() {
                     status
             )?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.filter { page == current }
                     ?.subscribe(observer)
         }
     }
@@ -444,6 +452,7 @@ class MyOrderTabActivity : BaseActivity() {
     private val observer: BaseSmartSubscriber<OrderListResponse> =
             object : BaseSmartSubscriber<OrderListResponse>() {
                 override fun successResult(t: OrderListResponse) {
+                    firstPageLoading = false
                     findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishRefresh()
                     if (t.code == "200") {
                         // Load-more is turned off once the rows loaded so far, including this
@@ -478,6 +487,7 @@ class MyOrderTabActivity : BaseActivity() {
                 // A failure stops both indicators. It shows the empty view only when nothing has
                 // been loaded yet, so rows already on screen stay visible.
                 override fun failResult(failMsg: String) {
+                    firstPageLoading = false
                     if (current > 1) current--
                     findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishLoadMore()
