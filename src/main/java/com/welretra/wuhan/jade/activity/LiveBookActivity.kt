@@ -193,22 +193,26 @@ class LiveBookActivity : BaseActivity() {
     private fun getListData(is_show: Boolean, type: Int){
         if (type == 0) {
             current = 1
+            val page = current
             mHashMap.put("pageNum",1)
             mHashMap.put("pageSize",10)
             StarHttpMethod.apiInterface?.userPreviewList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
 
         } else {
             // Pre-increment, so the page number advances before the request: from current 1 this
             // asks for page 2. mHashMap is reused, so each call overwrites pageNum and pageSize.
             mHashMap.put("pageNum",++current )
+            val page = current
             mHashMap.put("pageSize",10)
 
             StarHttpMethod.apiInterface?.userPreviewList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
