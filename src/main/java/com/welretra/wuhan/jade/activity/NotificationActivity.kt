@@ -116,19 +116,23 @@ class NotificationActivity :BaseActivity() {
         // observer knows which page is arriving.
         if (type == 0) {
             current = 1
+            val page = current
             mHashMap.put("pageNum", 1)
             mHashMap.put("pageSize", pageSize)
             StarHttpMethod.apiInterface?.getOperateMessage(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             ++current
+            val page = current
             mHashMap.put("pageNum", current)
             mHashMap.put("pageSize", pageSize)
             StarHttpMethod.apiInterface?.getOperateMessage(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
             
         }
