@@ -41,6 +41,7 @@ class GetPraisedListActivity : BaseActivity() {
     private var emptyImg: ImageView? = null
     lateinit var mListAdapter: GetLikeAdapter
     private var current: Int = 1
+    private var firstPageLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,19 +131,26 @@ class GetPraisedListActivity : BaseActivity() {
         // The same map is reused for every request, and each call overwrites all three keys.
         mHashMap["likeType"] = status
         mHashMap["pageSize"] = 10
-        // Type 0 restarts from page 1. Any other type fetches the next page.
+        // Type 0 restarts from page 1. Any other type fetches the next page, unless page 1 is
+        // still pending.
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             mHashMap["pageNum"] = current
             StarHttpMethod.apiInterface?.getLikeList(mHashMap)
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             // current is advanced before the request, so current 1 asks for pageNum 2.
+            if (firstPageLoading) return
             current++
+            val page = current
             mHashMap["pageNum"] = current
             StarHttpMethod.apiInterface?.getLikeList(mHashMap)
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
@@ -164,6 +172,7 @@ class GetPraisedListActivity : BaseActivity() {
     private val observer: BaseSmartSubscriber<GetPraiseListResponse> =
         object : BaseSmartSubscriber<GetPraiseListResponse>() {
             override fun successResult(result: GetPraiseListResponse) {
+                firstPageLoading = false
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 if (result.code == "200") {
                     // Load more stays on when total is missing or differs from the rows loaded so
@@ -191,6 +200,7 @@ class GetPraisedListActivity : BaseActivity() {
             }
 
             override fun failResult(failMsg: String) {
+                firstPageLoading = false
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
                 if (current > 1) current--
