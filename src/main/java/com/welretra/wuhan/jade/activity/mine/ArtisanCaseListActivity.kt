@@ -48,6 +48,7 @@ class ArtisanCaseListActivity : BaseActivity() {
     private var emptyView: View? = null
     private lateinit var mListAdapter: ArtisanCaseListAdapter
     private var current = 1
+    private var firstPageLoading = false
     private var tab = 1
     private var name = ""
 
@@ -197,9 +198,11 @@ class ArtisanCaseListActivity : BaseActivity() {
 
     private fun getListData(is_show: Boolean, type: Int) {
         // Type 0 restarts at page 1, for the first load and for each new search. Any other value
-        // requests the next page of 10.
+        // requests the next page of 10, unless page 1 is still pending.
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             StarHttpMethod.apiInterface?.getWorkThemsList(
                 name,
                 current,
@@ -207,11 +210,14 @@ class ArtisanCaseListActivity : BaseActivity() {
             )
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             // The page number is advanced before the request is sent, so the second load asks for
             // page 2.
+            if (firstPageLoading) return
             current += 1
+            val page = current
             StarHttpMethod.apiInterface?.getWorkThemsList(
                 name,
                 current,
@@ -219,6 +225,7 @@ class ArtisanCaseListActivity : BaseActivity() {
             )
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
@@ -231,6 +238,7 @@ class ArtisanCaseListActivity : BaseActivity() {
     private val observer: BaseSmartSubscriber<CustomerAnListResponse> =
         object : BaseSmartSubscriber<CustomerAnListResponse>() {
             override fun successResult(result: CustomerAnListResponse) {
+                firstPageLoading = false
                 if (result.code == "200") {
                     // Load-more stays on when total is missing or differs from the number of rows
                     // loaded so far, including this response. With total 25 and 10 rows loaded it
@@ -261,6 +269,7 @@ class ArtisanCaseListActivity : BaseActivity() {
             // Both indicators are closed on failure. The empty view replaces the list only when no
             // rows have been loaded, so earlier pages stay visible.
             override fun failResult(failMsg: String) {
+                firstPageLoading = false
                 if (current > 1) current -= 1
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
