@@ -54,6 +54,8 @@ class BlackListManagementActivity : BaseActivity() {
      * "append".
      */
     private var current = 1
+
+    private var firstPageLoading = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_service_list)
@@ -151,6 +153,8 @@ class BlackListManagementActivity : BaseActivity() {
         val num = 10
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = num
             mHashMap["hostId"] = BaseApplication.basePreferences.userID
@@ -159,17 +163,21 @@ class BlackListManagementActivity : BaseActivity() {
                 ?.getBlackList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         } else {
             // Pre-increment: from page 1 this requests page 2. The observer steps current back if
-            // the request fails.
+            // the request fails. None is sent while page 1 is still pending.
+            if (firstPageLoading) return
             mHashMap["pageNum"] = ++current
+            val page = current
             mHashMap["pageSize"] = num
             mHashMap["hostId"] = BaseApplication.basePreferences.userID
             StarHttpMethod.apiInterface
                 ?.getBlackList(mHashMap)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
+                ?.filter { page == current }
                 ?.subscribe(observer)
         }
     }
@@ -177,6 +185,7 @@ class BlackListManagementActivity : BaseActivity() {
     //获取黑名单列表数据
     private val observer = object : BaseSmartSubscriber<BlockGagListResponse>() {
         override fun successResult(result: BlockGagListResponse) {
+            firstPageLoading = false
             base_smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
                 // Compares the overall total with the rows loaded so far including this page,
@@ -209,6 +218,7 @@ class BlackListManagementActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             // On failure, both indicators close; the empty view appears only if nothing is shown
             // yet.
             base_smartRefreshLayout.finishRefresh()
