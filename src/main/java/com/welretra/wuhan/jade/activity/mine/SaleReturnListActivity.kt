@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 class SaleReturnListActivity : BaseActivity() {
 
     private var current = 1
+    private var firstPageLoading = false
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private lateinit var mListAdapter: SaleReturnAdapter
@@ -120,21 +121,26 @@ class SaleReturnListActivity : BaseActivity() {
     }
 
     /**
-     * A type of 0 reloads from page 1, and any other type requests the next page. Pages always
-     * hold 10 rows.
+     * A type of 0 reloads from page 1, and any other type requests the next page, unless page 1 is
+     * still pending. Pages always hold 10 rows.
      */
     fun getListData(is_show:Boolean,type:Int) {
         if (type == 0) {
             current = 1
-            StarHttpMethod.apiInterface?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+            firstPageLoading = true
+            val page = current
+            StarHttpMethod.apiInterface?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
         } else {
+            if (firstPageLoading) return
             current += 1
-            StarHttpMethod.apiInterface?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+            val page = current
+            StarHttpMethod.apiInterface?.returnOrder(current,10)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
         }
     }
 
     private val observer = object : BaseSmartSubscriber<SaleReturnResponse>() {
         override fun successResult(result: SaleReturnResponse) {
+            firstPageLoading = false
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
@@ -165,6 +171,7 @@ class SaleReturnListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
             if (current > 1) current -= 1
