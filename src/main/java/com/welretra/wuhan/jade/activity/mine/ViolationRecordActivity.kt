@@ -34,6 +34,7 @@ class ViolationRecordActivity : BaseActivity() {
      */
     private val mHashMap = hashMapOf<String, Any>()
     private var current = 1
+    private var firstPageLoading = false
 
     lateinit var mListAdapter: ViolationRecordListAdapter
 
@@ -93,20 +94,24 @@ class ViolationRecordActivity : BaseActivity() {
         val PAGESIZE = 20
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = PAGESIZE
             StarHttpMethod.apiInterface?.reportlistForApp(mHashMap)
                 ?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+                ?.observeOn(AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
 
         } else {
             // Pre-increment, so the first load-more asks for page 2; the observer reads current to
-            // tell a first page from a later one.
+            // tell a first page from a later one. None is sent while page 1 is still pending.
+            if (firstPageLoading) return
             mHashMap["pageNum"] = ++current
+            val page = current
             mHashMap["pageSize"] = PAGESIZE
             StarHttpMethod.apiInterface?.reportlistForApp(mHashMap)
                 ?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+                ?.observeOn(AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
         }
     }
 
@@ -116,6 +121,7 @@ class ViolationRecordActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<ReportListResponse>() {
         override fun successResult(result: ReportListResponse) {
+            firstPageLoading = false
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
@@ -149,6 +155,7 @@ class ViolationRecordActivity : BaseActivity() {
         // Both spinners stop; the empty view appears only if no rows were loaded before, so
         // existing rows stay.
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
 
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
