@@ -203,6 +203,7 @@ class OLiveFragment : AppV4Fragment() {
     private val observer: BaseSmartSubscriber<IndexVideoResponse> =
         object : BaseSmartSubscriber<IndexVideoResponse>() {
             override fun successResult(result: IndexVideoResponse) {
+                if (view == null) return
                 if (result.code == "200") {
                     if (messageList == null) {
                         messageList = ArrayList()
@@ -371,6 +372,7 @@ class OLiveFragment : AppV4Fragment() {
             }
 
             override fun failResult(failMsg: String) {
+                if (view == null) return
                 MToastUtil.show(view, failMsg)
             }
         }
