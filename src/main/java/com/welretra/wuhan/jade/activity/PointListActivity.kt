@@ -41,6 +41,7 @@ class PointListActivity : BaseActivity() {
      * appending to it.
      */
     private var current = 1
+    private var firstPageLoading = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_service_list)
@@ -90,10 +91,11 @@ class PointListActivity : BaseActivity() {
 
     private fun getListData(is_show: Boolean, type: Int) {
         val pageSize = 20
-        // Type 0 restarts from page 1, and any other type fetches the next page. The is_show
-        // argument is not read.
+        // Type 0 restarts from page 1, and any other type fetches the next page, unless page 1 is
+        // still pending. The is_show argument is not read.
         if (type == 0) {
             current = 1
+            firstPageLoading = true
             mHashMap["pageNum"] = current
             mHashMap["pageSize"] = pageSize
             StarHttpMethod.apiInterface?.getBoundsList(mHashMap)
@@ -103,6 +105,7 @@ class PointListActivity : BaseActivity() {
         } else {
             // The page number advances before the request and is rolled back if the request
             // fails.
+            if (firstPageLoading) return
             current++
             val page = current
             mHashMap["pageNum"] = current
@@ -117,6 +120,7 @@ class PointListActivity : BaseActivity() {
 
     private val observer = object : BaseSmartSubscriber<ShopCommentResponse>() {
         override fun successResult(result: ShopCommentResponse) {
+            firstPageLoading = false
             base_smartRefreshLayout.finishRefresh()
             if (result.code == "200") {
                 val total = result.total
@@ -147,6 +151,7 @@ class PointListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             base_smartRefreshLayout.finishRefresh()
             base_smartRefreshLayout.finishLoadMore()
             if (current > 1) current--
