@@ -56,6 +56,7 @@ class DDMainActivity : BaseActivity() {
     private var current = 1
     // Grows with every type 0 product request; responses to requests made before it grew are ignored.
     private var generation = 0
+    private var firstPageLoading = false
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private var emptyImg: ImageView? = null
@@ -260,6 +261,7 @@ class DDMainActivity : BaseActivity() {
     // shared current.
     private val observer = object : BaseSmartSubscriber<ShopSecondListResponse>() {
         override fun successResult(result: ShopSecondListResponse) {
+            firstPageLoading = false
             smartRefreshLayout.finishRefresh()
 
             if (result.code == "200") {
@@ -295,6 +297,7 @@ class DDMainActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             // A failure shows the empty view only when nothing is loaded yet; rows already listed
@@ -317,6 +320,7 @@ class DDMainActivity : BaseActivity() {
         mHashMap["productListSource"] = 4
         if (type == 0) {
             current = 1
+            firstPageLoading = true
             generation++
             mHashMap["pageNum"] = 1
             val gen = generation
@@ -326,6 +330,7 @@ class DDMainActivity : BaseActivity() {
         } else {
             // The page number grows before the request is sent. Two load-mores give pageNum 2 and
             // then 3.
+            if (firstPageLoading) return
             current++
             mHashMap["pageNum"] = current
             val gen = generation
