@@ -46,6 +46,7 @@ class ShopCommentActivity: BaseActivity() {
      * appending to it.
      */
     private var current = 1
+    private var firstPageLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,8 +107,8 @@ class ShopCommentActivity: BaseActivity() {
     }
 
     /**
-     * type 0 reloads from page 1, and any other value requests the page after current. The map is
-     * reused, so every key is rewritten on each call.
+     * type 0 reloads from page 1, and any other value requests the page after current, unless page
+     * 1 is still pending. The map is reused, so every key is rewritten on each call.
      */
     private fun getListData(is_show: Boolean, type: Int) {
         mHashMap["isCommentSearch"] = stauts
@@ -115,6 +116,7 @@ class ShopCommentActivity: BaseActivity() {
         val pageSize = 10
         if (type == 0) {
             current = 1
+            firstPageLoading = true
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = pageSize
             StarHttpMethod.apiInterface?.getEvaluateList(mHashMap)
@@ -123,6 +125,7 @@ class ShopCommentActivity: BaseActivity() {
         } else {
             // Raised before the request is sent, so the observer sees the new page. For example, a
             // refresh followed by two load-mores asks for pages 1, 2 and 3.
+            if (firstPageLoading) return
             current++
             val page = current
             mHashMap["pageNum"] = current
@@ -136,6 +139,7 @@ class ShopCommentActivity: BaseActivity() {
     private val observer: BaseSmartSubscriber<NewCommentListResponse> =
         object : BaseSmartSubscriber<NewCommentListResponse>() {
             override fun successResult(result: NewCommentListResponse) {
+                firstPageLoading = false
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 if (result.code=="200"){
                     // The first page replaces the adapter data. An empty first page clears the
@@ -156,6 +160,7 @@ class ShopCommentActivity: BaseActivity() {
             }
 
             override fun failResult(failMsg: String) {
+                firstPageLoading = false
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
                 if (current > 1) {
                     current--
