@@ -44,6 +44,7 @@ class ShopListActivity : BaseActivity() {
      * and appending rows.
      */
     private var current = 1
+    private var firstPageLoading = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_list_layout)
@@ -148,9 +149,11 @@ class ShopListActivity : BaseActivity() {
         mHashMap["isSale"] = 0
         mHashMap["isDraft"] = 1
         mHashMap["productListSource"] = 5
-        // Type 0 resets to page 1 and a full reload. Any other type requests the next page of 20.
+        // Type 0 resets to page 1 and a full reload. Any other type requests the next page of 20,
+        // unless page 1 is still pending.
         if (type==0){
             current = 1
+            firstPageLoading = true
             mHashMap["pageNum"] = 1
             mHashMap["pageSize"] = 20
             // The search text is read again on each request, so later pages keep the current
@@ -162,6 +165,7 @@ class ShopListActivity : BaseActivity() {
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(observer)
         }else{
+            if (firstPageLoading) return
             current++
             val page = current
             mHashMap["pageNum"] = current
@@ -181,6 +185,7 @@ class ShopListActivity : BaseActivity() {
 
     private val observer  = object :BaseSmartSubscriber<ShopSecondListResponse>(){
         override fun successResult(result: ShopSecondListResponse) {
+            firstPageLoading = false
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200"){
                 // Load more is turned off when the rows loaded so far reach total. For
@@ -213,6 +218,7 @@ class ShopListActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             // Both animations are ended because a failure can come from either refresh or load
             // more.
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
