@@ -41,6 +41,7 @@ class MyCouponsActivity : BaseActivity() {
     private var emptyTv: TextView? = null
     private val mHashMap = HashMap<String, Any>()
     private var current = 1
+    private var firstPageLoading = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coup_tab_layout)
@@ -211,6 +212,7 @@ class MyCouponsActivity : BaseActivity() {
      */
     private val observer = object : BaseSmartSubscriber<CouponListResponse>() {
         override fun successResult(result: CouponListResponse) {
+            firstPageLoading = false
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             if (result.code == "200") {
                 val total = result.total
@@ -249,6 +251,7 @@ class MyCouponsActivity : BaseActivity() {
         }
 
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
             if (current > 1) current--
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
@@ -268,9 +271,10 @@ class MyCouponsActivity : BaseActivity() {
         mHashMap.clear()
         mHashMap["pageSize"] = 10
         // Type 0 restarts at page 1; any other type asks for the next page, e.g. current 2 becomes
-        // 3.
+        // 3, unless page 1 is still pending.
         if (type == 0) {
             current = 1
+            firstPageLoading = true
             mHashMap["pageNum"] = current
             // Status -1 lists coupons through `getCouponList` with fixed `isReceived` and `status`
             // of 1. Every other status is sent as-is to `userCoupon`.
@@ -291,6 +295,7 @@ class MyCouponsActivity : BaseActivity() {
             }
 
         } else {
+            if (firstPageLoading) return
             current++
             mHashMap["pageNum"] = current
             val page = current
