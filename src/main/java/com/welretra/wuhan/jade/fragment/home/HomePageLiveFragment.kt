@@ -58,6 +58,7 @@ class HomePageLiveFragment : AppV4Fragment() {
 
     private lateinit var mListAdapter: ConfirmAppointmentAdapter
     private var current = 1
+    private var firstPageLoading = false
     private var nocurrent = 1
     private var replyPage = 1
 
@@ -234,19 +235,25 @@ class HomePageLiveFragment : AppV4Fragment() {
 
         if (type == 0) {
             current = 1
+            firstPageLoading = true
+            val page = current
             StarHttpMethod.apiInterface?.getLiveList(1, 2,current,20)?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+                ?.observeOn(AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
         }else{
             // current is raised before the request, so type 1 asks for the following page of 20
-            // and type 0 resets to page 1.
+            // and type 0 resets to page 1; no page is asked for while page 1 is pending.
+            if (firstPageLoading) return
             current++
+            val page = current
             StarHttpMethod.apiInterface?.getLiveList(1, 2,current,20)?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer)
+                ?.observeOn(AndroidSchedulers.mainThread())?.filter { page == current }?.subscribe(observer)
         }
     }
 
     private val observer = object : BaseSmartSubscriber<IndexVideoResponse>() {
         override fun successResult(result: IndexVideoResponse) {
+            firstPageLoading = false
+            if (view == null) return
             smartRefreshLayout.finishRefresh()
             // This response's code is compared as a string, unlike DealResult, whose code is an
             // int.
@@ -299,6 +306,8 @@ class HomePageLiveFragment : AppV4Fragment() {
             }
         }
         override fun failResult(failMsg: String) {
+            firstPageLoading = false
+            if (view == null) return
             // Both indicators are finished because this observer serves refresh and load-more
             // alike.
             smartRefreshLayout.finishRefresh()
@@ -395,6 +404,7 @@ class HomePageLiveFragment : AppV4Fragment() {
     }
     private val observeradd = object : BaseSmartSubscriber<IndexAttentionResponse>() {
         override fun successResult(result: IndexAttentionResponse) {
+            if (view == null) return
             if (result.code == "200") {
                 rv_leadsAdd.visibility = View.VISIBLE
                 // replyPage is the page of the request this response answers.
@@ -413,6 +423,7 @@ class HomePageLiveFragment : AppV4Fragment() {
             }
         }
         override fun failResult(failMsg: String) {
+            if (view == null) return
             MToastUtil.show(view, failMsg)
         }
     }
