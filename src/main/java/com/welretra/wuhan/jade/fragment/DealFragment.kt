@@ -47,6 +47,7 @@ class DealFragment : AppV4Fragment() {
     //声明网络请求返回监听类
     private val observer = object : BaseSmartSubscriber<IndexAttentionResponse>() {
         override fun successResult(result: IndexAttentionResponse) {
+            if (view == null) return
             if (result.code == "200") {
                 // Page 1 replaces the whole list and any later page is appended. The branch reads
                 // the page of the request that this response answers.
@@ -67,6 +68,7 @@ class DealFragment : AppV4Fragment() {
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
         }
         override fun failResult(failMsg: String) {
+            if (view == null) return
             MToastUtil.show(getView(),failMsg)
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
 
