@@ -56,6 +56,9 @@ public class OrderDetailTest {
         assertEquals("¥66.00", ((TextView) detail.findViewById(R.id.item_confirm_pay_price_tv)).getText().toString());
         assertEquals("待付款", ((TextView) detail.findViewById(R.id.tv_stauts_type)).getText().toString());
         assertEquals("王玉", ((TextView) detail.findViewById(R.id.header_user_tv)).getText().toString());
+        // ten minutes are left to pay
+        TextView left = detail.findViewById(R.id.login_again_to_getVerification);
+        TestServer.waitFor(() -> left.getText().toString().matches("00时(10|0\\d)分\\d+秒"));
 
         detail.findViewById(R.id.copyTv).performClick();
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);

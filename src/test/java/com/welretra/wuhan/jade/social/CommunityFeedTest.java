@@ -3,6 +3,8 @@ package com.welretra.wuhan.jade.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,14 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.NewMainActivity;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.conn.Constants;
 import com.welretra.wuhan.jade.fragment.posted.AttentionFragment;
 import com.welretra.wuhan.jade.fragment.posted.FindFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,12 @@ public class CommunityFeedTest {
     @Before
     public void logIn() {
         BaseApplication.basePreferences.saveToken("tok");
+    }
+
+    @After
+    public void forgetTheSearch() {
+        Constants.INSTANCE.setSearchType(0);
+        Constants.INSTANCE.setSearchName("");
     }
 
     private static NewMainActivity openCommunity() {
@@ -93,6 +104,59 @@ public class CommunityFeedTest {
         Rows.row(people, 0).findViewById(com.tencent.liteav.showlive.R.id.tv_user_lable).performClick();
         TestServer.waitFor(() -> server.lastRequest("member-api/follow") != null);
         assertEquals("u9", new JSONObject(server.lastRequest("member-api/follow").getBody().readUtf8()).getString("followedUserId"));
+    }
+
+    @Test
+    public void aSearchShowsItsPostsUnderTheFirstTabAndARefreshKeepsIt() {
+        Constants.INSTANCE.setSearchType(1);
+        Constants.INSTANCE.setSearchName("和田");
+        server.answer("content-api/posts/listOfApp", POSTS);
+        NewMainActivity main = openCommunity();
+        TestServer.waitFor(() -> shownView(main, FindFragment.class) != null);
+        View feed = shownView(main, FindFragment.class);
+        assertTrue(main.findViewById(R.id.view_line1).isShown());
+        assertTrue(!main.findViewById(R.id.view_line2).isShown());
+        RecyclerView posts = feed.findViewById(R.id.rv_deal);
+        TestServer.waitFor(() -> posts.getAdapter().getItemCount() == 1);
+
+        int since = server.requests().size();
+        pull(feed.findViewById(R.id.smartRefreshLayout), 1);
+        TestServer.waitFor(() -> server.requests().size() > since);
+        assertEquals("和田", server.lastRequest("content-api/posts/listOfApp").getRequestUrl().queryParameter("searchValue"));
+    }
+
+    @Test
+    public void aPageOfTheDiscoverFeedThatFailedIsAskedForAgain() {
+        server.answer("content-api/posts/listOfApp", POSTS.replace("\"total\":1", "\"total\":25"));
+        NewMainActivity main = openCommunity();
+        TestServer.waitFor(() -> shownView(main, FindFragment.class) != null);
+        View feed = shownView(main, FindFragment.class);
+        RecyclerView posts = feed.findViewById(R.id.rv_deal);
+        TestServer.waitFor(() -> posts.getAdapter().getItemCount() == 1);
+
+        server.answer("content-api/posts/listOfApp", "{\"code\":\"500\",\"msg\":\"服务繁忙\"}");
+        SmartRefreshLayout layout = feed.findViewById(R.id.smartRefreshLayout);
+        int since = server.requests().size();
+        pull(layout, -1);
+        TestServer.waitFor(() -> server.requests().size() > since);
+        assertEquals("2", server.lastRequest("content-api/posts/listOfApp").getRequestUrl().queryParameter("pageNum"));
+        // a second pull loads more once the failure has ended the first
+        TestServer.waitFor(() -> {
+            pull(layout, -1);
+            return server.requests().size() > since + 1;
+        });
+        assertEquals("2", server.lastRequest("content-api/posts/listOfApp").getRequestUrl().queryParameter("pageNum"));
+    }
+
+    /** Drags the layout's content down (1, a refresh) or up (-1, load more) well past the trigger and lets go. */
+    private static void pull(SmartRefreshLayout layout, int direction) {
+        float far = direction * 200 * layout.getResources().getDisplayMetrics().density;
+        float from = layout.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, from + far / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, from + far, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, from + far, 0));
     }
 
     private static View followingFeed(NewMainActivity main) {
