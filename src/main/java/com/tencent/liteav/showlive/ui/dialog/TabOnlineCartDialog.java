@@ -515,7 +515,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                 // Pre-increment. After a refresh current is 1, so the first load-more asks for
                 // page 2. If that page comes back empty, current is stepped back to 1 so the next
                 // scroll asks for page 2 again instead of skipping ahead.
-                map.put("pageNum", ++current);
+                final int page = ++current;
+                map.put("pageNum", page);
                 StarHttpMethod.INSTANCE.getApiInterface().liveRecordProduct(map).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new LiveBaseSmartSubscriber<OliveShopListResponse>() {
@@ -523,6 +524,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                             protected void successResult(OliveShopListResponse result) {
                                 Log.e("=====", "[[[[[[");
                                 loadingMore = false;
+                                // A page asked for before the list was reloaded is not added to it.
+                                if (page != current) return;
                                 if (result.getCode().equals("200")) {
                                     if (result.getRows().size() > 0) {
                                         mAudienceInfoList.addAll(result.getRows());
@@ -537,7 +540,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                             @Override
                             protected void failResult(String failMsg) {
                                 loadingMore = false;
-                                current--;
+                                if (page == current) current--;
                             }
                         });
             }
@@ -580,7 +583,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                             }
                         });
             } else {    //加载更多
-                map.put("pageNum", ++current);
+                final int page = ++current;
+                map.put("pageNum", page);
                 // On the mall tab, later pages are requested with the same search text as page 1.
                 map.put("searchValue", keyword);
                 StarHttpMethod.INSTANCE.getApiInterface().listForMall(map).observeOn(AndroidSchedulers.mainThread())
@@ -590,6 +594,8 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                             protected void successResult(OliveShopListResponse result) {
                                 Log.e("=====", "[[[[[[");
                                 loadingMore = false;
+                                // A page asked for before the list was reloaded is not added to it.
+                                if (page != current) return;
                                 if (result.getCode().equals("200")) {
                                     if (result.getRows().size() > 0) {
                                         mAudienceInfoList.addAll(result.getRows());
@@ -604,7 +610,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                             @Override
                             protected void failResult(String failMsg) {
                                 loadingMore = false;
-                                current--;
+                                if (page == current) current--;
                             }
                         });
             }
