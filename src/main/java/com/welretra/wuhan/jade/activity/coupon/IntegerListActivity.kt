@@ -44,8 +44,10 @@ class IntegerListActivity : BaseActivity() {
      * Only this callback finishes the refresh and load-more states and sets the empty view;
      * homePost has no onEnd.
      */
-    private val listPost = OrderGoodsListPost(object : AsyCallBack<OrderListResult>(){
+    private val listPost: OrderGoodsListPost by lazy { OrderGoodsListPost(object : AsyCallBack<OrderListResult>(){
         override fun onSuccess(toast: String, type: Int, result: OrderListResult) {
+            // A later page asked for before the list was reloaded is not added to it.
+            if (type != 0 && result.code == 0 && result.data.current != listPost.pageNum) return
             if (result.code == 0){
                 // Load-more turns off on the last page or when there is at most one page. With
                 // current 3 of 3 pages it is off; with current 1 of 4 pages it is on.
@@ -69,7 +71,7 @@ class IntegerListActivity : BaseActivity() {
                 mListAdapter.emptyView = emptyView
             }
         }
-    })
+    }) }
 
     private val homePost: OrderPost = OrderPost(object : AsyCallBack<OrderListResult>(){
         override fun onSuccess(toast: String, type: Int, result: OrderListResult) {
