@@ -51,7 +51,7 @@ import backend.ShopBackend;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The anchor's room: the camera pushed to the record's push address (issue 9.1), a viewer's barrage,
+ * The anchor's room: the camera pushed to the record's push address, a viewer's barrage,
  * the viewer's card (10.6), an @-message back (10.4), an auto reply (9.4) and a flash sale for one viewer (9.7).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 
 import backend.ShopBackend;
 
-/** The anchor's sheets in the room (issue 9.6): a preview of the next show, the room intro, a flash-sale product. */
+/** The anchor's sheets in the room: a preview of the next show, the room intro, a flash-sale product. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomToolsTest {
 
