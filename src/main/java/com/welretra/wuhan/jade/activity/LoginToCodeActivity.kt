@@ -339,7 +339,7 @@ class LoginToCodeActivity : BaseActivity() {
                 isFirst = true
                 setLoginViewFirstToggle()
             }
-            2131297806 -> {
+            R.id.codelogin_login_btn -> {
                 val area_code = areaCodeTv.text.toString().trim()
                 val phone = findViewById<EditText>(R.id.codelogin_phone_et).editableText.toString().trim()
                 if (isCodeNull()) {
