@@ -595,17 +595,15 @@ class ShopDetailsActivity : BaseActivity() {
 
     /**
      * Prefixes the goods name with an img tag whose src is read by getImageGetterInstance as a
-     * drawable resource id. Type 2 gets one icon and any other type gets the other. The src must
-     * stay numeric.
+     * drawable resource id. Type 2 gets new_people_adbg and any other type gets new_time_class. The
+     * src must stay numeric.
      */
     private fun descString(nn: String, type: Int): String {
-        var str = ""
-        str = if (type == 2) {
-            "<img src='2131624184'/> " + nn
+        return if (type == 2) {
+            "<img src='" + R.mipmap.new_people_adbg + "'/> " + nn
         } else {
-            "<img src='2131624196'/> " + nn
+            "<img src='" + R.mipmap.new_time_class + "'/> " + nn
         }
-        return str
     }
 
     private fun showPlaceAttrDialog(result: ShopDetailCoupList) {
