@@ -488,8 +488,8 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
      */
     public static String getAppFodler(Context context) {
         // 获取外部SD 卡应用包名路径
-        String packageName = context.getExternalFilesDir(null) + File.separator + "exampleapp/image/";
-        return packageName;
+        String appFolder = context.getExternalFilesDir(null) + File.separator + "exampleapp/image/";
+        return appFolder;
     }
 
     private void initPresenter() {
