@@ -162,8 +162,7 @@ class DDMainActivity : BaseActivity() {
 
         rightAdapter.setOnItemChildClickListener { adapter, view, position ->
 
-            val item = rightAdapter.getItem(position)!!
-            val bean = item as ShopSecondListResponse.RowsBean
+            val bean = rightAdapter.getItem(position)!!
             when (view.id) {
 
                 R.id.item_goods_add_car_img -> initShopCart(bean)

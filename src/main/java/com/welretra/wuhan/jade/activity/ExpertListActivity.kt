@@ -291,11 +291,11 @@ class ExpertListActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_young_products).adapter = styleAdapter
 
         homeIconAdapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            val bean = homeIconAdapter.getItem(position)!! as MoreThemsListResponse.RowsBean
+            val bean = homeIconAdapter.getItem(position)!!
             startVerifyActivity(CustomerDetailsActivity::class.java, Intent().putExtra("id", bean.id))
         }
         styleAdapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            val bean = styleAdapter.getItem(position)!! as MoreThemsListResponse.RowsBean
+            val bean = styleAdapter.getItem(position)!!
             startVerifyActivity(CustomerDetailsActivity::class.java, Intent().putExtra("id", bean.id))
         }
     }

@@ -13,7 +13,6 @@ import com.welretra.wuhan.jade.R
 import com.welretra.wuhan.jade.adapter.basequick.FavouriteProductsAdapter
 import com.welretra.wuhan.jade.base.BaseActivity
 import com.welretra.wuhan.jade.conn.FavouriteProductsListPost
-import com.welretra.wuhan.jade.entity.FavouriteProductsItem
 import com.welretra.wuhan.jade.httpresult.FavouriteProductsListResult
 import com.welretra.wuhan.jade.utils.MToastUtil
 import com.fenrilio.helper.http.AsyCallBack
@@ -96,7 +95,7 @@ class FavouriteProductsListActivity : BaseActivity() {
             startVerifyActivity(
                 PaySuccessActivity::class.java, Intent().putExtra(
                     "id",
-                    (mListAdapter.getItem(position)!! as FavouriteProductsItem).productId
+                    mListAdapter.getItem(position)!!.productId
                 )
             )
         }

@@ -64,7 +64,7 @@ class GetPraisedListActivity : BaseActivity() {
         emptyTv = emptyView?.findViewById(R.id.empty_data_tv)
         emptyImg = emptyView?.findViewById(R.id.empty_image_view)
         emptyTv?.text = "暂无数据"
-        mListAdapter = GetLikeAdapter(ArrayList<GetPraiseListResponse.RowsBean>() as ArrayList<GetPraiseListResponse.RowsBean>)
+        mListAdapter = GetLikeAdapter(ArrayList<GetPraiseListResponse.RowsBean>())
         findViewById<RecyclerView>(R.id.base_recyclerView).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.base_recyclerView).adapter = mListAdapter
 

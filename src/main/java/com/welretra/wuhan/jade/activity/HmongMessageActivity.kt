@@ -122,7 +122,7 @@ class HmongMessageActivity : BaseActivity() {
             reLayout.finishLoadMore(if (time > 1000) time else 1000)
         }
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val item = mListAdapter.getItem(position)!! as HudongMessageResponse.RowsBean
+            val item = mListAdapter.getItem(position)!!
             when (view.id) {
                 R.id.comment_input_image -> {
                     //评论或回复评论

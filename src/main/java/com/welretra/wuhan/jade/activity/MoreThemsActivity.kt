@@ -107,7 +107,7 @@ class MoreThemsActivity : BaseActivity() {
         content_recyclerView.adapter = mListAdapter
         mListAdapter?.setOnItemChildClickListener { adapter, view, position ->
             var item: MoreThemsListResponse.RowsBean? =
-                mListAdapter?.getItem(position) as MoreThemsListResponse.RowsBean?
+                mListAdapter?.getItem(position)
             when (view.id) {
                 R.id.check_Yl -> {
                     Log.e("===========", "${item?.isLikes}")

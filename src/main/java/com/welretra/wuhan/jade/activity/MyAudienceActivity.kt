@@ -188,8 +188,7 @@ class MyAudienceActivity : BaseActivity() {
         // Tapping the message icon opens a single chat, using the row's userId as both the chat id
         // and the chat name.
         homeIconAdapter.setOnItemChildClickListener { _, view, position ->
-            val iconBean = homeIconAdapter.getItem(position)!!
-            val homeIcon = iconBean as AdvanceListResponse.RowsBean
+            val homeIcon = homeIconAdapter.getItem(position)!!
 
             when (view.id) {
                 R.id.iv_message -> {

@@ -149,7 +149,7 @@ class NewCartActivity : BaseActivity() {
                 hashMap["cartItemIds"] = cartItemIds
                 hashMap["useChannel"] = 1
 
-                StarHttpMethod.apiInterface?.setAccountList(hashMap as HashMap<String, Any>)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<AccountPricesResponse>() {
+                StarHttpMethod.apiInterface?.setAccountList(hashMap)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<AccountPricesResponse>() {
                     override fun successResult(result: AccountPricesResponse) {
                         if (result.code == "200") {
                             // With "singer" the call only previews prices on this screen. Any

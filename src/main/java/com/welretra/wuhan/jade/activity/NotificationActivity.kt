@@ -89,7 +89,7 @@ class NotificationActivity :BaseActivity() {
 
         mListAdapter.setOnItemClickListener { adapter, view, position ->
 
-                val mResult = mListAdapter.getItem(position)!! as MessageNotifyResponse.DataBean
+                val mResult = mListAdapter.getItem(position)!!
                 // Type 1 opens the order detail; every other type opens the pending detail. Both
                 // pass orderId as "id".
                 if(mResult.type==1) {

@@ -247,7 +247,7 @@ class PostTieActivity : BaseActivity() {
         // deselect. Below that it toggles. Either way the counts and both strings are rebuilt from
         // hotList.
         homeIconAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
-            val rowsBean = homeIconAdapter.getItem(position) as CommentListResponse.RowsBean?
+            val rowsBean = homeIconAdapter.getItem(position)
             if (index > 4) {
                 if (rowsBean!!.isSelect) {
                     rowsBean.isSelect = false

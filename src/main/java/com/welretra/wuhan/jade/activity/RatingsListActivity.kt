@@ -95,7 +95,7 @@ class RatingsListActivity : BaseActivity() {
         // A tap toggles the item's selection, then the keyword string is rebuilt from every item
         // so it always matches the current selection.
         homeIconAdapter!!.setOnItemClickListener { adapter, view, i ->
-            val item1 = homeIconAdapter!!.getItem(i) as TakeFreightItem?
+            val item1 = homeIconAdapter!!.getItem(i)
             val selected = item1!!.isSelected
             if (selected) {
                 item1.isSelected = false

@@ -236,9 +236,7 @@ class WorksDetailsActivity : BaseActivity() {
             val item = mAddNewProductAdapter.getItem(position)!!
             if (view?.id == R.id.send_code_getVerification && ::mBean.isInitialized) {
                 val map = HashMap<String, Any>()
-                // Rows come from CallServiceResponse, so each item is cast to RowsBean to read its
-                // fields.
-                map["userId"] = (item as CallServiceResponse.RowsBean).userId
+                map["userId"] = item.userId
                 map["relationId"] = mBean.id
                 StarHttpMethod.apiInterface?.relationEditNum(map)
                     ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
@@ -250,11 +248,11 @@ class WorksDetailsActivity : BaseActivity() {
                             val info = ChatInfo()
                             // C2C opens a one-to-one chat with the consultant's user id.
                             info.type = V2TIMConversation.V2TIM_C2C
-                            info.id = (item as CallServiceResponse.RowsBean).userId
-                            info.chatName = (item as CallServiceResponse.RowsBean).nickName
+                            info.id = item.userId
+                            info.chatName = item.nickName
                             ClassicSearchUtils.startChatActivity(info)
-                            (item as CallServiceResponse.RowsBean).receptionNum =
-                                (item as CallServiceResponse.RowsBean).receptionNum + 1
+                            item.receptionNum =
+                                item.receptionNum + 1
                             mAddNewProductAdapter.notifyDataSetChanged()
                         }
 

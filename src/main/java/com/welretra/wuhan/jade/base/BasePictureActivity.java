@@ -199,7 +199,7 @@ public abstract class BasePictureActivity extends AppPictureActivity {
 
     public void setTitleName(CharSequence title) {
         if (null != centerView && centerView instanceof TextView)
-            ((TextView) centerView).setText(title);
+            centerView.setText(title);
     }
 
     /**
@@ -209,13 +209,13 @@ public abstract class BasePictureActivity extends AppPictureActivity {
      */
     public void setTitleName(int resId) {
         if (null != centerView && centerView instanceof TextView)
-            ((TextView) centerView).setText(getString(resId));
+            centerView.setText(getString(resId));
     }
 
     public void setTitleName(int resId, int imgId) {
         if (null != centerView && centerView instanceof TextView) {
-            ((TextView) centerView).setText(getString(resId));
-            ((TextView) centerView).setCompoundDrawablesWithIntrinsicBounds(null,
+            centerView.setText(getString(resId));
+            centerView.setCompoundDrawablesWithIntrinsicBounds(null,
                     null, getResources().getDrawable(imgId), null);
             // setCompoundDrawablePadding takes pixels, not dp.
             centerView.setCompoundDrawablePadding(30);

@@ -84,7 +84,7 @@ public class ChooseAreaDialog extends BaseDialog {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Marks the tapped row chosen and clears the flag on every other row, both in the
                 // adapter and in the cached list for the current level.
-                AreaDataItem item = (AreaDataItem) listAdapter.getData().get(position);
+                AreaDataItem item = listAdapter.getData().get(position);
                 item.isChoose = true;
                 parent_id = item.area_id;
                 for (int i = 0; i <  listAdapter.getData().size() ; i++) {

@@ -387,7 +387,6 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
         requireView().findViewById<Banner<Any, BannerAdapter<Any, *>>>(R.id.topBanner).setAdapter(bannerAdapter as BannerAdapter<Any, *>)
         //点击
         requireView().findViewById<Banner<Any, BannerAdapter<Any, *>>>(R.id.topBanner).setOnBannerListener(OnBannerListener<Any> { data, position ->
-            val bean = banner[position] as BannerListResponse.RowsBean.PictureListBean
             // The viewer receives the whole picture list and opens at the tapped position.
             MedioVideoPicActivity.launchActivity(
                 context,

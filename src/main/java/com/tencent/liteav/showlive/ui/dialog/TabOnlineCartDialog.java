@@ -373,7 +373,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                item = (OliveShopListResponse.RowsBean) mAdapter.getItem(position);
+                item = mAdapter.getItem(position);
                 // Ticking a row counts only on tabs 0 and 2. The select-all box is checked exactly
                 // when select_count equals the row count. For example, ticking the 30th of 30 rows
                 // gives 30 == 30, so it is checked.

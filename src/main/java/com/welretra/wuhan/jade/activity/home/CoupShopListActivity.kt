@@ -130,7 +130,7 @@ class CoupShopListActivity : BaseActivity() {
             it.finishLoadMore(if (cost > 1000) cost else 1000)
         }
         rightAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val data = rightAdapter.getItem(position)!! as CoupDetailResponse.DataBean
+            val data = rightAdapter.getItem(position)!!
             // Type 1 opens ShopDetailsActivity. Any other type sets Constants.mThemsType to "1"
             // before opening CustomerDetailsActivity.
             if (data.productType == 1) {

@@ -139,7 +139,7 @@ class ShopListActivity : BaseActivity() {
         rightAdapter.setOnItemChildClickListener { _, _, position ->
             startVerifyActivity(
                     ShopDetailsActivity::class.java,
-                    Intent().putExtra("id", (rightAdapter.getItem(position)!! as ShopSecondListResponse.RowsBean).id)
+                    Intent().putExtra("id", rightAdapter.getItem(position)!!.id)
             )
         }
     }

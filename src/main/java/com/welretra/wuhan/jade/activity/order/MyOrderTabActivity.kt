@@ -315,7 +315,7 @@ class MyOrderTabActivity : BaseActivity() {
             ) {
                 // Every row in this adapter is an OrderListResponse.RowsBean, so the item is cast
                 // directly.
-                val bean = mListAdapter.getItem(position)!! as OrderListResponse.RowsBean
+                val bean = mListAdapter.getItem(position)!!
                 when (view.id) {
                     R.id.content_Yl -> {
                         startVerifyActivity(OrderDetailActivity::class.java, Intent().putExtra("id", bean.id))

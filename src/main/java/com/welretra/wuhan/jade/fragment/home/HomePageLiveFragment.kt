@@ -131,7 +131,7 @@ class HomePageLiveFragment : AppV4Fragment() {
             reLayout.finishLoadMore(costTime)
         }
         mListAdapter.setOnItemChildClickListener { _, _, position ->
-            val bm = mListAdapter.getItem(position)!! as RowsBean
+            val bm = mListAdapter.getItem(position)!!
             // With no token, a login event with code 7 is posted instead of opening the room.
             if (!TextUtils.isEmpty(BaseApplication.basePreferences.token)) {
                 // The current login data is copied into SPUtils before the audience screen opens.
@@ -172,7 +172,7 @@ class HomePageLiveFragment : AppV4Fragment() {
             }
         }
         mDealAdapter.setOnItemChildClickListener{_,view, position ->
-            val bm = mDealAdapter.getItem(position)!! as IndexAttentionResponse.RowsBean
+            val bm = mDealAdapter.getItem(position)!!
             when (view.id) {
                 //点击头像看个人主页
                 R.id.iv_icon -> {

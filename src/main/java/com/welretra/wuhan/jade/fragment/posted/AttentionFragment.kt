@@ -161,7 +161,7 @@ class AttentionFragment : AppV4Fragment(){
         rvNew.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         rvNew.adapter = mNewAttentionAdapter
         mNewAttentionAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val bean = mNewAttentionAdapter.getItem(position)!! as AttentionNewPeople.DataBean
+            val bean = mNewAttentionAdapter.getItem(position)!!
             when (view.id) {
                 R.id.content_Yl -> {
                     startActivity(
@@ -216,7 +216,7 @@ class AttentionFragment : AppV4Fragment(){
         }
 
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val bean = mListAdapter.getItem(position)!! as AttentionListResponse.RowsBean
+            val bean = mListAdapter.getItem(position)!!
             when (view.id) {
                 R.id.check_Yl, R.id.profile_iv -> {
                     // Without a token, MyLoginEvent(7) is posted instead. This fragment also

@@ -84,7 +84,7 @@ class HotFragment :AppV4Fragment() {
         })
 
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val bean=mListAdapter.getItem(position)!!as AttentionListResponse.RowsBean
+            val bean=mListAdapter.getItem(position)!!
             when(view.id){
                 R.id.swipeMenuLayout->{
                     startVerifyActivity(ContentDetailsActivity::class.java, Intent().putExtra("id", bean.id))

@@ -98,7 +98,7 @@ class PersonTab1Fragment: AppV4Fragment() {
 
 
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val bean = mListAdapter.getItem(position)!! as AttentionListResponse.RowsBean
+            val bean = mListAdapter.getItem(position)!!
 
             when(view.id){
                 R.id.share_iv -> {
