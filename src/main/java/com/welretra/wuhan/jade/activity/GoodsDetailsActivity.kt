@@ -127,8 +127,8 @@ class GoodsDetailsActivity : BaseActivity() {
         webSettings?.builtInZoomControls = false
         webSettings?.setSupportZoom(false)
         // MIXED_CONTENT_ALWAYS_ALLOW lets an HTTPS page load HTTP resources; the setting exists
-        // only from API 21, hence the check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // only from Lollipop, hence the check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
     }

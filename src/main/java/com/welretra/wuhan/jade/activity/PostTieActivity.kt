@@ -664,9 +664,9 @@ class PostTieActivity : BaseActivity() {
         tab = 0
         notifyIdsCurt.setLength(0)
         when (requestCode) {
-            // -1 is Activity.RESULT_OK, and 200 matches forResult(200) in openCamera. Picked items
-            // are appended to selectList, not swapped in, and the grid limit follows mimeType.
-            200 -> if (resultCode == -1 && data != null) {
+            // 200 matches forResult(200) in openCamera. Picked items are appended to selectList,
+            // not swapped in, and the grid limit follows mimeType.
+            200 -> if (resultCode == RESULT_OK && data != null) {
                 typeResult = 2
                 // 图片选择结果回调
                 val selectListnew = PictureSelector.obtainMultipleResult(data)
