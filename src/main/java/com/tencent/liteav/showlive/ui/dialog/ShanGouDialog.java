@@ -117,11 +117,11 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         // earlier dialog. The URL is set again only when this dialog's snapshot upload gets a
         // response.
         Constants.IMAGE_URL="";
-        mLivePusher = new V2TXLivePlayerImpl(mContext);
-        mLivePusher.setRenderView(tx_cloud_view_push);
+        mLivePlayer = new V2TXLivePlayerImpl(mContext);
+        mLivePlayer.setRenderView(tx_cloud_view_push);
         String pullUrl = Constants.pullUrl;
         Log.i(TAG,"startPush return: "+pullUrl);
-        mLivePusher.startLivePlay(pullUrl);
+        mLivePlayer.startLivePlay(pullUrl);
 
         iv_edit_add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,13 +181,13 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
 
         // The observer has to be registered before snapshot() is called, or the snapshot result is
         // not received here.
-        mLivePusher.setObserver(new V2TXLivePlayerObserver() {
+        mLivePlayer.setObserver(new V2TXLivePlayerObserver() {
             @Override
             public void onSnapshotComplete(V2TXLivePlayer player, Bitmap image) {
                 Log.i(TAG,"startPush return:image "+image);
                 // After the first snapshot, playback stops and the video view is swapped for the
                 // still image. The image is then saved and uploaded as the item picture.
-                mLivePusher.stopPlay();
+                mLivePlayer.stopPlay();
                 tx_cloud_view_push.setVisibility(View.GONE);
                 personal_avatar_img1.setVisibility(View.VISIBLE);
                 personal_avatar_img1.setImageBitmap(image);
@@ -197,7 +197,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         });
         // Requests a single frame from the stream that has just started. The result arrives in
         // onSnapshotComplete above.
-        mLivePusher.snapshot();
+        mLivePlayer.snapshot();
         initPresenter();
 
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +348,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
     @Override
     protected void onStop() {
         super.onStop();
-        mLivePusher.stopPlay();
+        mLivePlayer.stopPlay();
     }
 
     @Override
@@ -563,7 +563,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                 });
     }
 
-    private V2TXLivePlayer mLivePusher;
+    private V2TXLivePlayer mLivePlayer;
 
 
 }
