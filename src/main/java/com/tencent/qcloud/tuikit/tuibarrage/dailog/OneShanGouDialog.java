@@ -96,7 +96,7 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
     private TextView iv_day_add;
     private RecyclerView rv_msg;
     private RecyclerView rv_yun_msg;
-    private V2TXLivePlayer  mLivePusher;
+    private V2TXLivePlayer  mLivePlayer;
 
     public OneShanGouDialog(Context context, String roomId, String houserID,String userId) {
         super(context, R.style.ShowLiveMoreDialogTheme);
@@ -128,11 +128,11 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
         Constants.IMAGE_URL = "";
 
 
-        mLivePusher = new V2TXLivePlayerImpl(mContext);
-        mLivePusher.setRenderView(tx_cloud_view_push);
+        mLivePlayer = new V2TXLivePlayerImpl(mContext);
+        mLivePlayer.setRenderView(tx_cloud_view_push);
         String url_play = Constants.pullUrl;
         Log.i(TAG, "startPush return: "+url_play);
-        mLivePusher.startLivePlay(url_play);
+        mLivePlayer.startLivePlay(url_play);
 
         iv_edit_add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,11 +187,11 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
             }
         });
 
-        mLivePusher.setObserver(new V2TXLivePlayerObserver() {
+        mLivePlayer.setObserver(new V2TXLivePlayerObserver() {
             @Override
             public void onSnapshotComplete(V2TXLivePlayer player, Bitmap image) {
                 Log.i(TAG, "startPush return:image "+image);
-                mLivePusher.stopPlay();
+                mLivePlayer.stopPlay();
                 tx_cloud_view_push.setVisibility(View.GONE);
                 personal_avatar_img1.setVisibility(View.VISIBLE);
                 personal_avatar_img1.setImageBitmap(image);
@@ -200,7 +200,7 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
         });
         // Requests one frame of the pulled stream. The observer set above must be in place first,
         // because the frame only arrives through onSnapshotComplete.
-        mLivePusher.snapshot();
+        mLivePlayer.snapshot();
 
         initPresenter();
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -352,7 +352,7 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
     @Override
     protected void onStop() {
         super.onStop();
-        mLivePusher.stopPlay();
+        mLivePlayer.stopPlay();
     }
 
 
