@@ -38,7 +38,7 @@ class BroadcastingRoomAdapter(
         val itemRefundTimeTv = helper.getView<TextView>(R.id.item_refund_time_tv)
         val itemRefundOverTv = helper.getView<TextView>(R.id.item_refund_over_tv)
         val itemRefundStatusTv = helper.getView<TextView>(R.id.item_refund_status_tv)
-        val isLive = helper.getView<CheckBox>(R.id.cb_product)
+        val productCheckBox = helper.getView<CheckBox>(R.id.cb_product)
         val idDingLin = helper.getView<LinearLayout>(R.id.item_ding_lin)
         val shanGouShanPing = helper.getView<LinearLayout>(R.id.shan_gou_shanping)
         val itemOrderGoodsLayout = helper.getView<LinearLayout>(R.id.item_orderGoods_layout)
@@ -72,7 +72,7 @@ class BroadcastingRoomAdapter(
             // flash-sale block instead.
             if (item.type == 3) {
                 //商品类型 3：闪购
-                isLive.visibility = View.INVISIBLE
+                productCheckBox.visibility = View.INVISIBLE
                 //序号部分
                 itemRefundStatusType.text = "闪购"
                 itemRefundStatusType.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class BroadcastingRoomAdapter(
                     itemRefundTimeTv.setTextColor(mContext.resources.getColor(R.color.FF7506))
                 }
             } else {
-                isLive.visibility = View.VISIBLE
+                productCheckBox.visibility = View.VISIBLE
                 helper.setText(R.id.tv_item_name, "" + item.goodsInfo.goodsName)
                 //序号部分
                 if (item.goodsInfo.rank == 0) {
@@ -194,7 +194,7 @@ class BroadcastingRoomAdapter(
         } else {
             // On other tabs the item itself is a shop product. The status button reads "导入" with
             // an icon, and the badge shows the row position.
-            isLive.visibility = View.VISIBLE
+            productCheckBox.visibility = View.VISIBLE
             flashRemarkTv.visibility = View.GONE
             if (item.pictureList.size > 0) {
                 ImageLoader.loadImage(mContext, helper.getView<ImageView>(R.id.item_orderGoods_img), item.pictureList[0].picture, R.drawable.picture_icon_data_error)
@@ -258,7 +258,7 @@ class BroadcastingRoomAdapter(
         }
         // The checkbox mirrors item.isSelected on every bind, so a recycled holder never keeps
         // another item's tick.
-        isLive.isChecked = item.isSelected
+        productCheckBox.isChecked = item.isSelected
         // These child clicks go to the adapter's item-child-click listener set by its owner. The
         // status button is handled below.
         helper.addOnClickListener(R.id.cb_product)
