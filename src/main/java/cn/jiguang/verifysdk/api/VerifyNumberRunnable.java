@@ -5,11 +5,11 @@ package cn.jiguang.verifysdk.api;
  */
 class VerifyNumberRunnable implements Runnable {
     final VerifyNumberListener outer;
-    final String phoneNumber;
+    final String operator;
     final String token;
-    VerifyNumberRunnable(VerifyNumberListener outer, String phoneNumber, String token) {
+    VerifyNumberRunnable(VerifyNumberListener outer, String operator, String token) {
         this.outer = outer;
-        this.phoneNumber = phoneNumber;
+        this.operator = operator;
         this.token = token;
     }
 
@@ -17,6 +17,6 @@ class VerifyNumberRunnable implements Runnable {
     public void run() {
         // The operator from onResult goes first, followed by the listener's phone number and the
         // token.
-        outer.sdk.realVerifyNumber(phoneNumber, outer.phoneNumber, token, outer.session);
+        outer.sdk.realVerifyNumber(operator, outer.phoneNumber, token, outer.session);
     }
 }
