@@ -10,21 +10,20 @@ import java.util.concurrent.TimeoutException;
  */
 class VerifyNumberTimeoutTask implements Runnable {
     final VerifySDK sdk;
-    final String phoneNumber;
+    final String operator;
     final String token;
     final VerifyRequest session;
 
     VerifyNumberTimeoutTask(VerifySDK sdk, String operator, String token, VerifyRequest session) {
         this.sdk = sdk;
-        // The operator argument is stored in phoneNumber and passed first to VerifyNumberTask.
-        this.phoneNumber = operator;
+        this.operator = operator;
         this.token = token;
         this.session = session;
     }
 
     @Override
     public void run() {
-        FutureTask<Void> task = new FutureTask<>(sdk.new VerifyNumberTask(phoneNumber, token, session));
+        FutureTask<Void> task = new FutureTask<>(sdk.new VerifyNumberTask(operator, token, session));
         try {
             sdk.TIMEOUT_EXECUTOR.execute(task);
             // Fixed 30000 ms wait; a timeout only interrupts the task, while other failures,
