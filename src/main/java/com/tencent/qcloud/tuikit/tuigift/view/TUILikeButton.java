@@ -104,8 +104,8 @@ public class TUILikeButton extends FrameLayout {
 
                                     // The like has already been recorded on the server here. This
                                     // check only decides whether a barrage is also sent.
-                                    boolean fastClick = LikeUtils.isFastClick();
-                                    if (fastClick==true){
+                                    boolean intervalElapsed = LikeUtils.isFastClick();
+                                    if (intervalElapsed==true){
                                         StarHttpMethod.INSTANCE.getApiInterface().getInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                                                 .subscribe(new LiveBaseSmartSubscriber<NewUserInfoResponse>() {
                                                     @Override
