@@ -118,14 +118,14 @@ public class TUILikeButton extends FrameLayout {
                                                                 // The whole JSON string becomes the barrage message
                                                                 // text. The user fields come from the fetched server
                                                                 // profile, not from TUILogin.
-                                                                JSONObject test2 = new JSONObject();
-                                                                test2.put("type", 17);
-                                                                test2.put("text","点赞了主播");
-                                                                test2.put("check", 1000);
-                                                                test2.put("userID", mUserInfo.getUserId());
-                                                                test2.put("faceUrl", mUserInfo.getAvatar());
-                                                                test2.put("nickName", mUserInfo.getNickName());
-                                                                TUIBarrageModel model = createBarrageModel(test2.toString());
+                                                                JSONObject likeMessage = new JSONObject();
+                                                                likeMessage.put("type", 17);
+                                                                likeMessage.put("text","点赞了主播");
+                                                                likeMessage.put("check", 1000);
+                                                                likeMessage.put("userID", mUserInfo.getUserId());
+                                                                likeMessage.put("faceUrl", mUserInfo.getAvatar());
+                                                                likeMessage.put("nickName", mUserInfo.getNickName());
+                                                                TUIBarrageModel model = createBarrageModel(likeMessage.toString());
                                                                 sendBarrage(model);
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
