@@ -167,7 +167,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
         )
 
         val tv_item_refund = helper.getView<ImageView>(R.id.item_refund_status_iv)
-        val item_refund_status_type = helper.getView<TextView>(R.id.item_refund_status_tv)
+        val buyButton = helper.getView<TextView>(R.id.item_refund_status_tv)
         val tv_des = helper.getView<TextView>(R.id.tv_des)
         val tv_item_dingzhi = helper.getView<TextView>(R.id.tv_item_dingzhi)
         val item_refund_status_type_new = helper.getView<TextView>(R.id.item_refund_status_type)
@@ -194,8 +194,8 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
         // Custom (2) and flash-sale (3) rows hide the cart icon. Every other type is driven by
         // stock. With stock, both buttons are enabled. At 0, both are disabled, so taps no longer
         // reach their click listeners, and the sold-out label and overlay are shown.
-        item_refund_status_type.isEnabled = true
-        item_refund_status_type.setText("去抢购")
+        buyButton.isEnabled = true
+        buyButton.setText("去抢购")
         id_level.setVisibility(View.GONE)
         if (item.type == 2) {
             tv_des.setVisibility(View.GONE)
@@ -212,17 +212,17 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
             tv_item_dingzhi.setVisibility(View.GONE)
 
             if (item.goodsInfo.stock != 0) {
-                item_refund_status_type.setBackgroundResource(R.color.main_color)
-                item_refund_status_type.isEnabled = true
-                item_refund_status_type.setText("去抢购")
+                buyButton.setBackgroundResource(R.color.main_color)
+                buyButton.isEnabled = true
+                buyButton.setText("去抢购")
                 tv_item_refund.setVisibility(View.VISIBLE)
                 tv_item_refund.setEnabled(true)
                 tv_des.setVisibility(View.GONE)
                 id_level.setVisibility(View.GONE)
             } else {
-                item_refund_status_type.setBackgroundResource(R.color.main_color)
-                item_refund_status_type.isEnabled = false
-                item_refund_status_type.setText("已抢完")
+                buyButton.setBackgroundResource(R.color.main_color)
+                buyButton.isEnabled = false
+                buyButton.setText("已抢完")
                 tv_item_refund.setVisibility(View.VISIBLE)
                 tv_item_refund.setEnabled(false)
                 tv_des.setVisibility(View.VISIBLE)
@@ -233,7 +233,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
 
         // The action depends on item.type. Type 2 opens the custom-order screen. Every other type
         // requests an order first and then opens the confirm screen.
-        item_refund_status_type.setOnClickListener() {
+        buyButton.setOnClickListener() {
             var map = HashMap<String, Any>()
             when (item.type) {
                 2 -> {
