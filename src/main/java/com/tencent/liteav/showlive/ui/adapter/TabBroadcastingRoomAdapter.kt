@@ -166,7 +166,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
             R.drawable.picture_icon_data_error
         )
 
-        val tv_item_refund = helper.getView<ImageView>(R.id.item_refund_status_iv)
+        val addToCartIcon = helper.getView<ImageView>(R.id.item_refund_status_iv)
         val buyButton = helper.getView<TextView>(R.id.item_refund_status_tv)
         val tv_des = helper.getView<TextView>(R.id.tv_des)
         val tv_item_dingzhi = helper.getView<TextView>(R.id.tv_item_dingzhi)
@@ -201,12 +201,12 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
             tv_des.setVisibility(View.GONE)
             tv_item_dingzhi.setVisibility(View.VISIBLE)
             tv_item_dingzhi.setText("定制")
-            tv_item_refund.setVisibility(View.GONE)
+            addToCartIcon.setVisibility(View.GONE)
         } else if (item.type == 3) {
             //闪购
             tv_item_dingzhi.setVisibility(View.VISIBLE)
             tv_item_dingzhi.setText("闪购")
-            tv_item_refund.setVisibility(View.GONE)
+            addToCartIcon.setVisibility(View.GONE)
             tv_des.setVisibility(View.GONE)
         } else {
             tv_item_dingzhi.setVisibility(View.GONE)
@@ -215,16 +215,16 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
                 buyButton.setBackgroundResource(R.color.main_color)
                 buyButton.isEnabled = true
                 buyButton.setText("去抢购")
-                tv_item_refund.setVisibility(View.VISIBLE)
-                tv_item_refund.setEnabled(true)
+                addToCartIcon.setVisibility(View.VISIBLE)
+                addToCartIcon.setEnabled(true)
                 tv_des.setVisibility(View.GONE)
                 id_level.setVisibility(View.GONE)
             } else {
                 buyButton.setBackgroundResource(R.color.main_color)
                 buyButton.isEnabled = false
                 buyButton.setText("已抢完")
-                tv_item_refund.setVisibility(View.VISIBLE)
-                tv_item_refund.setEnabled(false)
+                addToCartIcon.setVisibility(View.VISIBLE)
+                addToCartIcon.setEnabled(false)
                 tv_des.setVisibility(View.VISIBLE)
                 tv_des.setText("已售罄")
                 id_level.setVisibility(View.VISIBLE)
@@ -338,7 +338,7 @@ class TabBroadcastingRoomAdapter(data: List<OliveShopListResponse.RowsBean>
 
 
         // This adds the goods to the cart. liveRecordId is sent under the key "origin".
-        tv_item_refund.setOnClickListener {
+        addToCartIcon.setOnClickListener {
             var map = HashMap<String, Any>()
             map.put("goodsId", item.goodsInfo.id)
             map.put("origin", item.liveRecordId)
