@@ -65,7 +65,7 @@ public class MoreLiveDialog extends DialogFragment  {
             Window dialogWindow = getDialog().getWindow();
             // A transparent background and zero decor padding let the content fill exactly the
             // size computed below.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             DisplayMetrics d = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
