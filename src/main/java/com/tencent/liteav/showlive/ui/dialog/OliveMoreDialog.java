@@ -14,7 +14,7 @@ import com.tencent.liteav.showlive.R;
 public abstract class OliveMoreDialog extends BottomSheetDialog {
 
     protected LinearLayout iv_close;
-    private   LinearLayout tv_lahei;
+    private   LinearLayout shareToFriends;
     private   String       mRoomId;
     private   Context      mContext;
 
@@ -28,11 +28,11 @@ public abstract class OliveMoreDialog extends BottomSheetDialog {
 
     private void initView() {
 
-        // Field names don't match the views: tv_lahei holds wechat_1 and iv_close holds wechat_2.
-        tv_lahei = findViewById(R.id.wechat_1);
+        // iv_close's name doesn't match its view: it holds wechat_2.
+        shareToFriends = findViewById(R.id.wechat_1);
         iv_close = findViewById(R.id.wechat_2);
 
-        tv_lahei.setOnClickListener(new View.OnClickListener() {
+        shareToFriends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // onAffirm runs before dismiss, so the subclass sees the sheet still showing.
