@@ -389,9 +389,9 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
      * The JSON payload becomes the message text. Sender id, nickname and avatar come from the
      * current TUILogin session.
      */
-    private TUIBarrageModel createBarrageModel(String extInfo) {
+    private TUIBarrageModel createBarrageModel(String message) {
         TUIBarrageModel barrageMessage = new TUIBarrageModel();
-        barrageMessage.message = extInfo;
+        barrageMessage.message = message;
         barrageMessage.extInfo.put("userId", TUILogin.getUserId());
         barrageMessage.extInfo.put("userName", TUILogin.getNickName());
         barrageMessage.extInfo.put("userAvatar", TUILogin.getFaceUrl());
