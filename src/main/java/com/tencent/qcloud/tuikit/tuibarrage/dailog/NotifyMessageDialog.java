@@ -36,7 +36,7 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
     private CircleImageView mImageAnchorAvatar;
     private TextView mTextAnchorName;
     private TextView mTextAnchorRanking;
-    private TextView mTextAnchorValue;
+    private TextView mFollowButton;
     private ImageView mTextAnchorRight;
     private UserInfoResponse mResult;
     private TextView tv_join_now;
@@ -51,7 +51,7 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
         mImageAnchorAvatar = findViewById(R.id.iv_head);
         mTextAnchorName = findViewById(R.id.tv_user_name);
         mTextAnchorRanking = findViewById(R.id.tv_user_lable);
-        mTextAnchorValue = findViewById(R.id.attention_name_input);
+        mFollowButton = findViewById(R.id.attention_name_input);
         mTextAnchorRight = findViewById(R.id.set_checkbox);
         tv_join_now = findViewById(R.id.tv_join_now);
         tv_buy_now = findViewById(R.id.tv_buy_now);
@@ -77,9 +77,9 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
                             // Only 0 shows the follow button; any other value shows the followed
                             // label.
                             if (result.getData().getIsFollow() == 0) {
-                                mTextAnchorValue.setText("+ 关注");
+                                mFollowButton.setText("+ 关注");
                             } else {
-                                mTextAnchorValue.setText("已关注");
+                                mFollowButton.setText("已关注");
                             }
                         }
                     }
@@ -129,7 +129,7 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
                 }
             }
         });
-        mTextAnchorValue.setOnClickListener(new View.OnClickListener() {
+        mFollowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // user info not loaded yet
@@ -150,10 +150,10 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
                                     // The current follow state is kept only in the label text.
                                     // Changing the labels here or on the lines above changes how
                                     // this toggle decides.
-                                    if (mTextAnchorValue.getText().toString().trim().contains("已")) {
-                                        mTextAnchorValue.setText("+ 关注");
+                                    if (mFollowButton.getText().toString().trim().contains("已")) {
+                                        mFollowButton.setText("+ 关注");
                                     } else {
-                                        mTextAnchorValue.setText("已关注");
+                                        mFollowButton.setText("已关注");
                                     }
                                 }
                             }
