@@ -35,7 +35,7 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
     private String mUserID;
     private CircleImageView mImageAnchorAvatar;
     private TextView mTextAnchorName;
-    private TextView mTextAnchorRanking;
+    private TextView mTextSignature;
     private TextView mFollowButton;
     private ImageView mTextAnchorRight;
     private UserInfoResponse mResult;
@@ -50,7 +50,7 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
         setContentView(R.layout.showlive_message_dialog);
         mImageAnchorAvatar = findViewById(R.id.iv_head);
         mTextAnchorName = findViewById(R.id.tv_user_name);
-        mTextAnchorRanking = findViewById(R.id.tv_user_lable);
+        mTextSignature = findViewById(R.id.tv_user_lable);
         mFollowButton = findViewById(R.id.attention_name_input);
         mTextAnchorRight = findViewById(R.id.set_checkbox);
         tv_join_now = findViewById(R.id.tv_join_now);
@@ -71,9 +71,9 @@ public abstract class NotifyMessageDialog extends BottomSheetDialog {
                                     R.drawable.picture_icon_data_error);
                             mTextAnchorName.setText(result.getData().getNickName());
                             if (TextUtils.isEmpty(result.getData().getPersonalSignature()))
-                                mTextAnchorRanking.setText("这个人很懒什么也没有留下");
+                                mTextSignature.setText("这个人很懒什么也没有留下");
                             else
-                                mTextAnchorRanking.setText(result.getData().getPersonalSignature());
+                                mTextSignature.setText(result.getData().getPersonalSignature());
                             // Only 0 shows the follow button; any other value shows the followed
                             // label.
                             if (result.getData().getIsFollow() == 0) {
