@@ -132,9 +132,9 @@ public class SignallingData implements Serializable {
             }
             if (params.containsKey("streamID")) {
                 // The key is "streamID", matching the serialized field name of DataInfo.
-                Object roomId = params.get("streamID");
-                if (roomId instanceof String) {
-                    dataInfo.setStreamID((String) roomId);
+                Object streamId = params.get("streamID");
+                if (streamId instanceof String) {
+                    dataInfo.setStreamID((String) streamId);
                 }
             }
             if (params.containsKey("cmdInfo")) {
