@@ -54,43 +54,43 @@ public class SaveViewToBitmapTool {
     /**
      * 将view转换为bitmap
      */
-    public Bitmap getViewBitmap(View comBitmap, int w, int h) {
+    public Bitmap getViewBitmap(View view, int w, int h) {
         Bitmap bitmap = null;
-        if (comBitmap != null) {
-            comBitmap.clearFocus();
-            comBitmap.setPressed(false);
-            boolean willNotCache = comBitmap.willNotCacheDrawing();
+        if (view != null) {
+            view.clearFocus();
+            view.setPressed(false);
+            boolean willNotCache = view.willNotCacheDrawing();
             // 设置缓存
-            comBitmap.setWillNotCacheDrawing(false);
-            int color = comBitmap.getDrawingCacheBackgroundColor();
+            view.setWillNotCacheDrawing(false);
+            int color = view.getDrawingCacheBackgroundColor();
             // The cache background is cleared to 0 so the cache keeps transparency. A cache built
             // with another background is destroyed below so it gets rebuilt.
-            comBitmap.setDrawingCacheBackgroundColor(0);
-            float alpha = comBitmap.getAlpha();
+            view.setDrawingCacheBackgroundColor(0);
+            float alpha = view.getAlpha();
             // Alpha is forced to 1 so the captured bitmap is not faded.
-            comBitmap.setAlpha(1.0f);
+            view.setAlpha(1.0f);
             if (color != 0) {
-                comBitmap.destroyDrawingCache();
+                view.destroyDrawingCache();
             }
             // Exact measure specs plus layout at the origin give a cache of exactly w by h,
             // whatever the parent would allow.
-            comBitmap.measure(View.MeasureSpec.makeMeasureSpec(w,
+            view.measure(View.MeasureSpec.makeMeasureSpec(w,
                     View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            comBitmap.layout(0, 0, w, h);
-            comBitmap.buildDrawingCache();
-            Bitmap cacheBitmap = comBitmap.getDrawingCache();
-            comBitmap.setAlpha(alpha);
+            view.layout(0, 0, w, h);
+            view.buildDrawingCache();
+            Bitmap cacheBitmap = view.getDrawingCache();
+            view.setAlpha(alpha);
             // Returns null when the view produced no drawing cache.
             if (cacheBitmap == null) {
-                Log.e("view.ProcessImageToBlur", "failed getViewBitmap(" + comBitmap + ")", new RuntimeException());
-                comBitmap.setWillNotCacheDrawing(willNotCache);
-                comBitmap.setDrawingCacheBackgroundColor(color);
+                Log.e("view.ProcessImageToBlur", "failed getViewBitmap(" + view + ")", new RuntimeException());
+                view.setWillNotCacheDrawing(willNotCache);
+                view.setDrawingCacheBackgroundColor(color);
                 return null;
             }
             bitmap = Bitmap.createBitmap(cacheBitmap);
-            comBitmap.destroyDrawingCache();
-            comBitmap.setWillNotCacheDrawing(willNotCache);
-            comBitmap.setDrawingCacheBackgroundColor(color);
+            view.destroyDrawingCache();
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
 
 
         }
