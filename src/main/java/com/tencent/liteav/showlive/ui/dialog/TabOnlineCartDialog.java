@@ -73,7 +73,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
      */
     private int current = 1;
     private int num = 0;
-    private String car_id = "";
+    private String selectedProductIds = "";
     /**
      * Number of ticked rows in the current list, compared against the row count to drive the
      * select-all box.
@@ -146,37 +146,37 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
         car_settle_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // car_id is rebuilt on every click as a comma-joined id list. For example,
+                // selectedProductIds is rebuilt on every click as a comma-joined id list. For example,
                 // selected rows with ids 11 and 27 give "11,27,", and the trailing comma is cut
                 // below to give "11,27". Tab 0 sends product ids and skips rows of type 3. Other
                 // tabs send row ids.
-                car_id = "";
+                selectedProductIds = "";
                 if (Constants.isTabCart == 0){
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (mAdapter.getData().get(i).isSelected && mAdapter.getData().get(i).getType() != 3){
-                            car_id = car_id + mAdapter.getData().get(i).getProductId() + ",";
+                            selectedProductIds = selectedProductIds + mAdapter.getData().get(i).getProductId() + ",";
                         }
                     }
                 }else {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (mAdapter.getData().get(i).isSelected){
-                            car_id = car_id + mAdapter.getData().get(i).getId() + ",";
+                            selectedProductIds = selectedProductIds + mAdapter.getData().get(i).getId() + ",";
                         }
                     }
-                    Log.e("======car_id", car_id);
+                    Log.e("======selectedProductIds", selectedProductIds);
                 }
-                Log.e("======car_id----", car_id);
-                // An empty car_id means nothing usable was selected. Only a toast is shown and no
+                Log.e("======selectedProductIds----", selectedProductIds);
+                // An empty selectedProductIds means nothing usable was selected. Only a toast is shown and no
                 // request is sent.
-                if (!TextUtils.isEmpty(car_id)){
-                    car_id = car_id.substring(0,car_id.length()-1);
+                if (!TextUtils.isEmpty(selectedProductIds)){
+                    selectedProductIds = selectedProductIds.substring(0,selectedProductIds.length()-1);
                     HashMap<String, Object> map = new HashMap<>();
                     // Tab 0 takes rows off the live record through deleteBatch with state 0,
                     // matching the "批量下架" label. Any other tab adds them through addToLive with
                     // type 1, matching the "导入" label set by the mall refresh.
                     if (Constants.isTabCart == 0){
                         map.put("liveRecordId", Constants.HouseId);
-                        map.put("productIds", car_id);
+                        map.put("productIds", selectedProductIds);
                         map.put("state", 0);
                         StarHttpMethod.INSTANCE.getApiInterface().deleteBatch(map).observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
@@ -200,7 +200,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                     }else {
                         map.clear();
                         map.put("liveRecordId", Constants.HouseId);
-                        map.put("productIds", car_id);
+                        map.put("productIds", selectedProductIds);
                         map.put("type", 1);
                         StarHttpMethod.INSTANCE.getApiInterface().addToLive(map).observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
@@ -236,17 +236,17 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
         top_settle_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                car_id = "";
+                selectedProductIds = "";
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     if (mAdapter.getData().get(i).isSelected && mAdapter.getData().get(i).getType() != 3){
-                        car_id = car_id + mAdapter.getData().get(i).getProductId() + ",";
+                        selectedProductIds = selectedProductIds + mAdapter.getData().get(i).getProductId() + ",";
                     }
                 }
-                if (!TextUtils.isEmpty(car_id)){
-                    car_id = car_id.substring(0,car_id.length()-1);
+                if (!TextUtils.isEmpty(selectedProductIds)){
+                    selectedProductIds = selectedProductIds.substring(0,selectedProductIds.length()-1);
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("liveRecordId", Constants.HouseId);
-                    map.put("productIds", car_id);
+                    map.put("productIds", selectedProductIds);
                     map.put("state", 0);
                     StarHttpMethod.INSTANCE.getApiInterface().setTop(map).observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
