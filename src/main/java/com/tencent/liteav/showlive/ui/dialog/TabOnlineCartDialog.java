@@ -46,7 +46,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
 
     private static final String TAG = "OnlineAudienceDialog";
     private RecyclerView mRecyclerOnlineAudience;
-    private List<OliveShopListResponse.RowsBean> mAudienceInfoList = new ArrayList<>();
+    private List<OliveShopListResponse.RowsBean> mProducts = new ArrayList<>();
     private String mRoomId;
     private String mliveRelationId;
     private String mHouseId;
@@ -128,7 +128,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                     // The keyword is kept in a field so that later refreshes on this tab reuse it.
                     // Returning true consumes the search action.
                     keyword = et_public_comment_input.getText().toString();
-                    getAudienceList(0);
+                    loadProducts(0);
                     SoftKeyHideShow.HideShowSoftKey(context);
                     return true;
                 } else {
@@ -139,7 +139,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
         car_all_checkbox = findViewById(R.id.car_all_checkbox);
         // Constants.isTabCart is static shared state that picks the tab: 0 lists products already
         // in the live record, 1 lists the same endpoint with type 3, and 2 lists mall goods. It
-        // must be reset before the first getAudienceList(0) below, because that call branches on
+        // must be reset before the first loadProducts(0) below, because that call branches on
         // it.
         Constants.isTabCart = 0;
 
@@ -187,7 +187,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                                         // On success the list is reloaded from page 1 and the
                                         // select-all box is unticked. Per-row selection then comes
                                         // from the fresh rows.
-                                        getAudienceList(0);
+                                        loadProducts(0);
                                         car_all_checkbox.setChecked(false);
                                     }
 
@@ -208,7 +208,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
 
                                     @Override
                                     protected void successResult(BaseResponseModel result) {
-                                        getAudienceList(0);
+                                        loadProducts(0);
                                         car_all_checkbox.setChecked(false);
                                     }
 
@@ -254,7 +254,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
 
                                 @Override
                                 protected void successResult(BaseResponseModel result) {
-                                    getAudienceList(0);
+                                    loadProducts(0);
                                     car_all_checkbox.setChecked(false);
                                 }
 
@@ -294,7 +294,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
             @Override
             public void onClick(View v) {
                 // Switching tabs clears the search text and keyword so the new tab starts
-                // unfiltered. isTabCart is set before getAudienceList, which branches on it.
+                // unfiltered. isTabCart is set before loadProducts, which branches on it.
                 // current is set to 0 here, and the refresh then sets it to 1.
                 et_public_comment_input.setText("");
                 keyword = "";
@@ -310,7 +310,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                 view_line1.setVisibility(View.VISIBLE);
                 view_line2.setVisibility(View.GONE);
                 view_line3.setVisibility(View.GONE);
-                getAudienceList(0);
+                loadProducts(0);
             }
         });
         rb_navigation2.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +331,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                 view_line2.setVisibility(View.VISIBLE);
                 view_line1.setVisibility(View.GONE);
                 view_line3.setVisibility(View.GONE);
-                getAudienceList(0);
+                loadProducts(0);
             }
         });
         rb_navigation3.setOnClickListener(new View.OnClickListener() {
@@ -351,24 +351,24 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                 view_line3.setVisibility(View.VISIBLE);
                 view_line1.setVisibility(View.GONE);
                 view_line2.setVisibility(View.GONE);
-                getAudienceList(0);
+                loadProducts(0);
             }
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerOnlineAudience.setLayoutManager(linearLayoutManager);
         // Any action reported by a row through this listener reloads the list from page 1.
-        mAdapter = new BroadcastingRoomAdapter(mAudienceInfoList, new BroadcastingRoomAdapter.RechargeClickListener() {
+        mAdapter = new BroadcastingRoomAdapter(mProducts, new BroadcastingRoomAdapter.RechargeClickListener() {
             @Override
             public void itemClick(OliveShopListResponse.RowsBean models, String type) {
                 mAdapter.notifyDataSetChanged();
-                getAudienceList(0);
+                loadProducts(0);
             }
         });
 
         mRecyclerOnlineAudience.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
-        getAudienceList(0);
+        loadProducts(0);
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -408,7 +408,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                                     @Override
                                     protected void successResult(BaseResponseModel result) {
                                         if (result.getCode().equals("200")){
-                                            getAudienceList(0);
+                                            loadProducts(0);
                                         }
                                     }
 
@@ -449,7 +449,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                 // unless a page is already loading.
                 if (dx <= 0 && dy > 0 && !loadingMore && !recyclerView.canScrollVertically(1)) {
                     loadingMore = true;
-                    getAudienceList(1);
+                    loadProducts(1);
                 }
             }
         });
@@ -460,7 +460,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
 
 
     //加载商品列表：currents 为 0 时刷新，否则加载下一页
-    private void getAudienceList(int currents) {
+    private void loadProducts(int currents) {
         // Tabs 0 and 1 share liveRecordProduct, and tab 1 adds type 3. Tab 2 uses listForMall.
         // Every request carries the current search keyword and a page size of 30.
         if (Constants.isTabCart == 0 || Constants.isTabCart == 1){
@@ -483,10 +483,10 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                             protected void successResult(OliveShopListResponse result) {
                                 Log.e("=====", "[[[[[[");
                                 if (result.getCode().equals("200")) {
-                                    mAudienceInfoList.clear();
+                                    mProducts.clear();
                                     select_count = 0;
                                     car_all_checkbox.setChecked(false);
-                                    mAudienceInfoList.addAll(result.getRows());
+                                    mProducts.addAll(result.getRows());
                                     mAdapter.notifyDataSetChanged();
                                     Log.i(TAG, "audience list" + result.getRows().toString());
                                     // A non-empty refresh shows the bottom bar and the pin button
@@ -528,7 +528,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                                 if (page != current) return;
                                 if (result.getCode().equals("200")) {
                                     if (result.getRows().size() > 0) {
-                                        mAudienceInfoList.addAll(result.getRows());
+                                        mProducts.addAll(result.getRows());
                                         mAdapter.notifyDataSetChanged();
                                     }else {
                                         current--;
@@ -561,10 +561,10 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                                 Log.e("=====", "[[[[[[");
                                 // The mall refresh replaces the list without checking the result
                                 // code, unlike the other branches.
-                                mAudienceInfoList.clear();
+                                mProducts.clear();
                                 select_count = 0;
                                 car_all_checkbox.setChecked(false);
-                                mAudienceInfoList.addAll(result.getRows());
+                                mProducts.addAll(result.getRows());
                                 mAdapter.notifyDataSetChanged();
                                 Log.i(TAG, "audience list" + result.getRows().toString());
                                 if (result.getRows().size() > 0){
@@ -598,7 +598,7 @@ public abstract class TabOnlineCartDialog extends BottomSheetDialog {
                                 if (page != current) return;
                                 if (result.getCode().equals("200")) {
                                     if (result.getRows().size() > 0) {
-                                        mAudienceInfoList.addAll(result.getRows());
+                                        mProducts.addAll(result.getRows());
                                         mAdapter.notifyDataSetChanged();
                                     }else {
                                         current--;
