@@ -36,7 +36,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
 
     private RecyclerView mRecyclerOnlineAudience;
 
-    private List<OliveShopListResponse.RowsBean> mAudienceInfoList = new ArrayList<>();
+    private List<OliveShopListResponse.RowsBean> mProducts = new ArrayList<>();
 
     private String mHouseId;
     private Context mContext;
@@ -71,7 +71,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
         }
 
         mRecyclerOnlineAudience.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new TabBroadcastingRoomAdapter(mAudienceInfoList, new TabBroadcastingRoomAdapter.RechargeClickListener() {
+        mAdapter = new TabBroadcastingRoomAdapter(mProducts, new TabBroadcastingRoomAdapter.RechargeClickListener() {
             @Override
             public void itemClick(OliveShopListResponse.RowsBean bean,String type) {
              // The click is recorded for every item, including type 2, which does nothing else.
@@ -115,7 +115,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
         mRecyclerOnlineAudience.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
         // The first load starts at page 1 and replaces the list.
-        getAudienceList(0);
+        loadProducts(0);
 
         mRecyclerOnlineAudience.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -125,7 +125,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
                 // page while no load is in flight, not only when the end of the list is reached.
                 if (dx <= 0 && dy > 0 && !mLoading) {
                     //上滑
-                    getAudienceList(1);
+                    loadProducts(1);
 
                 }
             }
@@ -167,7 +167,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
      * currents 0 resets to page 1 and replaces the list. Any other value appends the next page.
      * Both use Constants.HouseId rather than mHouseId, and only products with state 1.
      */
-    private void getAudienceList(int currents) {
+    private void loadProducts(int currents) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("liveRecordId", Constants.HouseId);
         paramsMap.put("pageSize", 30);
@@ -184,8 +184,8 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
                         protected void successResult(OliveShopListResponse result) {
                             Log.e("=====","[[[[[[");
                             if (result.getCode().equals("200")) {
-                                mAudienceInfoList.clear();
-                                mAudienceInfoList.addAll(result.getRows());
+                                mProducts.clear();
+                                mProducts.addAll(result.getRows());
                                 mAdapter.notifyDataSetChanged();
                                 Log.i(TAG, "audience list" + result.getRows().toString());
                             }
@@ -211,7 +211,7 @@ public abstract class OnlineCartDialog extends BottomSheetDialog {
                             Log.e("=====","[[[[[[");
                             if (result.getCode().equals("200")) {
                                 if(result.getRows().size()>0) {
-                                    mAudienceInfoList.addAll(result.getRows());
+                                    mProducts.addAll(result.getRows());
                                     mAdapter.notifyDataSetChanged();
                                 }else{
                                     current--;
