@@ -68,8 +68,8 @@ import org.json.JSONObject;
 public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBarrageSendView {
     private static final String                   TAG = "OnlineAudienceDialog";
     private              TXCloudVideoView         tx_cloud_view_push;
-    private              List<ShanGouServiceResponse.RowsBean> mAudienceInfoList;
-    private              List<ShanGouServiceResponse.RowsBean> mAudienceInfoServicesList;
+    private              List<ShanGouServiceResponse.RowsBean> mAssuranceOptions;
+    private              List<ShanGouServiceResponse.RowsBean> mTransferTypes;
     private              ServiceAdapter mYunAdapter;
     private              ITUIBarrageListener      mBarrageListener;
     private              ImageView iv_close,personal_avatar_img1;
@@ -91,8 +91,8 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
      */
     public ShanGouDialog(Context context, String roomId, String houseId) {
         super(context, R.style.ShowLiveMoreDialogTheme);
-        mAudienceInfoList = new ArrayList<>();
-        mAudienceInfoServicesList = new ArrayList<>();
+        mAssuranceOptions = new ArrayList<>();
+        mTransferTypes = new ArrayList<>();
         setContentView(R.layout.show_dialog_add_flash_bug_all_in);
         mRoomId = roomId;
         mHouseId = houseId;
@@ -212,7 +212,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         //简洁明了,这里的意思是设置线性布局的方向,函数内共接收2个值:VERTICAL(竖排)跟HORIZONTAL(横排)
         llManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_msg.setLayoutManager(llManager);
-        mServiceAdapter = new ServiceYunAdapter(mAudienceInfoList, new ServiceYunAdapter.RechargeClickListener() {
+        mServiceAdapter = new ServiceYunAdapter(mAssuranceOptions, new ServiceYunAdapter.RechargeClickListener() {
             @Override
             public void itemClick(ShanGouServiceResponse.RowsBean bean, int type) {
                 if(bean.isSelect){
@@ -226,7 +226,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         });
         rv_msg.setAdapter(mServiceAdapter);
         mServiceAdapter.notifyDataSetChanged();
-        getAudienceList(0);
+        loadAssuranceOptions(0);
 
         //横向滚动条的线性布局,以下是滚动条的布局代码
         LinearLayoutManager llManager1 = new LinearLayoutManager(mContext);
@@ -234,7 +234,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         llManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_yun_msg.setLayoutManager(llManager1);
 
-        mYunAdapter = new ServiceAdapter(mAudienceInfoServicesList, new ServiceAdapter.RechargeClickListener() {
+        mYunAdapter = new ServiceAdapter(mTransferTypes, new ServiceAdapter.RechargeClickListener() {
             @Override
             public void itemClick(ShanGouServiceResponse.RowsBean bean, int type) {
               // Only the dictValue of the tapped freight row is kept. It is sent as
@@ -244,7 +244,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
         });
         rv_yun_msg.setAdapter(mYunAdapter);
         mYunAdapter.notifyDataSetChanged();
-        getAudienceListYun(0);
+        loadTransferTypes(0);
 
         add_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,8 +281,8 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                 // followed by a comma. Tapping a row flips isSelect, so tapped rows are the ones
                 // left out. For example, with rows "1", "2" and "3" and only "2" tapped, the
                 // builder holds "1,3,".
-                for (int i = 0; i < mAudienceInfoList.size(); i++) {
-                    if (!mAudienceInfoList.get(i).isSelect)  originStringBuilder.append(mAudienceInfoList.get(i).getDictValue()+",");
+                for (int i = 0; i < mAssuranceOptions.size(); i++) {
+                    if (!mAssuranceOptions.get(i).isSelect)  originStringBuilder.append(mAssuranceOptions.get(i).getDictValue()+",");
                 }
 
                 // This blocks the save when every row is tapped. It also blocks it when the
@@ -503,7 +503,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
     }
 
 
-    private void getAudienceList(int currents) {
+    private void loadAssuranceOptions(int currents) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("dictType","goods_service_assurance");
 
@@ -522,8 +522,8 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                             // object that was handed to the adapter. notifyDataSetChanged then
                             // shows the new rows. A non-200 code or a failure leaves the list
                             // unchanged.
-                            mAudienceInfoList.clear();
-                            mAudienceInfoList.addAll(result.getRows());
+                            mAssuranceOptions.clear();
+                            mAssuranceOptions.addAll(result.getRows());
                             mServiceAdapter.notifyDataSetChanged();
                             Log.i(TAG, "audience list" + result.getRows().toString());
                         }
@@ -535,7 +535,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                     }
                 });
     }
-    private void getAudienceListYun(int currents) {
+    private void loadTransferTypes(int currents) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("dictType","goods_transfer_type");
         StarHttpMethod.INSTANCE.getApiInterface().dictToLive(map)
@@ -549,8 +549,8 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                         if (result.getCode().equals("200")) {
                             // The list is refilled in place for the same reason as the assurance
                             // list: the adapter was built with this list object.
-                            mAudienceInfoServicesList.clear();
-                            mAudienceInfoServicesList.addAll(result.getRows());
+                            mTransferTypes.clear();
+                            mTransferTypes.addAll(result.getRows());
                             mYunAdapter.notifyDataSetChanged();
                             Log.i(TAG, "audience list" + result.getRows().toString());
                         }
