@@ -69,8 +69,8 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
     private static final String TAG = "OnlineAudienceDialog";
     private ITUIBarrageListener           mBarrageListener;
     private ITUIBarragePresenter          mPresenter;
-    private List<ShanGouServiceResponse.RowsBean> mAudienceInfoList = new ArrayList<>();
-    private List<ShanGouServiceResponse.RowsBean> mAudienceInfoServicesList = new ArrayList<>();
+    private List<ShanGouServiceResponse.RowsBean> mAssuranceOptions = new ArrayList<>();
+    private List<ShanGouServiceResponse.RowsBean> mTransferTypes = new ArrayList<>();
     Bitmap bitmap;
 
     HashMap mHashMap = new HashMap<>();
@@ -243,9 +243,9 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
                 originStringBuilder.setLength(0);
                 // Joins the dictValue of every item whose isSelect flag is false into a
                 // comma-terminated list.
-                for (int i = 0; i < mAudienceInfoList.size(); i++) {
-                    if (!mAudienceInfoList.get(i).isSelect) {
-                        originStringBuilder.append(mAudienceInfoList.get(i).getDictValue() + ",");
+                for (int i = 0; i < mAssuranceOptions.size(); i++) {
+                    if (!mAssuranceOptions.get(i).isSelect) {
+                        originStringBuilder.append(mAssuranceOptions.get(i).getDictValue() + ",");
                     }
                 }
 
@@ -310,11 +310,11 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rv_msg.setLayoutManager(mLayoutManager);
-        mServiceAdapter = new ServiceYunAdapter(mAudienceInfoList,new ServiceYunAdapter.RechargeClickListener() {
+        mServiceAdapter = new ServiceYunAdapter(mAssuranceOptions,new ServiceYunAdapter.RechargeClickListener() {
             @Override
             public void itemClick(ShanGouServiceResponse.RowsBean bean, int type) {
                 // Toggles the flag in place on the shared bean. The save handler reads these flags
-                // directly from mAudienceInfoList.
+                // directly from mAssuranceOptions.
                 if (bean.isSelect){
                     bean.isSelect=false;
                 }else {
@@ -329,11 +329,11 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
         mServiceAdapter.notifyDataSetChanged();
         // The adapters must be assigned before these fetches start, because the success callbacks
         // call notifyDataSetChanged on them.
-        getAudienceList(num);
+        loadAssuranceOptions(num);
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(mContext);
         mLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
         rv_yun_msg.setLayoutManager(mLayoutManager1);
-        mYunAdapter = new ServiceAdapter(mAudienceInfoServicesList,new ServiceAdapter.RechargeClickListener() {
+        mYunAdapter = new ServiceAdapter(mTransferTypes,new ServiceAdapter.RechargeClickListener() {
             @Override
             public void itemClick(ShanGouServiceResponse.RowsBean bean, int type) {
                 // Stores the dictValue of the clicked shipping entry; it is sent as
@@ -343,7 +343,7 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
         });
         rv_yun_msg.setAdapter(mYunAdapter);
         mYunAdapter.notifyDataSetChanged();
-        getAudienceListYun(num);
+        loadTransferTypes(num);
 
     }
     private ServiceYunAdapter mServiceAdapter;
@@ -501,7 +501,7 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
      * Loads the shipping-type dictionary into the second list. The list is replaced only on a
      * "200" reply; failures are ignored.
      */
-    private void getAudienceListYun(int currents) {
+    private void loadTransferTypes(int currents) {
         HashMap<String, Object> myMap = new HashMap<>();
         myMap.put("dictType", "goods_transfer_type");
 
@@ -513,8 +513,8 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
                     protected void successResult(ShanGouServiceResponse result) {
                         Log.e("=====", "[[[[[[");
                       if (result.getCode().equals("200")){
-                          mAudienceInfoServicesList.clear();
-                          mAudienceInfoServicesList.addAll(result.getRows());
+                          mTransferTypes.clear();
+                          mTransferTypes.addAll(result.getRows());
                           mYunAdapter.notifyDataSetChanged();
                           Log.i(TAG, "audience list" + result.getRows().toString());
                       }
@@ -529,7 +529,7 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
      * Loads the service-assurance dictionary into the first list. Its replacement also clears
      * every isSelect flag the user has toggled.
      */
-    private void getAudienceList(int currents) {
+    private void loadAssuranceOptions(int currents) {
         HashMap<String, Object> myMap = new HashMap<>();
         myMap.put("dictType", "goods_service_assurance");
 
@@ -541,8 +541,8 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
                     protected void successResult(ShanGouServiceResponse result) {
                         Log.e("=====", "[[[[[[");
                       if (result.getCode().equals("200")){
-                          mAudienceInfoList.clear();
-                          mAudienceInfoList.addAll(result.getRows());
+                          mAssuranceOptions.clear();
+                          mAssuranceOptions.addAll(result.getRows());
                           mServiceAdapter.notifyDataSetChanged();
                           Log.i(TAG, "audience list" + result.getRows().toString());
                       }
