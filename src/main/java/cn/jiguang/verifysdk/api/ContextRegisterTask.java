@@ -4,8 +4,8 @@ import cn.jiguang.verifysdk.core.VerifyController;
 
 class ContextRegisterTask implements Runnable {
     final VerifySDK.ContextRegistrar owner;
-    ContextRegisterTask(VerifySDK.ContextRegistrar verifySDK) {
-        this.owner = verifySDK;
+    ContextRegisterTask(VerifySDK.ContextRegistrar registrar) {
+        this.owner = registrar;
     }
 
     @Override
