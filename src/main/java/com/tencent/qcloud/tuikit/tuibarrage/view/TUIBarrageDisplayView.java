@@ -169,8 +169,8 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                                         msgEntity.userId = userId;
                                         msgEntity.linkUrl = "";
                                         msgEntity.content = txt;
-                                        int temp = new Random().nextInt(TUIBarrageConstants.MESSAGE_USERNAME_COLOR.length);
-                                        msgEntity.color = mContext.getResources().getColor(TUIBarrageConstants.MESSAGE_USERNAME_COLOR[temp]);
+                                        int colorIndex = new Random().nextInt(TUIBarrageConstants.MESSAGE_USERNAME_COLOR.length);
+                                        msgEntity.color = mContext.getResources().getColor(TUIBarrageConstants.MESSAGE_USERNAME_COLOR[colorIndex]);
                                         mMsgList.add(msgEntity);
                                         mAdapter.notifyDataSetChanged();
                                         mRecyclerMsg.smoothScrollToPosition(mAdapter.getItemCount());
@@ -294,8 +294,8 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
             return;
         }
         TUIBarrageMsgEntity msgEntity = new TUIBarrageMsgEntity();
-        int temp = new Random().nextInt(TUIBarrageConstants.MESSAGE_USERNAME_COLOR.length);
-        msgEntity.color = mContext.getResources().getColor(TUIBarrageConstants.MESSAGE_USERNAME_COLOR[temp]);
+        int colorIndex = new Random().nextInt(TUIBarrageConstants.MESSAGE_USERNAME_COLOR.length);
+        msgEntity.color = mContext.getResources().getColor(TUIBarrageConstants.MESSAGE_USERNAME_COLOR[colorIndex]);
         Log.e("============",message);
         MessageNotifyResponse mMessageNotify= GsonUtils.fromJson(message, MessageNotifyResponse.class);
         if (mMessageNotify.getType() == 20) {
@@ -409,8 +409,8 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                                     entity.linkUrl = "";
                                     entity.content = mMessageNotify.getText();
                                     entity.type = mMessageNotify.getType();
-                                    int temp = new Random().nextInt(TUIBarrageConstants.MESSAGE_USERNAME_COLOR.length);
-                                    entity.color = mContext.getResources().getColor(TUIBarrageConstants.MESSAGE_USERNAME_COLOR[temp]);
+                                    int colorIndex = new Random().nextInt(TUIBarrageConstants.MESSAGE_USERNAME_COLOR.length);
+                                    entity.color = mContext.getResources().getColor(TUIBarrageConstants.MESSAGE_USERNAME_COLOR[colorIndex]);
                                     mMsgList.add(entity);
                                     mAdapter.notifyDataSetChanged();
                                     mRecyclerMsg.smoothScrollToPosition(mAdapter.getItemCount());
