@@ -293,7 +293,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                 }
                 // Drops the trailing comma, so "1,3," becomes "1,3". The empty check above ensures
                 // there is at least one character to cut.
-                String key = originStringBuilder.substring(0,originStringBuilder.length()-1);
+                String serviceAssurance = originStringBuilder.substring(0,originStringBuilder.length()-1);
 
                 mHashMap.put("remark", tv_public_shop.getText().toString().trim());
                 mHashMap.put("currentPrice", tv_buy_prices.getText().toString().trim());
@@ -301,7 +301,7 @@ public abstract class ShanGouDialog extends BottomSheetDialog implements ITUIBar
                 mHashMap.put("stock", tv_public_yugao.getText().toString().trim());
                 mHashMap.put("goodsName", tv_buy_name.getText().toString().trim());
                 mHashMap.put("goodsType", 2);
-                mHashMap.put("serviceAssurance", key);
+                mHashMap.put("serviceAssurance", serviceAssurance);
                 mHashMap.put("transferCostType", currentIndex);
                 // The delivery days go into the map as an Integer. The price and stock go in as
                 // trimmed strings, and goodsType is always 2.
