@@ -255,8 +255,8 @@ public abstract class OneShanGouDialog extends BottomSheetDialog implements ITUI
                 }
                 // Drops the trailing comma, so values "1" and "3" become "1,3". The empty check
                 // above guarantees at least one character, so the end index is never negative.
-                String substring = originStringBuilder.substring(0, originStringBuilder.length() - 1);
-                mHashMap.put("serviceAssurance", substring);
+                String serviceAssurance = originStringBuilder.substring(0, originStringBuilder.length() - 1);
+                mHashMap.put("serviceAssurance", serviceAssurance);
                 mHashMap.put("transferCostType",currentIndex);
                 mHashMap.put("pictures", Constants.IMAGE_URL);
                 mHashMap.put("remark", tv_public_shop.getText().toString().trim());
