@@ -74,13 +74,13 @@ class PersonHomePageActivity : BaseActivity() {
         // This shared value is overwritten each time a profile page is opened.
         Constants.PersonID = id
         //非本人主页时显示右上角按钮
-        val isLogin: Int = if (BaseApplication.basePreferences.userID != id) {
+        val rightButtonRes: Int = if (BaseApplication.basePreferences.userID != id) {
             R.mipmap.home_page_right_button
         } else {
             R.color.transparent
         }
 
-        setRightButton(isLogin) { _ ->
+        setRightButton(rightButtonRes) { _ ->
             val map = hashMapOf<String, Any>("blockedUserId" to id)
             if (!::mBean.isInitialized) return@setRightButton
             // mBean is lateinit and only assigned when initDate() succeeds, so this tap needs a
