@@ -274,26 +274,26 @@ class NewCartActivity : BaseActivity() {
 
 
     /**
-     * 删除 in delete mode: isNotDelete is set if anything at all is selected; the confirmed
+     * 删除 in delete mode: hasSelection is set if anything at all is selected; the confirmed
      * delete asks the server, whose answer reloads the cart.
      */
     private fun initDelete(delete: () -> Unit) {
-        var isNotDelete = false
+        var hasSelection = false
         for (i in datas!!.indices) {
             val goodsShoppingCartItemList = datas!![i].goodsShoppingCartItemList
 
             if (datas!![i].getIsSelect_shop()) {
-                isNotDelete = true
+                hasSelection = true
                 continue
             }
             for (j in goodsShoppingCartItemList.indices) {
                 val splash_rows_bean = goodsShoppingCartItemList[j]
                 if (splash_rows_bean.getIsSelect()) {
-                    isNotDelete = true
+                    hasSelection = true
                 }
             }
         }
-        if (isNotDelete) {
+        if (hasSelection) {
             affirmDialog = object : AffirmDialog(context, context.resources.getString(R.string.sure_del_goods)) {
                 public override fun onAffirm() {
                     affirmDialog?.dismiss()
