@@ -103,7 +103,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
     /**
      * Holds the latest payable final price, set by setTotalPrice and by each coupon recalculation.
      */
-    private var freight_price = ""
+    private var finalPrice = ""
     private var isEmptyAddress = true
 
     @SuppressLint("SetTextI18n")
@@ -350,7 +350,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.bottom_confirm_price_tv).text = "¥" + date.finalPrice
         // This price becomes the amount for Alipay and WeChat unless a coupon change recalculates
         // it.
-        freight_price = date.finalPrice
+        finalPrice = date.finalPrice
         findViewById<TextView>(R.id.item_confirm_shop_price_tv).text = "¥" + date.totalGoodsPrice
     }
 
@@ -368,7 +368,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
     /**
      * Either branch asks calculatePrice for a new final price, using the settlement id and the
      * event's coupon ids ("0" for both when the coupon is un-chosen). Only a "200" reply updates
-     * the shown price and freight_price. On failure the previous price stays and a toast is shown.
+     * the shown price and finalPrice. On failure the previous price stays and a toast is shown.
      */
     @SuppressLint("SetTextI18n")
     @Subscribe
@@ -394,7 +394,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
                             if (result.code == "200") {
                                 findViewById<TextView>(R.id.item_confirm_pay_price_tv).text = "¥" + result.data.finalPrice
                                 findViewById<TextView>(R.id.bottom_confirm_price_tv).text = "¥" + result.data.finalPrice
-                                freight_price = result.data.finalPrice
+                                finalPrice = result.data.finalPrice
                             }
                         }
 
@@ -427,7 +427,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
                             if (result.code == "200") {
                                 findViewById<TextView>(R.id.item_confirm_pay_price_tv).text = "¥" + result.data.finalPrice
                                 findViewById<TextView>(R.id.bottom_confirm_price_tv).text = "¥" + result.data.finalPrice
-                                freight_price = result.data.finalPrice
+                                finalPrice = result.data.finalPrice
                             }
                         }
 
@@ -583,16 +583,16 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
     //支付
     private fun productPay(orderNo: String) {
         // letterType 3 is bank transfer. It opens BankCardActivity with the order number and the
-        // latest final price held in freight_price, and no online payment request is made.
+        // latest final price held in finalPrice, and no online payment request is made.
         if (letterType == 3) {
             ConnConstants.COMMODITY_JOIN = 1
-            startVerifyActivity(BankCardActivity::class.java, Intent().putExtra("id", orderNo).putExtra("prices", freight_price))
+            startVerifyActivity(BankCardActivity::class.java, Intent().putExtra("id", orderNo).putExtra("prices", finalPrice))
             finish()
         } else if (letterType == 1) {
             // The shared map is cleared and reused, so the order-creation parameters are gone by
-            // this point. amount is the latest final price held in freight_price.
+            // this point. amount is the latest final price held in finalPrice.
             mHashMap.clear()
-            mHashMap["amount"] = freight_price
+            mHashMap["amount"] = finalPrice
             mHashMap["orderNo"] = orderNo
             mHashMap["payType"] = letterType
             mHashMap["useChannel"] = 1
@@ -625,7 +625,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
                     })
         } else {
             mHashMap.clear()
-            mHashMap["amount"] = freight_price
+            mHashMap["amount"] = finalPrice
             mHashMap["orderNo"] = orderNo
             mHashMap["payType"] = letterType
             mHashMap["useChannel"] = 1
