@@ -159,7 +159,7 @@ class ManagerOliveShopActivity : BaseActivity() {
                         mListAdapter.setNewData(result.data.list)
                         isAll = false
                         car_all_checkbox.isChecked = isAll
-                        resetPrice()
+                        rebuildSelectedIds()
                         car_bottom_layout.visibility = View.VISIBLE
                         car_all_checkbox.visibility = View.VISIBLE
                     }
@@ -191,7 +191,7 @@ class ManagerOliveShopActivity : BaseActivity() {
             this.isAll = isAll
             car_all_checkbox.isChecked = isAll
             mListAdapter.notifyDataSetChanged()
-            resetPrice()
+            rebuildSelectedIds()
         }
         cart_recyclerView.adapter = mListAdapter
         // emptyView is inflated in initView, which onCreate runs before initAdapter. Calling this
@@ -227,7 +227,7 @@ class ManagerOliveShopActivity : BaseActivity() {
             // recomputes car_id.
             isAll = !isAll
             mListAdapter.selectAll(isAll)
-            resetPrice()
+            rebuildSelectedIds()
         }
         //空数据布局
         val inflater = LayoutInflater.from(context)
@@ -307,7 +307,7 @@ class ManagerOliveShopActivity : BaseActivity() {
      * Builds car_id as comma-separated ids of the selected rows. For example, selected ids 4 and 9
      * give "4,9," and then "4,9".
      */
-    private fun resetPrice() {//重置
+    private fun rebuildSelectedIds() {//重置
         car_id = ""
         for (item in mListAdapter.data) {
             if (item.isSelected) {//true 选中
@@ -334,7 +334,7 @@ class ManagerOliveShopActivity : BaseActivity() {
         car_all_checkbox.isChecked=isAll
         car_bottom_layout.visibility = View.GONE
         car_all_checkbox.visibility = View.GONE
-        resetPrice()
+        rebuildSelectedIds()
     }
 
 
