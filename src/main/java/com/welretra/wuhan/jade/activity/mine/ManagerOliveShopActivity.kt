@@ -48,7 +48,7 @@ class ManagerOliveShopActivity : BaseActivity() {
     private var emptyImg: ImageView? = null
     private var emptyTv: TextView? = null
 
-    private var car_id = ""
+    private var selectedIds = ""
     private var name = ""
 
 
@@ -186,7 +186,7 @@ class ManagerOliveShopActivity : BaseActivity() {
     private fun initAdapter() {
         cart_recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter calls this whenever the selection changes. The select-all state and the
-        // checkbox follow it, and car_id is rebuilt from the new selection.
+        // checkbox follow it, and selectedIds is rebuilt from the new selection.
         mListAdapter = ManagerGoodsAdapter(ArrayList()) { isAll ->
             this.isAll = isAll
             car_all_checkbox.isChecked = isAll
@@ -224,7 +224,7 @@ class ManagerOliveShopActivity : BaseActivity() {
         })
         car_all_checkbox.setOnClickListener {
             // Select-all flips the stored state rather than reading the checkbox, and then
-            // recomputes car_id.
+            // recomputes selectedIds.
             isAll = !isAll
             mListAdapter.selectAll(isAll)
             rebuildSelectedIds()
@@ -252,13 +252,13 @@ class ManagerOliveShopActivity : BaseActivity() {
     fun onclick(view: View) {
         when (view.id) {
             R.id.car_delete -> {//批量删除
-                // An empty car_id means no row is selected, so a prompt is shown and no request is
+                // An empty selectedIds means no row is selected, so a prompt is shown and no request is
                 // made.
-                if (car_id.isEmpty()) {//判空
+                if (selectedIds.isEmpty()) {//判空
                     MToastUtil.show(view, getString(R.string.choose_goods))
                 } else {
                     val map = HashMap<String, Any>()
-                    map["ids"] = car_id
+                    map["ids"] = selectedIds
                     map["goodsType"] = 1
                     StarHttpMethod.apiInterface?.deleteBatch(map)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                         override fun successResult(result: BaseResponseModel) {
@@ -278,11 +278,11 @@ class ManagerOliveShopActivity : BaseActivity() {
             }
 
             R.id.car_topping -> {//置顶
-                if (car_id.isEmpty()) {//判空
+                if (selectedIds.isEmpty()) {//判空
                     MToastUtil.show(view, getString(R.string.choose_goods))
                 } else {
                     val map = HashMap<String, Any>()
-                    map["ids"] = car_id
+                    map["ids"] = selectedIds
                     map["goodsType"] = 1
                     StarHttpMethod.apiInterface?.setTop(map)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                         override fun successResult(result: BaseResponseModel) {
@@ -304,26 +304,26 @@ class ManagerOliveShopActivity : BaseActivity() {
     }
 
     /**
-     * Builds car_id as comma-separated ids of the selected rows. For example, selected ids 4 and 9
+     * Builds selectedIds as comma-separated ids of the selected rows. For example, selected ids 4 and 9
      * give "4,9," and then "4,9".
      */
     private fun rebuildSelectedIds() {//重置
-        car_id = ""
+        selectedIds = ""
         for (item in mListAdapter.data) {
             if (item.isSelected) {//true 选中
-                car_id += item.id.toString() + ","
+                selectedIds += item.id.toString() + ","
             }
         }
-        // This removes the trailing comma only when something was added. With no selection car_id
+        // This removes the trailing comma only when something was added. With no selection selectedIds
         // stays "", and a single id "5," becomes "5".
-        if (car_id.length > 1) {
-            car_id = car_id.substring(0, car_id.length - 1)
+        if (selectedIds.length > 1) {
+            selectedIds = selectedIds.substring(0, selectedIds.length - 1)
         }
 
     }
 
     /**
-     * This resets the edit, select-all and car_id state together. Batch actions then see an empty
+     * This resets the edit, select-all and selectedIds state together. Batch actions then see an empty
      * selection.
      */
     private fun showEmptyView() {
