@@ -191,7 +191,7 @@ class PromotionCouponsActivity : BaseActivity() {
                                 files.add(File(media.cutPath))
                             }
                             for (photoFile in files) {
-                                uploadAvatarFace(photoFile.toFormData())
+                                uploadVoucherImage(photoFile.toFormData())
                             }
                         } else {
                             MToastUtil.show(view, "请上传图片")
@@ -213,7 +213,7 @@ class PromotionCouponsActivity : BaseActivity() {
         return MultipartBody.Part.createFormData("file", "file.${this.extension}", requestFile)
     }
 
-    private fun uploadAvatarFace(upfile: MultipartBody.Part) {
+    private fun uploadVoucherImage(upfile: MultipartBody.Part) {
         StarHttpMethod.apiInterface?.upload(upfile)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {
