@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -435,7 +436,7 @@ class CustomerDetailsActivity : BaseActivity() {
                         ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
                             override fun successResult(t: BaseResponseModel) {
                                 val info = ChatInfo()
-                                info.type = 1
+                                info.type = V2TIMConversation.V2TIM_C2C
                                 info.id = item.userId
                                 info.chatName = item.nickName
 

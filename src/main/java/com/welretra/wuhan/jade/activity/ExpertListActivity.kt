@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tuikit.tuisearch.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils
 import com.welretra.wuhan.jade.R
@@ -77,7 +78,7 @@ class ExpertListActivity : BaseActivity() {
                             if (result.code == "200") {
                                 if (!TextUtils.isEmpty(result.customerIdExpert)) {
                                     val info = ChatInfo()
-                                    info.type = 1
+                                    info.type = V2TIMConversation.V2TIM_C2C
                                     info.id = result.customerIdExpert
                                     info.chatName = ""
                                     ClassicSearchUtils.startChatActivity(info)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tuikit.tuisearch.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils
 import com.welretra.wuhan.jade.R
@@ -47,7 +48,7 @@ class PreviewProductSummaryActivity : BaseActivity() {
                         override fun successResult(t: BaseResponseModel) {
                             // open a one-to-one chat with the selected service user
                             val info = ChatInfo()
-                            info.type = 1
+                            info.type = V2TIMConversation.V2TIM_C2C
                             info.id = item.userId
                             info.chatName = item.nickName
                             ClassicSearchUtils.startChatActivity(info)

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tuikit.tuisearch.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils
 import com.welretra.wuhan.jade.R
@@ -84,7 +85,7 @@ class ArtisanCaseListActivity : BaseActivity() {
                             // service screen opens with a source extra.
                             if (!TextUtils.isEmpty(result.getCustomerIdExpert())) {
                                 val chatInfo = ChatInfo()
-                                chatInfo.setType(1)
+                                chatInfo.setType(V2TIMConversation.V2TIM_C2C)
                                 chatInfo.setId(result.getCustomerIdExpert())
                                 chatInfo.setChatName("")
                                 ClassicSearchUtils.startChatActivity(chatInfo)
