@@ -56,7 +56,7 @@ class RatingsListActivity : BaseActivity() {
     lateinit var gridImageAdapter: GridImageAdapter
     var medioPicList: ArrayList<TakeFreightItem> = ArrayList()
     private var notifyAttrs: StringBuilder = StringBuilder()
-    private val mailingAddressList = ArrayList<HashMap<String, Any>>()
+    private val commentPayload = ArrayList<HashMap<String, Any>>()
     private var emptyView: View? = null
     private var emptyTv: TextView?=null
     private var current = 1
@@ -312,9 +312,9 @@ class RatingsListActivity : BaseActivity() {
         map["content"] = findViewById<EditText>(R.id.feedback_et).text.toString().trim()
         map["type"] =1
         // Emptied first, so a retry after a failed submit sends this review once.
-        mailingAddressList.clear()
-        mailingAddressList.add(map)
-        StarHttpMethod.apiInterface?.addComment(mailingAddressList)
+        commentPayload.clear()
+        commentPayload.add(map)
+        StarHttpMethod.apiInterface?.addComment(commentPayload)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object :
