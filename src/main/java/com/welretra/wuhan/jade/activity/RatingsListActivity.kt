@@ -69,7 +69,7 @@ class RatingsListActivity : BaseActivity() {
     private var type=0
     private var headerDialog: HeaderDialog? = null
     var mimeType = PictureMimeType.ofVideo()
-    private var notifyIdsTwo: StringBuilder = StringBuilder()
+    private var uploadedImageUrls: StringBuilder = StringBuilder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -196,7 +196,7 @@ class RatingsListActivity : BaseActivity() {
             R.id.ll_rate_submit ->{
                 // Submit state is reset on every press so URLs and files from an earlier attempt
                 // are not counted again.
-                notifyIdsTwo.setLength(0)
+                uploadedImageUrls.setLength(0)
                 files.clear()
                 // A rating of 0 means no star was chosen, and submission stops here.
                 if (findViewById<RatingBar>(R.id.professionalism_bar).rating==0.0F){
@@ -236,11 +236,11 @@ class RatingsListActivity : BaseActivity() {
                         BaseSmartSubscriber<UpdateFileResponse>() {
                         override fun successResult(result: UpdateFileResponse) {
                             if (result.code == "200") {
-                                notifyIdsTwo.append(result.data?.getUrlX().toString() + ",")
-                                Log.e("=======$7===contains", notifyIdsTwo.toString());
+                                uploadedImageUrls.append(result.data?.getUrlX().toString() + ",")
+                                Log.e("=======$7===contains", uploadedImageUrls.toString());
                                 // Drops the trailing comma before counting, e.g. "u1,u2," becomes
                                 // "u1,u2", which splits into 2 entries.
-                                val substring =   notifyIdsTwo.toString().substring(0, notifyIdsTwo.toString().length - 1)
+                                val substring =   uploadedImageUrls.toString().substring(0, uploadedImageUrls.toString().length - 1)
                                 val split = substring.split(",")
                                 // Submit the comment once every selected file has been uploaded
                                 if (selectList.size==split.size){
@@ -258,12 +258,12 @@ class RatingsListActivity : BaseActivity() {
                 }
 
                 Log.e("=======6===tempString", tempString.toString());
-                Log.e("=======6===notifyIdsTwo", notifyIdsTwo.toString());
+                Log.e("=======6===uploadedImageUrls", uploadedImageUrls.toString());
                 Log.e("=======6===selectList", selectList.size.toString());
                 if (selectList.size==0){
                     uploadContent("0")
-                }else if (notifyIdsTwo.isNotEmpty()){
-                    val substring =   notifyIdsTwo.toString().substring(0, notifyIdsTwo.toString().length - 1)
+                }else if (uploadedImageUrls.isNotEmpty()){
+                    val substring =   uploadedImageUrls.toString().substring(0, uploadedImageUrls.toString().length - 1)
                     val split = substring.split(",")
                     if (selectList.size==split.size){
                         uploadContent(substring)
