@@ -52,7 +52,7 @@ class MyDealsListActivity : BaseActivity() {
     private lateinit var mInputDialog: CommentInputDialog
     private lateinit var mLayoutManager: CustomLayoutManager
     lateinit var mListAdapter: CollonAdapter
-    private var shareDialog: CommentListDialog? = null
+    private var commentListDialog: CommentListDialog? = null
     private var transactionrecordId: String? = null
 
     override
@@ -303,7 +303,7 @@ class MyDealsListActivity : BaseActivity() {
         videoView.scaleY = .5f;
         videoView.pivotX = screenWidth / 2f
         videoView.pivotY = 1f
-        shareDialog = object : CommentListDialog(context, bean) {
+        commentListDialog = object : CommentListDialog(context, bean) {
             // Restore the video scale to fit the view once the comment list closes
             override fun onAffirm() {
                 if (this@MyDealsListActivity.widthX == 0 || this@MyDealsListActivity.heightX == 0) {
@@ -326,7 +326,7 @@ class MyDealsListActivity : BaseActivity() {
             }
             override fun onCancle() {}
         }
-        shareDialog!!.show()
+        commentListDialog!!.show()
 
     }
 
