@@ -75,9 +75,9 @@ class LiveBookActivity : BaseActivity() {
         base_smartRefreshLayout.setOnLoadMoreListener {
             val nowTime = System.currentTimeMillis()
             getListData(false, type = 1)
-            val isRefreshing = (System.currentTimeMillis() - nowTime).toInt()
+            val elapsedMs = (System.currentTimeMillis() - nowTime).toInt()
             // The load-more indicator stays visible for at least 1000 ms.
-            it.finishLoadMore(if (isRefreshing > 1000) isRefreshing else 1000)
+            it.finishLoadMore(if (elapsedMs > 1000) elapsedMs else 1000)
         }
 
         mListAdapter.setOnItemChildClickListener { _, view, position ->
