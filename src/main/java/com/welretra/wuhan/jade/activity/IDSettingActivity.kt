@@ -83,11 +83,11 @@ class IDSettingActivity : BaseActivity(){
     fun onclick(v: View) {
         when (v.id) {
             R.id.auth_tv ->{
-                var nickName = phone_et.editableText.toString()
-                nickName = nickName.trim()
+                var realName = phone_et.editableText.toString()
+                realName = realName.trim()
                 // Lengths are checked after trimming, so spaces alone never pass. A 17-character
                 // ID passes this check.
-                if (nickName.length < 2) {
+                if (realName.length < 2) {
                     MToastUtil.show(getView(), context.resources.getString(R.string.input_nickname))
                     return
                 }
@@ -99,7 +99,7 @@ class IDSettingActivity : BaseActivity(){
                 }
                 val hashMap = HashMap<String, Any>()
                 hashMap.put("idCard",idCard)
-                hashMap.put("realName", nickName)
+                hashMap.put("realName", realName)
                 StarHttpMethod.apiInterface?.realNameAuth(hashMap)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
