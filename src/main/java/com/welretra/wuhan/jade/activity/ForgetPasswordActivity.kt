@@ -40,7 +40,7 @@ class ForgetPasswordActivity : BaseActivity() {
      * -1 before any request, 1 after a successful send or verify, 2 after a failed one. The value
      * is passed to Utils.setCodeStatusShow to pick the status row's look.
      */
-    private var isCodeStatus = -1
+    private var codeStatus = -1
 
     private val getEmailCodePost = EmailCodePost(object : AsyCallBack<BaseDataResult>() {
 
@@ -54,15 +54,15 @@ class ForgetPasswordActivity : BaseActivity() {
                 // The countdown starts only when the server accepts the send, so a failed send
                 // leaves the button usable for a retry.
                 findViewById<AppGetVerification>(R.id.forget_code_btn).startCountDown()
-                isCodeStatus = 1
+                codeStatus = 1
                 findViewById<TextView>(R.id.forget_code_status_tv).text = context.resources.getString(R.string.verify_code_has_send_email)
-                Utils.setCodeStatusShow(isCodeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
+                Utils.setCodeStatusShow(codeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
                 // Image 0 is the success icon here; the failure branches below pass 1.
                 TextUtil.setCodeImg(context, findViewById<TextView>(R.id.forget_code_status_tv), 0)
             } else {
                 findViewById<TextView>(R.id.forget_code_status_tv).text = context.resources.getString(R.string.verify_code_has_fail)
-                isCodeStatus = 2
-                Utils.setCodeStatusShow(isCodeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
+                codeStatus = 2
+                Utils.setCodeStatusShow(codeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
                 TextUtil.setCodeImg(context, findViewById<TextView>(R.id.forget_code_status_tv), 1)
                 MToastUtil.show(view, toast)
             }
@@ -72,10 +72,10 @@ class ForgetPasswordActivity : BaseActivity() {
         }
 
         private fun onFailHelper(mActivity: ForgetPasswordActivity, toast: String, type: Int) {
-            mActivity.isCodeStatus = 2
+            mActivity.codeStatus = 2
             TextUtil.setCodeImg(mActivity.context, mActivity.findViewById<TextView>(R.id.forget_code_status_tv), 2)
             mActivity.findViewById<TextView>(R.id.forget_code_status_tv).text = mActivity.context.resources.getString(R.string.verify_code_has_fail)
-            Utils.setCodeStatusShow(mActivity.isCodeStatus, mActivity.findViewById<LinearLayout>(R.id.forget_get_code_layout))
+            Utils.setCodeStatusShow(mActivity.codeStatus, mActivity.findViewById<LinearLayout>(R.id.forget_get_code_layout))
         }
     })
 
@@ -91,14 +91,14 @@ class ForgetPasswordActivity : BaseActivity() {
                 // this call is only reached from the email step, so isFirst always ends up false.
                 isFirst = !isFirst
                 setViewChange()
-                isCodeStatus = 1
+                codeStatus = 1
                 findViewById<TextView>(R.id.forget_code_status_tv).text = context.resources.getString(R.string.Verified_success)
-                Utils.setCodeStatusShow(isCodeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
+                Utils.setCodeStatusShow(codeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
                 TextUtil.setCodeImg(context, findViewById<TextView>(R.id.forget_code_status_tv), 0)
             } else {
                 findViewById<TextView>(R.id.forget_code_status_tv).text = context.resources.getString(R.string.Verified)
-                isCodeStatus = 2
-                Utils.setCodeStatusShow(isCodeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
+                codeStatus = 2
+                Utils.setCodeStatusShow(codeStatus, findViewById<LinearLayout>(R.id.forget_get_code_layout))
                 TextUtil.setCodeImg(context, findViewById<TextView>(R.id.forget_code_status_tv), 1)
                 MToastUtil.show(view, result.msg)
             }
@@ -109,10 +109,10 @@ class ForgetPasswordActivity : BaseActivity() {
 
         private fun onFailHelper(mActivity: ForgetPasswordActivity, toast: String, type: Int) {
             MToastUtil.show(mActivity.view, toast)
-            mActivity.isCodeStatus = 2
+            mActivity.codeStatus = 2
             TextUtil.setCodeImg(mActivity.context, mActivity.findViewById<TextView>(R.id.forget_code_status_tv), 2)
             mActivity.findViewById<TextView>(R.id.forget_code_status_tv).text = mActivity.context.resources.getString(R.string.Verified)
-            Utils.setCodeStatusShow(mActivity.isCodeStatus, mActivity.findViewById<LinearLayout>(R.id.forget_get_code_layout))
+            Utils.setCodeStatusShow(mActivity.codeStatus, mActivity.findViewById<LinearLayout>(R.id.forget_get_code_layout))
         }
     })
 
