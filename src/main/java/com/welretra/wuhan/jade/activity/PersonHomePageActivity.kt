@@ -16,6 +16,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
@@ -462,7 +463,7 @@ class PersonHomePageActivity : BaseActivity() {
                 .setRecyclerAnimationMode(-1)
                 .maxSelectNum(9 - selectList.size) ///同时选择图片数量
                 .minSelectNum(1) //最小选择数量
-                .selectionMode(2) // 多选
+                .selectionMode(PictureConfig.MULTIPLE) // 多选
                 .isEnableCrop(true) // 是否裁剪
                 .showCropGrid(true) // 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .withAspectRatio(1, 1) //裁剪比例

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -164,7 +165,7 @@ class PromotionCouponsActivity : BaseActivity() {
             .setRecyclerAnimationMode(-1) // RecyclerView动画效果
             .maxSelectNum(1 - this.selectList.size) // 最大图片选择数量
             .minSelectNum(1) // 最小选择数量1
-            .selectionMode(2) // 多选模式
+            .selectionMode(PictureConfig.MULTIPLE) // 多选模式
             .isEnableCrop(true)
             .showCropGrid(true)
             .withAspectRatio(3, 4)
