@@ -73,6 +73,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -817,7 +818,7 @@ class OrderDetailActivity : BaseActivity() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = MyIndicator(context)
                 indicator.roundRadius = DisplayUtil.dp2px(2f).toFloat()
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = DisplayUtil.dp2px(4f).toFloat()
                 indicator.lineWidth = DisplayUtil.dp2px(12f).toFloat()
                 indicator.setColors(
