@@ -76,12 +76,12 @@ class ViolationRecordActivity : BaseActivity() {
             val startTime = System.currentTimeMillis()
             getListData(false, 1)
             val endTime = System.currentTimeMillis()
-            val ENDTIME = (endTime - startTime).toInt()
+            val elapsed = (endTime - startTime).toInt()
             it.finishLoadMore(
-                if (ENDTIME <= 1000) {
+                if (elapsed <= 1000) {
                     1000
                 } else
-                    ENDTIME
+                    elapsed
             )
         }
         mListAdapter.setOnItemClickListener { adapter, view, position ->
