@@ -182,16 +182,16 @@ class ArtisanCaseListActivity : BaseActivity() {
         // Load-more starts off and is turned on only by a successful response.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { refreshLayout ->
-            val current = System.currentTimeMillis()
-            refreshLayout.finishRefresh((System.currentTimeMillis() - current).toInt())
+            val startTime = System.currentTimeMillis()
+            refreshLayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
         }
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener { refreshLayout ->
-            val current = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             getListData(false, 1)
             // getListData only subscribes and returns, so elapsed covers subscription time, not
             // the network round trip. With elapsed around 5 ms, the indicator closes after 1000 ms
             // whatever the response time.
-            val elapsed = (System.currentTimeMillis() - current).toInt()
+            val elapsed = (System.currentTimeMillis() - startTime).toInt()
             // keep the load-more indicator visible for at least one second
             refreshLayout.finishLoadMore(max(elapsed, 1000))
         }
