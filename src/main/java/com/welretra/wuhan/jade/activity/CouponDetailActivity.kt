@@ -124,7 +124,7 @@ class CouponDetailActivity : BaseActivity() {
 
             Log.e("=====status",""+intent.getStringExtra("status"))
             // Status "0" looks the id up as a member coupon. Any other non-null status uses the
-            // user coupon record endpoint. Both feed initUserInfo.
+            // user coupon record endpoint. Both feed showCouponDetail.
             if(intent.getStringExtra("status")=="0"){
 
                 intent.getStringExtra("id")?.let {
@@ -143,7 +143,7 @@ class CouponDetailActivity : BaseActivity() {
                             override fun successResult(result: CouponDetailResponse) {
                                 base_smartRefreshLayout.finishRefresh()
                                 if(result.code=="200"){
-                                    initUserInfo(result)
+                                    showCouponDetail(result)
                                 }
                             }
 
@@ -171,7 +171,7 @@ class CouponDetailActivity : BaseActivity() {
                             override fun successResult(result: CouponDetailResponse) {
                                 base_smartRefreshLayout.finishRefresh()
                                 if(result.code=="200"){
-                                    initUserInfo(result)
+                                    showCouponDetail(result)
                                 }
                             }
 
@@ -190,7 +190,7 @@ class CouponDetailActivity : BaseActivity() {
         }
     }
 
-    private fun initUserInfo(result: CouponDetailResponse) {
+    private fun showCouponDetail(result: CouponDetailResponse) {
         // A 200 response without data shows a toast and closes the screen.
         if(result.data!=null){
             mBean = result.data
