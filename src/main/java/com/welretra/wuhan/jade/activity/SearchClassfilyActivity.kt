@@ -45,7 +45,7 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
     private val mHashMap: HashMap<String, Any> = HashMap()
     private var current = 1
     private var name: String?=null
-    private var searchName: String?=null
+    private var historyText: String?=null
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private lateinit var hotIconAdapter: SearchHotAdapter
@@ -118,8 +118,8 @@ class SearchClassfilyActivity : BaseActivity(), View.OnClickListener {
                 }
                 // New entries are prepended to the stored history, separated by "&&"
                 if (!TextUtil.isNull(BaseApplication.basePreferences.readHistoryList())) {
-                    searchName=name+"&&"+BaseApplication.basePreferences.readHistoryList()
-                    BaseApplication.basePreferences.saveHistoryList(searchName)
+                    historyText=name+"&&"+BaseApplication.basePreferences.readHistoryList()
+                    BaseApplication.basePreferences.saveHistoryList(historyText)
                 } else {
                     BaseApplication.basePreferences.saveHistoryList(name)
                 }
