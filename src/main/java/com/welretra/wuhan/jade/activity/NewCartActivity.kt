@@ -287,8 +287,8 @@ class NewCartActivity : BaseActivity() {
                 continue
             }
             for (j in goodsShoppingCartItemList.indices) {
-                val splash_rows_bean = goodsShoppingCartItemList[j]
-                if (splash_rows_bean.getIsSelect()) {
+                val cartItem = goodsShoppingCartItemList[j]
+                if (cartItem.getIsSelect()) {
                     hasSelection = true
                 }
             }
