@@ -606,7 +606,7 @@ class OrderDetailActivity : BaseActivity() {
             R.id.detail_log -> {
                 Log.e("=====stauts", "$stauts===")
                 Log.e("=====stauts1", "${products[stauts].list.getOrNull(0)?.content}===")
-                showPlaceAttrDialog(mBean.deliveryInfo[stauts])
+                showLogisticsDialog(mBean.deliveryInfo[stauts])
             }
             R.id.copyTv -> {
                 if (!TextUtils.isEmpty(mBean.orderNo)) {
@@ -714,7 +714,7 @@ class OrderDetailActivity : BaseActivity() {
         }
     }
 
-    private fun showPlaceAttrDialog(result: OrderDetailResponse.DataBean.DeliveryInfoBean) {
+    private fun showLogisticsDialog(result: OrderDetailResponse.DataBean.DeliveryInfoBean) {
         // Rebuilt on every open so it carries the currently selected parcel index.
         grabOrdersDialog = object : LogisticsDetailDialog(
             this,
