@@ -384,12 +384,12 @@ class PendingDetailActivity : BaseActivity() {
             // This view and select_log open the same logistics dialog.
             R.id.tv_public_update ->
             {
-                showPlaceAttrDialog()
+                showUpdateLogisticsDialog()
 
             }
 
             R.id.select_log ->{
-                showPlaceAttrDialog()
+                showUpdateLogisticsDialog()
             }
             R.id.txt_fahuo ->{
                 // Confirming sends the return id with the chosen company (type) and tracking
@@ -431,7 +431,7 @@ class PendingDetailActivity : BaseActivity() {
      * The dialog is rebuilt whenever it is opened while not showing, so it receives the mBean
      * instance current at that moment.
      */
-    private fun showPlaceAttrDialog() {
+    private fun showUpdateLogisticsDialog() {
         if (grabOrdersDialog == null || !grabOrdersDialog!!.isShowing) {
             grabOrdersDialog = object : UpdateLogisticsDialog(context,mBean) {
                 override fun onAffirm(nn: String?) {
