@@ -448,11 +448,11 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.item_confirm_coupon_price_tv -> {//显示优惠券
-                showPlaceAttrDialog()
+                showCouponsDialog()
             }
 
             R.id.item_confirm_service_price_tv -> {//显示优惠券
-                showPlaceAttrDialog()
+                showCouponsDialog()
             }
 
             R.id.bottom_confirm_order_tv -> {//确认订单
@@ -659,7 +659,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener {
      * A new dialog is built on each tap and replaces the previous reference. Its onAffirm only
      * dismisses it.
      */
-    private fun showPlaceAttrDialog() {
+    private fun showCouponsDialog() {
         grabOrdersDialog = object : JoinCouponsDialog(context, Constants.accountListNew!!) {
             override fun onAffirm(value: String, type: Int) {
                 if (grabOrdersDialog != null) {
