@@ -81,7 +81,7 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                 val address_name = address_name_et.text.toString() //姓名
                 val address = address_et.text.toString()  //居住地址
                 val address_phone = address_phone_et.text.toString() //手机号
-                val company_address = company_address_et.text.toString()
+                val addressDetail = company_address_et.text.toString()
                 if (TextUtils.isEmpty(address_name)) {
                     MToastUtil.show(view, getString(R.string.please_input_full_Name))
                     return
@@ -96,13 +96,13 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                     MToastUtil.show(view, getString(R.string.please_input_street_name))
                     return
                 }
-                if (TextUtils.isEmpty(company_address)) {
+                if (TextUtils.isEmpty(addressDetail)) {
                     MToastUtil.show(view, getString(R.string.please_input_unit_no))
                     return
                 }
                 mHashMap["contactName"] = address_name
                 mHashMap["contactPhone"] = address_phone
-                mHashMap["addressDetail"] = company_address
+                mHashMap["addressDetail"] = addressDetail
                 mHashMap["isDefault"] = is_default
                 // If getApiInterface() returns null, the safe-call chain skips the whole request,
                 // with no toast and no callback.
@@ -124,7 +124,7 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                                         ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                                         ?.subscribe(object : BaseSmartSubscriber<AddressListResponse>() {
                                             override fun successResult(list: AddressListResponse) {
-                                                list.rows?.lastOrNull { it.contactName == address_name && it.contactPhone == address_phone && it.addressDetail == company_address }
+                                                list.rows?.lastOrNull { it.contactName == address_name && it.contactPhone == address_phone && it.addressDetail == addressDetail }
                                                     ?.let { EventBus.getDefault().post(it) }
                                                 finish()
                                             }
