@@ -109,10 +109,10 @@ class ManagerOliveShopActivity : BaseActivity() {
         car_smartRefreshLayout.setOnLoadMoreListener { refreshlayout ->
             val start = System.currentTimeMillis()
             getListData(1)
-            val min = (System.currentTimeMillis() - start).toInt()
+            val elapsed = (System.currentTimeMillis() - start).toInt()
             // The load-more spinner stays for at least 1000 ms. An elapsed time of 3 ms gives
             // 1000, and 1500 ms gives 1500.
-            refreshlayout.finishLoadMore(if (min > 1000) min else 1000)
+            refreshlayout.finishLoadMore(if (elapsed > 1000) elapsed else 1000)
         }
 
     }
@@ -243,8 +243,8 @@ class ManagerOliveShopActivity : BaseActivity() {
         car_smartRefreshLayout.setOnLoadMoreListener { refreshlayout ->
             val start = System.currentTimeMillis()
             getListData(1)
-            val min = (System.currentTimeMillis() - start).toInt()
-            refreshlayout.finishLoadMore(if (min > 1000) min else 1000)
+            val elapsed = (System.currentTimeMillis() - start).toInt()
+            refreshlayout.finishLoadMore(if (elapsed > 1000) elapsed else 1000)
         }
 
     }
