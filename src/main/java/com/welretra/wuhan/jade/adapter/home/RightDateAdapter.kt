@@ -56,9 +56,9 @@ class RightDateAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : Ba
             notifyNames!!.setLength(0)
             // goodsAttributes must be non-null. An empty list gives -1 here and the loop is
             // skipped.
-            val size = item.goodsAttributes!!.size - 1
-            if (size >= 0) {
-                for (index in 0..size) {
+            val lastIndex = item.goodsAttributes!!.size - 1
+            if (lastIndex >= 0) {
+                for (index in 0..lastIndex) {
                     // Attributes (Color, Green) and (Size, M) give "Color:Green\nSize:M\n",
                     // trailing newline included.
                     notifyNames!!.append(item.goodsAttributes!!.get(index).attributeName).append(":").append(item.goodsAttributes!!.get(index).attributeValue).append("\n")
