@@ -75,9 +75,9 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
             liYt?.removeAllViews()
             if(item.star > 0){
                 liYt?.removeAllViews()
-                var childView = item.star
-                if (childView > 0){
-                    for (index in 0 until childView){
+                var starCount = item.star
+                if (starCount > 0){
+                    for (index in 0 until starCount){
                         var imageView = ImageView(mContext)
                         val layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -106,8 +106,8 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
             if(item?.evaluateAttachType == 1){
                 rlBanner.visibility = View.GONE
                 rc_benefit.visibility = View.VISIBLE
-                var childView = item?.pictureList
-                if (childView != null && childView.size > 0){
+                var pictures = item?.pictureList
+                if (pictures != null && pictures.size > 0){
                     val adapter = ShopDetailCommentItemAdapter(item?.pictureList,object :ShopDetailCommentItemAdapter.RechargeClickListener{
                         override fun itemClick(bean: NewCommentListResponse.RowsBean.PictureListBeanX, type: String) {
 
@@ -123,7 +123,7 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                     }
                     // The list is filled after the listener is set. The lambda reads the list only
                     // when tapped, so by then it is complete.
-                    for (index in childView) {
+                    for (index in pictures) {
                         var info = VideoBannerItem()
                         info.img_url = index.picture
                         medioPicList.add(info)
