@@ -123,9 +123,9 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                     }
                     // The list is filled after the listener is set. The lambda reads the list only
                     // when tapped, so by then it is complete.
-                    for (index in pictures) {
+                    for (picture in pictures) {
                         var info = VideoBannerItem()
-                        info.img_url = index.picture
+                        info.img_url = picture.picture
                         medioPicList.add(info)
                     }
                 }
@@ -204,9 +204,9 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                         adapter.setOnItemChildClickListener { _, _, position ->
                             MedioVideoPicActivity.launchActivity(mContext, rowAppendPicList, position)
                         }
-                        for (index in item.appendComment.pictureList) {
+                        for (picture in item.appendComment.pictureList) {
                             var info = VideoBannerItem()
-                            info.img_url = index.picture
+                            info.img_url = picture.picture
                             appendPicList.add(info)
                             rowAppendPicList.add(info)
                         }
