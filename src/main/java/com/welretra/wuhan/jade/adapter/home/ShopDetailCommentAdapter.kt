@@ -165,9 +165,9 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                         ) {
                         }
                     })
-                val stagGridLayoutManager =
+                val tagLayoutManager =
                     LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-                rc_tab.layoutManager = stagGridLayoutManager
+                rc_tab.layoutManager = tagLayoutManager
                 rc_tab.adapter = adapterTab
             }else{
                 getView<RecyclerView>(R.id.rv_hot).adapter = null
