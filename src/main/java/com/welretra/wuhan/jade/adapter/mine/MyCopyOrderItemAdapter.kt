@@ -10,13 +10,13 @@ import com.welretra.wuhan.jade.utils.ImageUtils
 import com.welretra.wuhan.jade.utils.TextUtil
 import com.fenrilio.helper.glide.GlideLoader
 
-class MyCopyOrderItemAdapter(stauts: RowsBean, data: MutableList<RowsBean.CollectResultsBean.OrderProductsBean>?, var listener: RechargeClickListener) : BaseQuickAdapter<RowsBean.CollectResultsBean.OrderProductsBean, BaseViewHolder>(R.layout.item_order_goods_item_view, data) {
+class MyCopyOrderItemAdapter(order: RowsBean, data: MutableList<RowsBean.CollectResultsBean.OrderProductsBean>?, var listener: RechargeClickListener) : BaseQuickAdapter<RowsBean.CollectResultsBean.OrderProductsBean, BaseViewHolder>(R.layout.item_order_goods_item_view, data) {
     interface RechargeClickListener {
         fun itemClick(bean: RowsBean.CollectResultsBean.OrderProductsBean, type: String)
     }
-    private var checkedPosition: RowsBean
+    private var order: RowsBean
     init {
-        this.checkedPosition = stauts
+        this.order = order
     }
 
     override fun convert(helper: BaseViewHolder?, item: RowsBean.CollectResultsBean.OrderProductsBean) {

@@ -19,14 +19,14 @@ import android.view.View
  * Binds one order group. For productResource 6 it fills two fixed rows from the first product; any
  * other value lists all products in a nested list.
  */
-class MyOrderItemAdapter(stauts: RowsBean, data: MutableList<RowsBean.CollectResultsBean>?, var listener: RechargeClickListener) : BaseQuickAdapter<RowsBean.CollectResultsBean, BaseViewHolder>(R.layout.item_copy_order_list_view, data) {
+class MyOrderItemAdapter(order: RowsBean, data: MutableList<RowsBean.CollectResultsBean>?, var listener: RechargeClickListener) : BaseQuickAdapter<RowsBean.CollectResultsBean, BaseViewHolder>(R.layout.item_copy_order_list_view, data) {
 
     interface RechargeClickListener {
         fun itemClick(bean: RowsBean.CollectResultsBean?, type: String)
     }
-    private var checkedPosition: RowsBean
+    private var order: RowsBean
     init {
-        this.checkedPosition = stauts
+        this.order = order
     }
     override fun convert(helper: BaseViewHolder?, item: RowsBean.CollectResultsBean) {
         if (helper == null)
@@ -85,7 +85,7 @@ class MyOrderItemAdapter(stauts: RowsBean, data: MutableList<RowsBean.CollectRes
              // manager.
              helper.setVisible(R.id.item_order_goods_recyclerView, true)
             var recyclerView= helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView)
-            var adapter1 = MyCopyOrderItemAdapter(checkedPosition, item.orderProducts,object :MyCopyOrderItemAdapter.RechargeClickListener{
+            var adapter1 = MyCopyOrderItemAdapter(order, item.orderProducts,object :MyCopyOrderItemAdapter.RechargeClickListener{
                 override fun itemClick(bean: RowsBean.CollectResultsBean.OrderProductsBean, type: String) {
                     // A tap on any nested product reports the outer group, not that product, with
                     // "详情".
