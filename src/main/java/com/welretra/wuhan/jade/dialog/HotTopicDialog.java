@@ -33,7 +33,7 @@ public abstract class HotTopicDialog extends BaseDialog implements View.OnClickL
     private RecyclerView recyclerview_atr;
     private List<CommentListResponse.RowsBean> mess = new ArrayList<>();
     private TextView base_title_name_tv;
-    private int index = 0;
+    private int selectedCount = 0;
 
     public HotTopicDialog(Context context, List<CommentListResponse.RowsBean> cc) {
         super(context);
@@ -67,10 +67,10 @@ public abstract class HotTopicDialog extends BaseDialog implements View.OnClickL
         //adapter
         multiTypeAdapter = new SearchHotDialogAdapter(mess);
         recyclerview_atr.setAdapter(multiTypeAdapter);
-        // index starts as the count of items that arrive already selected.
+        // selectedCount starts as the count of items that arrive already selected.
         for (int i = 0; i < mess.size(); i++) {
             if (mess.get(i).isSelect) {
-                index++;
+                selectedCount++;
             }
             multiTypeAdapter.notifyDataSetChanged();
         }
@@ -81,17 +81,17 @@ public abstract class HotTopicDialog extends BaseDialog implements View.OnClickL
 
                 // Once more than 4 items are selected, taps can only deselect, so taps can bring
                 // the count to at most 5. Refresh and event still fire when a tap changes nothing.
-                if (index>4){
+                if (selectedCount>4){
                     if (mess.get(i).isSelect){
-                        index--;
+                        selectedCount--;
                         mess.get(i).isSelect =false;
                     }
                 }else {
                     if (mess.get(i).isSelect){
-                        index--;
+                        selectedCount--;
                         mess.get(i).isSelect =false;
                     }else {
-                        index++;
+                        selectedCount++;
                         mess.get(i).isSelect =true;
                     }
                 }
