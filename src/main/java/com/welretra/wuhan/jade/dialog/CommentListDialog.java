@@ -58,7 +58,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
      * Reply mode: 2 means replying to a top-level comment, 3 means replying to a sub-comment.
      * Submit only checks for 2; any other value uses commentToId.
      */
-    private int pos = 1;
+    private int replyMode = 1;
     private LinearLayout ll_bottom;
     private TextView text16;
     private String commentToId;
@@ -108,7 +108,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
         multiTypeAdapter = new ContentComment2Adapter(mAudienceInfoList, new ContentComment2Adapter.RechargeClickListener() {
             @Override
             public void itemClick(CommentListResponse.RowsBean s, String id) {
-                pos = 3;
+                replyMode = 3;
                 SoftKeyHideShow.HideShowSoftKey(mContext);
                 parentId = id;
                 commentToId = s.getId();
@@ -123,9 +123,9 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Replying to a top-level comment. Only parentId is set here, because submit
-                    // sends parentId as commentToId too when pos is 2.
+                    // sends parentId as commentToId too when replyMode is 2.
                     case R.id.tv_huifu:
-                        pos = 2;
+                        replyMode = 2;
                         SoftKeyHideShow.HideShowSoftKey(mContext);
                         parentId = multiTypeAdapter.getItem(position).getId();
                         tv_user_name.setText("@" + multiTypeAdapter.getItem(position).getUserName());
@@ -160,7 +160,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
                 // sends a top-level comment (commentLevel 1). The label is cleared only after a
                 // "200" response, so a failed post keeps the reply target.
                 if (!TextUtils.isEmpty(tv_user_name.getText().toString())) {
-                    if (pos == 2) {
+                    if (replyMode == 2) {
                         map.put("parentId", parentId);
                         map.put("commentToId", parentId);
                     } else {
