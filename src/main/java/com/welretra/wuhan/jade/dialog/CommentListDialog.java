@@ -50,7 +50,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
     private Context mContext;
     private ContentComment2Adapter multiTypeAdapter;
     private IndexVideoResponse.RowsBean mess = new IndexVideoResponse.RowsBean();
-    private List<CommentListResponse.RowsBean> mAudienceInfoList = new ArrayList<>();
+    private List<CommentListResponse.RowsBean> commentList = new ArrayList<>();
     private EditText et_public_comment_input;
     private TextView tvSubmit;
     private TextView tv_user_name;
@@ -105,7 +105,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
         rv_comment.setLayoutManager(new LinearLayoutManager(mContext));
         // Replying to a sub-comment. parentId is the id the adapter passes in, and commentToId is
         // the clicked row's own id. Both are kept until the next item click overwrites them.
-        multiTypeAdapter = new ContentComment2Adapter(mAudienceInfoList, new ContentComment2Adapter.RechargeClickListener() {
+        multiTypeAdapter = new ContentComment2Adapter(commentList, new ContentComment2Adapter.RechargeClickListener() {
             @Override
             public void itemClick(CommentListResponse.RowsBean s, String id) {
                 replyMode = 3;
@@ -134,7 +134,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
                 }
             }
         });
-        getAudienceList();
+        loadComments();
     }
 
     @Override
@@ -193,7 +193,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
                                     Toast.makeText(mContext, "评论成功", Toast.LENGTH_SHORT).show();
                                     // Reloads both the comment count and the list so the new
                                     // comment appears.
-                                    getAudienceList();
+                                    loadComments();
                                     SoftKeyHideShow.HideShowSoftKey(mContext);
                                     et_public_comment_input.setText("");
                                     tv_user_name.setText("");
@@ -218,7 +218,7 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
     }
 
     //获取评论数及评论列表
-    private void getAudienceList() {
+    private void loadComments() {
         // Sends two independent requests, one for the count header and one for the list, so they
         // may complete in either order.
         HashMap<String, Object> map = new HashMap<>();
@@ -254,8 +254,8 @@ public abstract class CommentListDialog extends BaseDialog implements View.OnCli
                         if (result.getCode().equals("200")) {
                             // The adapter holds this same list instance, so clearing and refilling
                             // it in place and then notifying is enough to redraw.
-                            mAudienceInfoList.clear();
-                            mAudienceInfoList.addAll(result.getRows());
+                            commentList.clear();
+                            commentList.addAll(result.getRows());
                             multiTypeAdapter.notifyDataSetChanged();
                         }
                     }
