@@ -193,12 +193,12 @@ public class OliveAdapter extends VideoPlayAdapter<OliveAdapter.ViewHolder> {
 
     /**
      * Updates only the current page's views, not the bean, so a rebind shows the bean's values
-     * again. is 0 means not liked.
+     * again. isLiked 0 means not liked.
      */
-    public void likes(int likes, int is) {
-        Log.e("========", "pausePlayback" + likes + "====" + is);
+    public void likes(int likes, int isLiked) {
+        Log.e("========", "pausePlayback" + likes + "====" + isLiked);
         mCurrentHolder.personal_xin_tv.setText("" + likes);
-        if (is == 0) {
+        if (isLiked == 0) {
             mCurrentHolder.personal_xin_img.setBackgroundResource(R.drawable.iv_main_xin);
         } else {
             mCurrentHolder.personal_xin_img.setBackgroundResource(R.mipmap.icon_heart_red2);
@@ -206,12 +206,12 @@ public class OliveAdapter extends VideoPlayAdapter<OliveAdapter.ViewHolder> {
     }
 
     /**
-     * Same as likes: only the current page's views change. is 0 means not collected.
+     * Same as likes: only the current page's views change. isCollected 0 means not collected.
      */
-    public void collect(int likes, int is) {
-        Log.e("========", "pausePlayback" + likes + "====" + is);
-        mCurrentHolder.personal_collection_tv.setText("" + likes);
-        if (is == 0) {
+    public void collect(int collects, int isCollected) {
+        Log.e("========", "pausePlayback" + collects + "====" + isCollected);
+        mCurrentHolder.personal_collection_tv.setText("" + collects);
+        if (isCollected == 0) {
             mCurrentHolder.personal_collection_img.setBackgroundResource(R.drawable.iv_main_collection);
         } else {
             mCurrentHolder.personal_collection_img.setBackgroundResource(R.mipmap.shoucang_1);
@@ -219,12 +219,12 @@ public class OliveAdapter extends VideoPlayAdapter<OliveAdapter.ViewHolder> {
     }
 
     /**
-     * is 0 means not followed, which shows the add button, matching the rule used in
+     * isFollowed 0 means not followed, which shows the add button, matching the rule used in
      * onBindViewHolder.
      */
-    public void attention(int is) {
-        Log.e("========", "pausePlayback" + is + "====" + is);
-        if (is == 0) {
+    public void attention(int isFollowed) {
+        Log.e("========", "pausePlayback" + isFollowed + "====" + isFollowed);
+        if (isFollowed == 0) {
             mCurrentHolder.personal_add.setVisibility(View.VISIBLE);
             mCurrentHolder.personal_add_img.setBackgroundResource(R.drawable.iv_add_index);
         } else {
