@@ -35,7 +35,7 @@ public class OliveAdapter extends VideoPlayAdapter<OliveAdapter.ViewHolder> {
     private Context mContext;
     private List<IndexVideoResponse.RowsBean> messageLists;
     private TextureView textureView;
-    private int top = 0;
+    private int pauseState = 0;
     public OliveAdapter.RechargeClickListener listener;
     public OliveAdapter(Context context, List<IndexVideoResponse.RowsBean> messageList, OliveAdapter.RechargeClickListener listenergg) {
         this.mContext = context;
@@ -135,7 +135,7 @@ public class OliveAdapter extends VideoPlayAdapter<OliveAdapter.ViewHolder> {
      */
     public void playVideo() {
         mCurrentHolder.flVideo.pause();
-        Log.e("==========top", top + "-----");
+        Log.e("==========pauseState", pauseState + "-----");
         //只播放mp4、mov视频
         if (messageLists.get(mCurrentPosition).getVideoUrl().contains("mp4") || messageLists.get(mCurrentPosition).getVideoUrl().contains("mov")) {
             // A content URI on Android Q and later is played through setVideoURI. Any other URL is
@@ -154,19 +154,19 @@ public class OliveAdapter extends VideoPlayAdapter<OliveAdapter.ViewHolder> {
                 mCurrentHolder.flVideo.start();
             }
         });
-        // Tapping toggles pause: top 1 means paused with the icon shown, and 0 means playing. top
-        // is a single field on the adapter, so its value carries over to the next page.
+        // Tapping toggles pause: pauseState 1 means paused with the icon shown, and 0 means playing.
+        // pauseState is a single field on the adapter, so its value carries over to the next page.
         mCurrentHolder.seekbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (top == 1) {
-                    top = 0;
-                    Log.e("==========topccc", top + "-----");
+                if (pauseState == 1) {
+                    pauseState = 0;
+                    Log.e("==========topccc", pauseState + "-----");
                     mCurrentHolder.flVideo.start();
                     mCurrentHolder.seekbar.setVisibility(View.GONE);
                 } else {
-                    top = 1;
-                    Log.e("==========toppoiiiy", top + "-----");
+                    pauseState = 1;
+                    Log.e("==========toppoiiiy", pauseState + "-----");
                     mCurrentHolder.flVideo.pause();
                     mCurrentHolder.seekbar.setVisibility(View.VISIBLE);
                 }
@@ -183,7 +183,7 @@ public class OliveAdapter extends VideoPlayAdapter<OliveAdapter.ViewHolder> {
     }
 
     /**
-     * Resumes playback and hides the pause icon. top is left unchanged.
+     * Resumes playback and hides the pause icon. pauseState is left unchanged.
      */
     public void start() {
         Log.e("========", "startPlayback");
