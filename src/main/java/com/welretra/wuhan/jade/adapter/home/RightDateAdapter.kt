@@ -16,7 +16,7 @@ class RightDateAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : Ba
      * This builder is reused across every bind, so it must be emptied before each item's
      * attributes are appended.
      */
-    private val notifyNames = StringBuilder()
+    private val attributesText = StringBuilder()
     override fun convert(helper: BaseViewHolder?, item: ShopSecondListResponse.RowsBean) {
         if (helper != null) {
             helper!!.setText(R.id.item_goods_name_tv, item.goodsName)
@@ -52,8 +52,8 @@ class RightDateAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : Ba
                     helper!!.setText(R.id.item_goods_cu_tv, "")
                 }
             }
-            notifyNames.clear()
-            notifyNames!!.setLength(0)
+            attributesText.clear()
+            attributesText!!.setLength(0)
             // goodsAttributes must be non-null. An empty list gives -1 here and the loop is
             // skipped.
             val lastIndex = item.goodsAttributes!!.size - 1
@@ -61,10 +61,10 @@ class RightDateAdapter(data: MutableList<ShopSecondListResponse.RowsBean>?) : Ba
                 for (index in 0..lastIndex) {
                     // Attributes (Color, Green) and (Size, M) give "Color:Green\nSize:M\n",
                     // trailing newline included.
-                    notifyNames!!.append(item.goodsAttributes!!.get(index).attributeName).append(":").append(item.goodsAttributes!!.get(index).attributeValue).append("\n")
+                    attributesText!!.append(item.goodsAttributes!!.get(index).attributeName).append(":").append(item.goodsAttributes!!.get(index).attributeValue).append("\n")
                 }
             }
-            helper!!.setText(R.id.item_goods_attr_tv, notifyNames)
+            helper!!.setText(R.id.item_goods_attr_tv, attributesText)
             val tvDes = helper!!.getView<TextView>(R.id.item_goods_price_des)
             val imgCai = helper!!.getView<ImageView>(R.id.item_goods_add_car_img)
             // Only stock of exactly zero hides the add-to-cart icon; negative stock still shows
