@@ -28,10 +28,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Product detail sections. If mSize is "kong", the detail section is empty; otherwise it holds the
+ * Product detail sections. If detailHtml is "kong", the detail section is empty; otherwise it holds the
  * HTML content that is rendered.
  */
-class CommodityProjectProductAdapter(private val mSize: String, data: List<CommodityProjectItemBean<*>>, val goodID: String) :
+class CommodityProjectProductAdapter(private val detailHtml: String, data: List<CommodityProjectItemBean<*>>, val goodID: String) :
     BaseMultiItemQuickAdapter<CommodityProjectItemBean<*>, BaseViewHolder>(data) {
 
     /**
@@ -57,7 +57,7 @@ class CommodityProjectProductAdapter(private val mSize: String, data: List<Commo
             0 -> {
                 val view = helper.getView<FrameLayout>(R.id.fl_content)
                 val goodsKongTv = helper.getView<TextView>(R.id.goods_kong_tv)
-                if ("kong".equals(mSize)) {
+                if ("kong".equals(detailHtml)) {
                     goodsKongTv.visibility = View.VISIBLE;
                     view.visibility = View.GONE;
                 } else {
@@ -79,8 +79,8 @@ class CommodityProjectProductAdapter(private val mSize: String, data: List<Commo
                     webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                     webSettings.setDisplayZoomControls(false)
                     webView.webViewClient = WebViewClient()
-                    // mSize is passed through HtmlUtils.getNewContent and loaded as UTF-8 HTML.
-                    webView.loadDataWithBaseURL(null, "${HtmlUtils.getNewContent(mSize)}", "text/html", "UTF-8", null)
+                    // detailHtml is passed through HtmlUtils.getNewContent and loaded as UTF-8 HTML.
+                    webView.loadDataWithBaseURL(null, "${HtmlUtils.getNewContent(detailHtml)}", "text/html", "UTF-8", null)
                     view.addView(webView);
 
                 }
