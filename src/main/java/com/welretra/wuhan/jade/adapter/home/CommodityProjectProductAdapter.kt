@@ -116,9 +116,9 @@ class CommodityProjectProductAdapter(private val detailHtml: String, data: List<
                                             }
                                         }
 
-                                        val mDayRoomListAdapter = ShopDetailCommentAdapter(mListDataBean,rechargeClickListener)
+                                        val commentAdapter = ShopDetailCommentAdapter(mListDataBean,rechargeClickListener)
                                         mRecycleView.layoutManager = LinearLayoutManager(mContext)
-                                        mRecycleView.adapter = mDayRoomListAdapter
+                                        mRecycleView.adapter = commentAdapter
                                     } else {
                                         goodsDetailsDesTv.text = "宝贝评价(0)"
                                     }
@@ -163,10 +163,10 @@ class CommodityProjectProductAdapter(private val detailHtml: String, data: List<
                                         }
                                     }
 
-                                    val mDayRoomListAdapter = ShopDetailEqualsAdapter(result.rows,rechargeClickListener)
+                                    val equalsAdapter = ShopDetailEqualsAdapter(result.rows,rechargeClickListener)
                                     // The grid has two columns and scrolls vertically.
                                     mRecycleView.layoutManager = GridLayoutManager(mContext,2,GridLayoutManager.VERTICAL,false);
-                                    mRecycleView.adapter = mDayRoomListAdapter
+                                    mRecycleView.adapter = equalsAdapter
 
                                 }
                             }
