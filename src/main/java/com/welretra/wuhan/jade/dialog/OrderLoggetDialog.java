@@ -29,17 +29,17 @@ import java.util.HashMap;
 public abstract class OrderLoggetDialog extends BaseDialog implements View.OnClickListener {
 
 
-    private SaleReturnDetailResponse.DataBean.OrderReturnInfoBean mType;
+    private SaleReturnDetailResponse.DataBean.OrderReturnInfoBean mReturnInfo;
     private EditText id_et_number, id_company_name;
     private Context mContext;
 
     /**
-     * remark must not be null, because its receiver phone is read on every number change.
+     * returnInfo must not be null, because its receiver phone is read on every number change.
      */
-    public OrderLoggetDialog(Context context, SaleReturnDetailResponse.DataBean.OrderReturnInfoBean remark) {
+    public OrderLoggetDialog(Context context, SaleReturnDetailResponse.DataBean.OrderReturnInfoBean returnInfo) {
         super(context);
         mContext = context;
-        mType = remark;
+        mReturnInfo = returnInfo;
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class OrderLoggetDialog extends BaseDialog implements View.OnCli
                     HashMap<String, Object> mapStr = new HashMap<>();
                     final String expressNo = s.toString();
                     mapStr.put("expressNo", expressNo);
-                    mapStr.put("receiverPhone", mType.getReceiverPhone());
+                    mapStr.put("receiverPhone", mReturnInfo.getReceiverPhone());
                     // The request runs on the io scheduler. Results are observed on the main
                     // thread so that setText happens on the UI thread.
                     StarHttpMethod.INSTANCE.getApiInterface()
