@@ -23,7 +23,7 @@ import com.welretra.wuhan.jade.utils.Utils;
  */
 public abstract class LoginDialog extends BaseDialog implements OnClickListener {
     private TextView contentTv;
-    private TextView cancleTv, other_login, tv_agreement;
+    private TextView submitTv, other_login, tv_agreement;
     private ImageView wechatLogin, iv_close, douLogin;
     private Context context;
     private LinearLayout threeLogin;
@@ -50,7 +50,7 @@ public abstract class LoginDialog extends BaseDialog implements OnClickListener 
         codelogin_phone_et = findViewById(R.id.codelogin_phone_et);
         codelogin_phone_layout = findViewById(R.id.codelogin_phone_layout);
         codelogin_regist_checkbox = findViewById(R.id.codelogin_regist_checkbox);
-        cancleTv = findViewById(R.id.submit_btn);
+        submitTv = findViewById(R.id.submit_btn);
         wechatLogin = findViewById(R.id.wechat_login);
         douLogin = findViewById(R.id.wechat_dou);
         tv_login_type = findViewById(R.id.tv_login_type);
@@ -61,7 +61,7 @@ public abstract class LoginDialog extends BaseDialog implements OnClickListener 
 
         Utils.initAgreement(context, tv_agreement);
         wechatLogin.setOnClickListener(this);
-        cancleTv.setOnClickListener(this);
+        submitTv.setOnClickListener(this);
         iv_close.setOnClickListener(this);
         douLogin.setOnClickListener(this);
         other_login.setOnClickListener(this);
