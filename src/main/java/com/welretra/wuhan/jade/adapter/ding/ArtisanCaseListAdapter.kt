@@ -31,7 +31,7 @@ class ArtisanCaseListAdapter(
         helper?.setText(R.id.item_content_day, "用时" + item.duration + "天")
         helper?.setText(R.id.item_content_prices, "案例价格\n¥" + item.price)
         val mCarouselCase = helper.getView<View>(R.id.horizontal_recycler_view) as Banner<*, *>
-        val payPrice = helper.getView<TextView>(R.id.item_content_pay)
+        val payTypeTv = helper.getView<TextView>(R.id.item_content_pay)
         // This runs on every bind, so the listener must refill the banner for this case each time.
         // The holder may have been recycled from another case.
         listener.itemClick(item, mCarouselCase, mContext)
@@ -44,10 +44,10 @@ class ArtisanCaseListAdapter(
         //0:"全款" 1:"定金+尾款" 其他:"其他"
         when (item.chargeType) {
             0 //全款
-            -> payPrice?.setText("全款")
+            -> payTypeTv?.setText("全款")
             1 //定金+尾款
-            -> payPrice?.setText("定金+尾款")
-            else -> payPrice?.setText("其他")
+            -> payTypeTv?.setText("定金+尾款")
+            else -> payTypeTv?.setText("其他")
         }
 
 
