@@ -10,24 +10,24 @@ import com.tencent.liteav.basic.ImageLoader;
 import com.welretra.wuhan.jade.R;
 
 public abstract class AffirmSingleButtonDialog extends BaseDialog implements View.OnClickListener {
-    private String mMessage;
+    private String mImageUrl;
     private ImageView contentTv;
     private ImageView affirmTv;
     private LinearLayout banner_img;
 
     /**
-     * The content string is an image URL, not message text.
+     * The imageUrl string is an image URL, not message text.
      */
-    public AffirmSingleButtonDialog(Context context, String content) {
+    public AffirmSingleButtonDialog(Context context, String imageUrl) {
         super(context);
         setContentView(R.layout.dialog_affirm_single_button_layout);
-        mMessage = content;
+        mImageUrl = imageUrl;
         contentTv = findViewById(R.id.iv_close);
         affirmTv = findViewById(R.id.item_goods_img);
         banner_img = findViewById(R.id.banner_img);
         // The banner is only shown when an image URL is given
-        if (!TextUtils.isEmpty(mMessage)) {
-            ImageLoader.loadImage(context, affirmTv, mMessage, R.mipmap.emptyimg);
+        if (!TextUtils.isEmpty(mImageUrl)) {
+            ImageLoader.loadImage(context, affirmTv, mImageUrl, R.mipmap.emptyimg);
             banner_img.setVisibility(View.VISIBLE);
         } else {
             // With an empty URL, dismiss() is called during construction, before the dialog is
