@@ -36,14 +36,14 @@ import java.util.concurrent.TimeUnit
  * Verification-code dialog for the number in phones; subclasses decide what happens on success
  * (onAffirm) and on close (onCancle).
  */
-abstract class LoginPassDialog (context: Context?,phones:String,type:String,des:String) : BaseDialog(context),
+abstract class LoginPassDialog (context: Context?,phones:String,type:String,loginType:String) : BaseDialog(context),
     View.OnClickListener {
 
     private val phone = phones
 
     private val mtype = type
 
-    private val mdes = des
+    private val loginType = loginType
 
 
     private val appNameTv: TextView
@@ -127,7 +127,7 @@ abstract class LoginPassDialog (context: Context?,phones:String,type:String,des:
                         })
                 }else{
                     Log.e("=======mtype抖音2",mtype)
-                    map.put("loginType", mdes)
+                    map.put("loginType", loginType)
                     map.put("msgType", 1)
                     map.put("unionid", Constants.unionid)
                     Log.e("=====baseResp====d==ff",Constants.unionid)
