@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welretra.wuhan.jade.R
@@ -43,7 +44,7 @@ class DialogCustomerCouponAdapter(data: MutableList<CustomerOrderResponse.DataBe
             // the choice back to -1.
             helper!!.itemView.setOnClickListener { view ->
                 if (mSelectedPos != helper.adapterPosition) {
-                    if (mSelectedPos != -1) {
+                    if (mSelectedPos != RecyclerView.NO_POSITION) {
                         notifyItemChanged(mSelectedPos, 0)
                     }
                     // adapterPosition is read at tap time, not bind time, so it still matches the
@@ -57,13 +58,13 @@ class DialogCustomerCouponAdapter(data: MutableList<CustomerOrderResponse.DataBe
                     listener.itemClick(item, "选中")
 
                 } else {
-                    mSelectedPos = -1
+                    mSelectedPos = RecyclerView.NO_POSITION
                     notifyDataSetChanged()
                     Log.e("=======", "lll")
                     // Deselecting calls the listener before customeronclickType is reset, so the
                     // listener still sees the old position there.
                     listener.itemClick(item, "未选中")
-                    Constants.customeronclickType = -1
+                    Constants.customeronclickType = RecyclerView.NO_POSITION
 
 
                 }

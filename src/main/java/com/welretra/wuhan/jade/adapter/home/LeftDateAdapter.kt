@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welretra.wuhan.jade.R
@@ -55,7 +56,7 @@ class LeftDateAdapter : BaseQuickAdapter<ChildrenListResponse.RowsBean, BaseView
             helper.itemView.setOnClickListener {
                 if (checkedPosition != helper.getAdapterPosition()) {
                     //记录现在的position
-                    if(checkedPosition!=-1){
+                    if(checkedPosition!=RecyclerView.NO_POSITION){
                         //这个是自定义的adapter继承BaseQuickAdapter的方法，能用position实现局部刷新，达到checkBox的单选效果
                         notifyItemChanged(checkedPosition, 0)
                     }

@@ -3,6 +3,7 @@ package com.welretra.wuhan.jade.adapter.home
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welretra.wuhan.jade.R
@@ -45,7 +46,7 @@ class PayMonthAdapter : BaseQuickAdapter<PayMonthRequest, BaseViewHolder> {
         img_btn_check_sf.setOnClickListener {
             if (mSelectedPos != helper.adapterPosition) {
                 //记录现在的position
-                if(mSelectedPos!=-1){
+                if(mSelectedPos!=RecyclerView.NO_POSITION){
                 //这个是自定义的adapter继承BaseQuickAdapter的方法，能用position实现局部刷新，达到checkBox的单选效果
                     notifyItemChanged(mSelectedPos, 0)
                 }

@@ -3,6 +3,7 @@ package com.welretra.wuhan.jade.adapter.home
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welretra.wuhan.jade.R
@@ -42,7 +43,7 @@ class RefuseOrderAdapter : BaseQuickAdapter<RefuseOrderResponse.DataBean.JsonArr
         img_btn_check_sf.setOnClickListener {
             if (mSelectedPos != helper.adapterPosition) {
                 //记录现在的position
-                if(mSelectedPos!=-1){
+                if(mSelectedPos!=RecyclerView.NO_POSITION){
                 //这个是自定义的adapter继承BaseQuickAdapter的方法，能用position实现局部刷新，达到checkBox的单选效果
                     notifyItemChanged(mSelectedPos, 0)
                 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -48,7 +49,7 @@ class ShopListAdapter(data: List<CategaryListResponse.RowsBean>?, type: Int, var
             helper.itemView.setOnClickListener { view ->
                 if (mSelectedPos!=helper.adapterPosition){
                     // With -1 no row is highlighted, so there is no old row to redraw.
-                    if (mSelectedPos!= -1) {
+                    if (mSelectedPos!= RecyclerView.NO_POSITION) {
                         notifyItemChanged(mSelectedPos, 0)
                     }
                     mSelectedPos = helper.adapterPosition

@@ -2,6 +2,7 @@ package com.welretra.wuhan.jade.adapter.mine
 
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welretra.wuhan.jade.R
@@ -15,7 +16,7 @@ class JuBaoTabAdapter(data: MutableList<out JubaoResponse.DataBean>?, var listen
     /**
      * Holds the highlighted tab's position. -1 means none, so every row starts unselected.
      */
-    private var mSelectedPos = -1
+    private var mSelectedPos = RecyclerView.NO_POSITION
     override fun convert(helper: BaseViewHolder?, item: JubaoResponse.DataBean) {
         if (helper == null)
             return
@@ -33,7 +34,7 @@ class JuBaoTabAdapter(data: MutableList<out JubaoResponse.DataBean>?, var listen
             // Tapping the tab that is already selected does nothing, and the listener is not
             // called again.
             if (mSelectedPos != helper.adapterPosition) {
-                if (mSelectedPos != -1) {
+                if (mSelectedPos != RecyclerView.NO_POSITION) {
                     notifyItemChanged(mSelectedPos, 0)
                 }
                 mSelectedPos = helper.adapterPosition
