@@ -19,7 +19,7 @@ class LiveBookManagerAdapter(data: MutableList<LiveBookResponse.RowsBean>) :
     override fun convert(helper: BaseViewHolder?, item: LiveBookResponse.RowsBean) {
         helper?.apply {
             val photo = getView<RoundedImageView>(R.id.item_noification_img)
-            val followTv = getView<TextView>(R.id.submit_btn)
+            val liveStatusBtn = getView<TextView>(R.id.submit_btn)
             val tvTime = getView<TextView>(R.id.item_time_content_iv)
             setText(R.id.text7, item?.liveRecordName.toString())
             // liveOn picks the button's look and label: 0, 1, 2 and 3 have their own styles, and
@@ -27,31 +27,31 @@ class LiveBookManagerAdapter(data: MutableList<LiveBookResponse.RowsBean>) :
             when (item?.liveOn){
                 0 ->{
                     //待开播
-                    followTv.setBackgroundResource(R.drawable.attr_guoqo_corner5_seleced)
+                    liveStatusBtn.setBackgroundResource(R.drawable.attr_guoqo_corner5_seleced)
                     // Each branch sets the background, text and text colour, because a recycled
                     // row would otherwise keep the look of the row it last showed.
-                    followTv.setTextColor(mContext.resources.getColor(R.color.white))
-                    followTv.text = "待开播"
+                    liveStatusBtn.setTextColor(mContext.resources.getColor(R.color.white))
+                    liveStatusBtn.text = "待开播"
                 }
                 1 ->{
-                    followTv.setBackgroundResource(R.drawable.goods_top_orange_corners20)
-                    followTv.setTextColor(mContext.resources.getColor(R.color.main_color))
-                    followTv.text = "去开播"
+                    liveStatusBtn.setBackgroundResource(R.drawable.goods_top_orange_corners20)
+                    liveStatusBtn.setTextColor(mContext.resources.getColor(R.color.main_color))
+                    liveStatusBtn.text = "去开播"
                 }
                 2 ->{
-                    followTv.setBackgroundResource(R.drawable.line_color_corner20)
-                    followTv.text = "观看直播"
-                    followTv.setTextColor(mContext.resources.getColor(R.color.white))
+                    liveStatusBtn.setBackgroundResource(R.drawable.line_color_corner20)
+                    liveStatusBtn.text = "观看直播"
+                    liveStatusBtn.setTextColor(mContext.resources.getColor(R.color.white))
                 }
                 3 ->{
-                    followTv.setBackgroundResource(R.drawable.goods_top_gray_corners30)
-                    followTv.text = "已结束"
-                    followTv.setTextColor(mContext.resources.getColor(R.color.white))
+                    liveStatusBtn.setBackgroundResource(R.drawable.goods_top_gray_corners30)
+                    liveStatusBtn.text = "已结束"
+                    liveStatusBtn.setTextColor(mContext.resources.getColor(R.color.white))
                 }
                 else ->{
-                    followTv.setBackgroundResource(R.drawable.goods_top_gray_corners30)
-                    followTv.text = "已过期"
-                    followTv.setTextColor(mContext.resources.getColor(R.color.white))
+                    liveStatusBtn.setBackgroundResource(R.drawable.goods_top_gray_corners30)
+                    liveStatusBtn.text = "已过期"
+                    liveStatusBtn.setTextColor(mContext.resources.getColor(R.color.white))
                 }
             }
             // Taps on the button go to the adapter's child-click listener, not to a handler here.
