@@ -37,7 +37,7 @@ class HomeContentListAdapter(data: List<ContentDataItem>,
                 setGone(R.id.tv_sponsored,true)
             }
             //头像
-            val contentImg = getView<RoundedImageView>(R.id.item_content_avatar_img)
+            val avatarImg = getView<RoundedImageView>(R.id.item_content_avatar_img)
             //标题
             setText(R.id.item_content_title, item?.worksTitle)
             //图片
@@ -57,9 +57,9 @@ class HomeContentListAdapter(data: List<ContentDataItem>,
             if (item?.type == 0){
 
                 // Type 0 loads the consultant avatar; every other type shows the app logo.
-                GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.consultantImg) , contentImg, R.mipmap.avatar_default)
+                GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item.consultantImg) , avatarImg, R.mipmap.avatar_default)
             }else{
-                contentImg.setImageResource(R.mipmap.app_logo)
+                avatarImg.setImageResource(R.mipmap.app_logo)
             }
 
             // The app name shows only for type 1 and the praise count only for type 0, so any
