@@ -18,16 +18,16 @@ class OLivePlayCIAdapter(data: List<oLiveChangCIResponse.DataBean>, var listener
             // This checks the adapter's own list, which holds at least this row, so the nested
             // list is always rebuilt on each bind.
             if (data.size > 0) {
-                val orderGoodsRecyclerView = helper.getView<RecyclerView>(R.id.rv_benefit)
+                val detailRecyclerView = helper.getView<RecyclerView>(R.id.rv_benefit)
                 // A new nested adapter is made per bind, and taps are forwarded upward with an
                 // empty type.
-                val likeAdapter = OLivePlayDetailAdapter(item.details, object : OLivePlayDetailAdapter.RechargeClickListener {
+                val detailAdapter = OLivePlayDetailAdapter(item.details, object : OLivePlayDetailAdapter.RechargeClickListener {
                     override fun itemClick(bean: oLiveChangCIResponse.DataBean.DetailsBean, type: String) {
                         listener.itemClick(bean, "")
                     }
                 })
-                orderGoodsRecyclerView.layoutManager = LinearLayoutManager(mContext)
-                orderGoodsRecyclerView.adapter = likeAdapter
+                detailRecyclerView.layoutManager = LinearLayoutManager(mContext)
+                detailRecyclerView.adapter = detailAdapter
             }
 
         }
