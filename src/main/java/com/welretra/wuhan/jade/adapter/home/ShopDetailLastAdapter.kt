@@ -57,15 +57,15 @@ class ShopDetailLastAdapter(
                 val split =
                     serviceAssuranceDesc!!.split("/")
                 //商品标签
-                val faultAdapter = ConServiceTabAdapter(split,
+                val serviceTagAdapter = ConServiceTabAdapter(split,
                     object : ConServiceTabAdapter.RechargeClickListener {
                         override fun itemClick(bean: String, type: Int) {
                         }
                     })
-                val fm = LinearLayoutManager(mContext)
-                fm.orientation = LinearLayoutManager.HORIZONTAL
-                serviceRecyclerView.layoutManager = fm
-                serviceRecyclerView.adapter = faultAdapter
+                val layoutManager = LinearLayoutManager(mContext)
+                layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+                serviceRecyclerView.layoutManager = layoutManager
+                serviceRecyclerView.adapter = serviceTagAdapter
             } else {
                 serviceRecyclerView.adapter = null
             }
