@@ -157,14 +157,14 @@ class ContentComment2Adapter(
             }
 
 
-            val rvBenefit = helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView)
+            val rvReplies = helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView)
             yl_lever.tag = item.id
-            rvBenefit.adapter = null
+            rvReplies.adapter = null
 
             //查询子回复列表信息
             if (item.isSecondLevel == 0) {
                 yl_lever.setVisibility(View.GONE)
-                rvBenefit.setVisibility(View.GONE)
+                rvReplies.setVisibility(View.GONE)
             } else {
                 // The reply bar is shown before the request, and it stays shown if the request
                 // returns no rows. Only the list is hidden then.
@@ -183,7 +183,7 @@ class ContentComment2Adapter(
                             if (result.code == "200") {
                                 if (result.rows.size > 0) {
 
-                                    rvBenefit.setVisibility(View.VISIBLE)
+                                    rvReplies.setVisibility(View.VISIBLE)
                                     if (result.rows.size > 0) {
 
                                         yl_lever.setVisibility(View.VISIBLE)
@@ -212,8 +212,8 @@ class ContentComment2Adapter(
                                                         listener.itemClick(bean, item.id)
                                                     }
                                                 })
-                                            rvBenefit.layoutManager = LinearLayoutManager(mContext)
-                                            rvBenefit.adapter = adapter
+                                            rvReplies.layoutManager = LinearLayoutManager(mContext)
+                                            rvReplies.adapter = adapter
 
                                         } else {
                                             isonCLick = 1
@@ -231,15 +231,15 @@ class ContentComment2Adapter(
                                                     ) {
                                                     }
                                                 })
-                                            rvBenefit.layoutManager = LinearLayoutManager(mContext)
-                                            rvBenefit.adapter = adapter
+                                            rvReplies.layoutManager = LinearLayoutManager(mContext)
+                                            rvReplies.adapter = adapter
                                         }
 
 
                                     }
 
                                 } else {
-                                    rvBenefit.setVisibility(View.GONE)
+                                    rvReplies.setVisibility(View.GONE)
                                 }
                             }
                         }
@@ -247,7 +247,7 @@ class ContentComment2Adapter(
                         protected override fun failResult(failMsg: String) {
                             if (yl_lever.tag != item.id) return
                             yl_lever.setVisibility(View.GONE)
-                            rvBenefit.setVisibility(View.GONE)
+                            rvReplies.setVisibility(View.GONE)
                         }
                     })
             }

@@ -122,16 +122,16 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                         })
             }
 
-            val rv_billDetails = helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView)
-            rv_billDetails.tag = item
-            rv_billDetails.adapter = null
+            val rvReplies = helper.getView<RecyclerView>(R.id.item_order_goods_recyclerView)
+            rvReplies.tag = item
+            rvReplies.adapter = null
 
 
             // Rows with isSecondLevel 0 hide the reply area. Any other value fetches the replies
             // again on every bind.
             if (item.isSecondLevel==0) {
                 yl_lever.visibility = View.GONE
-                rv_billDetails.visibility = View.GONE
+                rvReplies.visibility = View.GONE
             } else {
                 yl_lever.visibility = View.VISIBLE
                 //二级评论
@@ -141,12 +141,12 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<CommentListResponse>() {
                             override fun successResult(result: CommentListResponse) {
-                                if (rv_billDetails.tag !== item) return
+                                if (rvReplies.tag !== item) return
                                 // Here code is compared as a String, while the like response
                                 // compares an Int.
                                 if (result.code == "200") {
                                     if (result.rows.size>0){
-                                        rv_billDetails.visibility = View.VISIBLE
+                                        rvReplies.visibility = View.VISIBLE
                                     if (result.rows.size > 0){
                                         yl_lever.visibility = View.VISIBLE
                                         tvReply.text="展开 "+result.rows.size+" 条回复"
@@ -164,8 +164,8 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                                                     listener.itemClick(bean,item.id)
                                                 }
                                             })
-                                            rv_billDetails.layoutManager = LinearLayoutManager(mContext)
-                                            rv_billDetails.adapter = myAdapter
+                                            rvReplies.layoutManager = LinearLayoutManager(mContext)
+                                            rvReplies.adapter = myAdapter
 
                                         }else {
                                             tvReply.tag = false
@@ -176,22 +176,22 @@ class ContentCommentAdapter(data: MutableList<CommentListResponse.RowsBean>?, va
                                                 override fun itemClick(bean: CommentListResponse.RowsBean, type: String) {
                                                 }
                                             })
-                                            rv_billDetails.layoutManager = LinearLayoutManager(mContext)
-                                            rv_billDetails.adapter = myAdapter
+                                            rvReplies.layoutManager = LinearLayoutManager(mContext)
+                                            rvReplies.adapter = myAdapter
 
                                         }
                                     }
                                     }else{
-                                        rv_billDetails.visibility = View.GONE
+                                        rvReplies.visibility = View.GONE
                                     }
                                 }
                             }
 
                             // On failure the reply area of this row is hidden.
                             override fun failResult(failMsg: String) {
-                                if (rv_billDetails.tag !== item) return
+                                if (rvReplies.tag !== item) return
                                 yl_lever.visibility = View.GONE
-                                rv_billDetails.visibility = View.GONE
+                                rvReplies.visibility = View.GONE
                             }
                         })
             }
