@@ -29,7 +29,7 @@ class DialogCustomerCouponAdapter(data: MutableList<CustomerOrderResponse.DataBe
     override fun convert(helper: BaseViewHolder?, item: CustomerOrderResponse.DataBean.MemCouponInfoListBean) {
         if (helper != null) {
             val red_top_corners10: RelativeLayout = helper.getView(R.id.red_top_corners10_yl)
-            val tv_content_type: TextView = helper.getView(R.id.tv_couponName)
+            val tvCouponName: TextView = helper.getView(R.id.tv_couponName)
             val iv_stauts: ImageView = helper.getView(R.id.iv_stauts)
             val tv_couponInfodes: TextView = helper.getView(R.id.tv_couponInfodes)
             val check_sf1 = helper.getView<ImageView>(R.id.img_btn_check_sf)
@@ -74,7 +74,7 @@ class DialogCustomerCouponAdapter(data: MutableList<CustomerOrderResponse.DataBe
             // This fixed look is set again on every bind: detail background, black name, status
             // icon hidden, limit text shown.
             red_top_corners10.setBackgroundResource(R.mipmap.right_coup_detail)
-            tv_content_type.setTextColor(mContext.resources.getColor(R.color.black))
+            tvCouponName.setTextColor(mContext.resources.getColor(R.color.black))
             iv_stauts.setVisibility(View.GONE)
             tv_couponInfodes.setVisibility(View.VISIBLE)
             // For example, receiveCountMax 3 shows "限领取3张".
