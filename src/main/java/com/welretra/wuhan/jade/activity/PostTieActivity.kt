@@ -141,26 +141,26 @@ class PostTieActivity : BaseActivity() {
                             mHashMap["draftPostId"] = result.data.id
                             //话题
                             index = 0
-                            notifyIds.setLength(0) //清空StringBuilder
-                            notifyNames.setLength(0) //清空StringBuilder
+                            selectedTopicText.setLength(0) //清空StringBuilder
+                            selectedTopicIds.setLength(0) //清空StringBuilder
                             // Draft topics are matched to hotList by name, so only topics already
-                            // present in hotList can be marked selected. index, notifyIds and
-                            // notifyNames are rebuilt from the matches.
+                            // present in hotList can be marked selected. index, selectedTopicText and
+                            // selectedTopicIds are rebuilt from the matches.
                             for (i in hotList.indices) {
                                 for (j in result.data.contentPostsTopics.indices) {
                                     if (hotList[i].topicName.equals(result.data.contentPostsTopics[j].topicName)) {
                                         Log.e(
-                                            "=====notifyIds", "" + hotList[i].topicName.length + "===" +
+                                            "=====selectedTopicText", "" + hotList[i].topicName.length + "===" +
                                                     result.data.contentPostsTopics[j].topicName.length
                                         )
                                         Log.e(
-                                            "=====notifyIds",
+                                            "=====selectedTopicText",
                                             hotList[i].id.toString() + "===" + result.data.contentPostsTopics[j].id
                                         )
                                         hotList[i].isSelect = true
                                         index++
-                                        notifyIds.append("#" + hotList[i].topicName + "  ")
-                                        notifyNames.append(hotList[i].id.toString() + ",")
+                                        selectedTopicText.append("#" + hotList[i].topicName + "  ")
+                                        selectedTopicIds.append(hotList[i].id.toString() + ",")
                                         // a matched topic must stay selected
                                         break
                                     } else {
@@ -168,8 +168,8 @@ class PostTieActivity : BaseActivity() {
                                     }
                                 }
                             }
-                            findViewById<TextView>(R.id.hot_size_tv).text = notifyIds.toString()
-                            Log.e("=====notifyIds", "$notifyIds===$index")
+                            findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
+                            Log.e("=====selectedTopicText", "$selectedTopicText===$index")
                             homeIconAdapter.notifyDataSetChanged()
 
 
@@ -254,17 +254,17 @@ class PostTieActivity : BaseActivity() {
                 }
                 homeIconAdapter.notifyItemChanged(position)
                 index = 0
-                notifyIds.setLength(0) //清空StringBuilder
-                notifyNames.setLength(0) //清空StringBuilder
+                selectedTopicText.setLength(0) //清空StringBuilder
+                selectedTopicIds.setLength(0) //清空StringBuilder
                 for (i in hotList.indices) {
                     if (hotList[i].isSelect) {
                         index++
-                        notifyIds.append("#" + hotList[i].topicName + "  ")
-                        notifyNames.append(hotList[i].id.toString() + ",")
+                        selectedTopicText.append("#" + hotList[i].topicName + "  ")
+                        selectedTopicIds.append(hotList[i].id.toString() + ",")
                     }
                 }
-                findViewById<TextView>(R.id.hot_size_tv).text = notifyIds.toString()
-                Log.e("=====notifyIds", notifyIds.toString() + "===" + index)
+                findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
+                Log.e("=====selectedTopicText", selectedTopicText.toString() + "===" + index)
             } else {
                 if (rowsBean!!.isSelect) {
                     rowsBean.isSelect = false
@@ -273,17 +273,17 @@ class PostTieActivity : BaseActivity() {
                 }
                 homeIconAdapter.notifyItemChanged(position)
                 index = 0
-                notifyIds.setLength(0) //清空StringBuilder
-                notifyNames.setLength(0) //清空StringBuilder
+                selectedTopicText.setLength(0) //清空StringBuilder
+                selectedTopicIds.setLength(0) //清空StringBuilder
                 for (i in hotList.indices) {
                     if (hotList[i].isSelect) {
                         index++
-                        notifyIds.append("#" + hotList[i].topicName + "  ")
-                        notifyNames.append(hotList[i].id.toString() + ",")
+                        selectedTopicText.append("#" + hotList[i].topicName + "  ")
+                        selectedTopicIds.append(hotList[i].id.toString() + ",")
                     }
                 }
-                findViewById<TextView>(R.id.hot_size_tv).text = notifyIds.toString()
-                Log.e("=====notifyIds", "$notifyIds//////$index")
+                findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
+                Log.e("=====selectedTopicText", "$selectedTopicText//////$index")
             }
         }
         findViewById<EditText>(R.id.feedback_et).addTextChangedListener(object : TextWatcher {
@@ -561,10 +561,10 @@ class PostTieActivity : BaseActivity() {
         if (!TextUtils.isEmpty(mDraftPostId)) {
             mHashMap["draftPostId"] = mDraftPostId!!
         }
-        // notifyNames holds selected topic ids with a trailing comma. Example: "12,34," is sent as
+        // selectedTopicIds holds selected topic ids with a trailing comma. Example: "12,34," is sent as
         // topicIds "12,34".
-        if (!TextUtils.isEmpty(notifyNames)) {
-            val notifyIdsThree = notifyNames.substring(0, notifyNames.length - 1)
+        if (!TextUtils.isEmpty(selectedTopicIds)) {
+            val notifyIdsThree = selectedTopicIds.substring(0, selectedTopicIds.length - 1)
             mHashMap["topicIds"] = notifyIdsThree
         }
 
@@ -759,8 +759,8 @@ class PostTieActivity : BaseActivity() {
             })
     }
 
-    private var notifyNames = StringBuilder()
-    private var notifyIds = StringBuilder()
+    private var selectedTopicIds = StringBuilder()
+    private var selectedTopicText = StringBuilder()
     var hotList: ArrayList<CommentListResponse.RowsBean> = ArrayList<CommentListResponse.RowsBean>()
 
     //接收事件
@@ -768,18 +768,18 @@ class PostTieActivity : BaseActivity() {
     fun getOrderDetailEvent(event: RedeemEvent) {
         // Rebuilds the selected-topic text and ids from the isSelect flags in hotList, for example
         // after HotTopicDialog changes them.
-        notifyIds.setLength(0) //清空StringBuilder
-        notifyNames.setLength(0) //清空StringBuilder
+        selectedTopicText.setLength(0) //清空StringBuilder
+        selectedTopicIds.setLength(0) //清空StringBuilder
         index = 0
         for (i in hotList.indices) {
             if (hotList[i].isSelect) {
                 index++
-                notifyIds.append("#" + hotList[i].topicName + "  ")
-                notifyNames.append(hotList[i].id.toString() + ",")
+                selectedTopicText.append("#" + hotList[i].topicName + "  ")
+                selectedTopicIds.append(hotList[i].id.toString() + ",")
             }
         }
-        findViewById<TextView>(R.id.hot_size_tv).text = notifyIds.toString()
-        Log.e("===event==notifyIds", "$notifyIds@@@@@@$index")
+        findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
+        Log.e("===event==selectedTopicText", "$selectedTopicText@@@@@@$index")
         homeIconAdapter.notifyDataSetChanged()
     }
 
