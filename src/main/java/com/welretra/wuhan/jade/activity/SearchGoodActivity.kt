@@ -34,11 +34,11 @@ class SearchGoodActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.search_good_layout)
         initView()
-        getHotList()
-        getListData()
+        loadBillList()
+        loadHotWords()
     }
 
-    private fun getHotList() {
+    private fun loadBillList() {
         // When apiInterface is null, the safe calls skip the request and the horizontal list stays
         // empty.
         StarHttpMethod.apiInterface?.getBOllList()?.subscribeOn(Schedulers.io())
@@ -120,7 +120,7 @@ class SearchGoodActivity : BaseActivity() {
         recyclerview_atr.adapter = fawAttrAdapter
     }
 
-    private fun getListData() {
+    private fun loadHotWords() {
         StarHttpMethod.apiInterface?.getHotList()?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<HotListResponse>() {
