@@ -108,7 +108,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
     val categoryTitleEnglish1 = intArrayOf(1,2,3)
     val categoryTitleChina1 = arrayOf("支付宝","微信支付","(大额) 银行卡转账")
     var mem_address_id = ""
-    private var freight_price = ""
+    private var finalPrice = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -435,7 +435,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun setTotalPrice(mDate: CustomerOrderResponse.DataBean) {
-        freight_price = ""
+        finalPrice = ""
         findViewById<TextView>(R.id.item_confirm_freight_price_tv).text = "¥${mDate.totalGoodsPrice}"
         findViewById<TextView>(R.id.item_confirm_ems_price_tv).text = "包邮"
         findViewById<TextView>(R.id.item_confirm_ding_price_tv).text = "¥${mDate.orderCharge}"
@@ -622,7 +622,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             // restCharge as the amount.
             // The WeChat branch below uses the same rule.
             if (mBean.chargeType==0){
-                mHashMap["amount"] = if (freight_price.isNotEmpty()) freight_price else mBean.finalPrice
+                mHashMap["amount"] = if (finalPrice.isNotEmpty()) finalPrice else mBean.finalPrice
             }else{
                 mHashMap["amount"] = mBean.restCharge
             }
@@ -664,7 +664,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
         }else {
             mHashMap.clear()
             if (mBean.chargeType==0){
-                mHashMap["amount"] = if (freight_price.isNotEmpty()) freight_price else mBean.finalPrice
+                mHashMap["amount"] = if (finalPrice.isNotEmpty()) finalPrice else mBean.finalPrice
             }else{
                 mHashMap["amount"] = mBean.restCharge
             }
@@ -789,9 +789,9 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.bottom_confirm_des_tv).text = "共减 -¥ 0"
             findViewById<TextView>(R.id.item_confirm_pay_price_tv).text = "¥${mBean.totalGoodsPrice}"
             findViewById<TextView>(R.id.bottom_confirm_price_tv).text = "¥${mBean.totalGoodsPrice}"
-            // freight_price follows the latest displayed final price. It is overwritten again when
+            // finalPrice follows the latest displayed final price. It is overwritten again when
             // calculatePrice returns.
-            freight_price = mBean.totalGoodsPrice
+            finalPrice = mBean.totalGoodsPrice
             userCouponId="0"
             couponId="0"
 
@@ -811,7 +811,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                         if (result.code == "200") {
                             findViewById<TextView>(R.id.item_confirm_pay_price_tv).text = "¥${result.data.finalPrice}"
                             findViewById<TextView>(R.id.bottom_confirm_price_tv).text = "¥${result.data.finalPrice}"
-                            freight_price = result.data.finalPrice
+                            finalPrice = result.data.finalPrice
                             findViewById<TextView>(R.id.item_confirm_wei_price_tv).text = "¥${result.data.restAmount}"
                         }
                     }
@@ -850,7 +850,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                         if (result.code == "200") {
                             findViewById<TextView>(R.id.item_confirm_pay_price_tv).text = "¥${result.data.finalPrice}"
                             findViewById<TextView>(R.id.bottom_confirm_price_tv).text = "¥${result.data.finalPrice}"
-                            freight_price = result.data.finalPrice
+                            finalPrice = result.data.finalPrice
                             findViewById<TextView>(R.id.item_confirm_wei_price_tv).text = "¥${result.data.restAmount}"
                         }
                     }
