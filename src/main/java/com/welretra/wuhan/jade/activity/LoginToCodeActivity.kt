@@ -56,11 +56,11 @@ class LoginToCodeActivity : BaseActivity() {
                 if (result.code == 0) {
                     // `o` is whatever the request was executed with. A non-String value here
                     // throws ClassCastException.
-                    val isSend: String? = o as String
+                    val sentTo: String? = o as String
                     findViewById<MyGetVerification>(R.id.codelogin_getVerification).startCountDown()
                     findViewById<MyGetVerification>(R.id.codelogin_getVerification).startCountDown()
                     findViewById<TextView>(R.id.code_remind_tv).text =
-                        context.resources.getString(R.string.verify_code_has_send_email) +isSend
+                        context.resources.getString(R.string.verify_code_has_send_email) +sentTo
                     // Only a result of type 0 moves the screen to the code-entry view. Other types
                     // just restart the countdown and update the notice.
                     if (type == 0) {
@@ -104,11 +104,11 @@ class LoginToCodeActivity : BaseActivity() {
         object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, o: Any, result: BaseDataResult) {
                 if (result.code == 0) {
-                    val isSend: String? = o as String
+                    val sentTo: String? = o as String
                     findViewById<MyGetVerification>(R.id.codelogin_getVerification).startCountDown()
                     findViewById<MyGetVerification>(R.id.codelogin_getVerification).startCountDown()
                     findViewById<TextView>(R.id.code_remind_tv).text =
-                        context.resources.getString(R.string.verify_code_has_send) +" "+isSend
+                        context.resources.getString(R.string.verify_code_has_send) +" "+sentTo
                     // Unlike the email request, any successful phone request switches to the
                     // code-entry view, whatever its type.
                     isFirst = false
