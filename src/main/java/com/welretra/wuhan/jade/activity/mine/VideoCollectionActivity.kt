@@ -43,7 +43,7 @@ class VideoCollectionActivity : BaseActivity() {
     private var emptyView: View? = null
     private var emptyImg: ImageView? = null
     private var emptyTv: TextView? = null
-    private var car_id = ""
+    private var selectedIds = ""
     private var isAll = false
     private var isEdit = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class VideoCollectionActivity : BaseActivity() {
             isAll = it
             findViewById<CheckBox>(R.id.car_all_checkbox).isChecked = it
             mListAdapter.notifyDataSetChanged()
-            resetPrice()
+            updateSelectedIds()
         })
         findViewById<RecyclerView>(R.id.cart_recyclerView).adapter = mListAdapter
         showEmptyView()
@@ -157,7 +157,7 @@ class VideoCollectionActivity : BaseActivity() {
                 // the adapter callback.
                 isAll = !isAll
                 mListAdapter.selectAll(isAll)
-                resetPrice()
+                updateSelectedIds()
             })
         }
         // Inflated with no parent because the adapter attaches it as its empty view.
@@ -187,14 +187,14 @@ class VideoCollectionActivity : BaseActivity() {
     fun onclick(view: View) {
         when (view.id) {
             R.id.car_delete_tv -> {
-                // Cancelling needs at least one selected id, which resetPrice keeps in car_id.
-                if (car_id.length == 0) {
+                // Cancelling needs at least one selected id, which updateSelectedIds keeps in selectedIds.
+                if (selectedIds.length == 0) {
                     MToastUtil.show(view, getString(R.string.choose_goods))
                     return
                 }
                 // 取消收藏
                 StarHttpMethod.apiInterface
-                        ?.cancelCollect(car_id)
+                        ?.cancelCollect(selectedIds)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {
@@ -214,7 +214,7 @@ class VideoCollectionActivity : BaseActivity() {
                         })
             }
             R.id.car_settle_tv -> {
-                if (car_id.length == 0) {
+                if (selectedIds.length == 0) {
                     MToastUtil.show(view, getString(R.string.choose_goods))
                     return
                 }
@@ -223,19 +223,19 @@ class VideoCollectionActivity : BaseActivity() {
     }
 
 
-    private fun resetPrice() {
+    private fun updateSelectedIds() {
         // Builds a comma-separated id list: with ids 5 and 9 selected it becomes "5,9," and then
         // "5,9" after trimming.
-        car_id = ""
+        selectedIds = ""
         for (bean in mListAdapter.data) {
             if (bean.isSelected) {
-                car_id += "${bean.id},"
+                selectedIds += "${bean.id},"
             }
         }
         // Any selected id leaves at least one character plus a comma, so length above 1 means
-        // something is selected. With no selection, car_id stays empty.
-        if (car_id.length > 1) {
-            car_id = car_id.substring(0, car_id.length - 1);
+        // something is selected. With no selection, selectedIds stays empty.
+        if (selectedIds.length > 1) {
+            selectedIds = selectedIds.substring(0, selectedIds.length - 1);
             findViewById<TextView>(R.id.car_settle_tv).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.car_settle_tv).visibility = View.GONE
@@ -243,8 +243,8 @@ class VideoCollectionActivity : BaseActivity() {
     }
 
     /**
-     * Empties the list and resets every selection flag before a reload. Calling resetPrice last,
-     * on the empty data, clears car_id and hides the settle button.
+     * Empties the list and resets every selection flag before a reload. Calling updateSelectedIds last,
+     * on the empty data, clears selectedIds and hides the settle button.
      */
     private fun showEmptyView() {
         mListAdapter.setNewData(null)
@@ -256,6 +256,6 @@ class VideoCollectionActivity : BaseActivity() {
         }
         findViewById<LinearLayout>(R.id.car_bottom_layout).visibility = View.GONE
         findViewById<CheckBox>(R.id.car_all_checkbox).visibility = View.GONE
-        resetPrice()
+        updateSelectedIds()
     }
 }
