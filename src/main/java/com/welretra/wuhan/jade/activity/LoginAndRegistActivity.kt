@@ -194,7 +194,7 @@ class LoginAndRegistActivity : BaseActivity() {
 
 
                 if (isPhone) {
-                    val activityCode = areaCodeTv.text.toString().trim()
+                    val areaCode = areaCodeTv.text.toString().trim()
                     val phone = findViewById<EditText>(R.id.login_phone_et).editableText.toString().trim()
                     if (TextUtils.isEmpty(phone)) {
                         AnimUtils.startShakeByPropertyAnim(findViewById(R.id.login_to_phone_layout), 1f, 1f, 1.1f, 500)
@@ -204,11 +204,11 @@ class LoginAndRegistActivity : BaseActivity() {
                     // The number is the area code, one space, then the digits. For example, area
                     // code text "86" and phone "12345" give "86 12345". The same string is also
                     // passed as o to the success callback.
-                    jsonData.phoneNumber = "$activityCode $phone"
+                    jsonData.phoneNumber = "$areaCode $phone"
                         getPhoneCodePost.jsonData=jsonData
                         // Type 1 marks a resend from the code page; see the type check in
                         // getEmailCodePost.
-                        getPhoneCodePost.execute(true,1, "$activityCode $phone")
+                        getPhoneCodePost.execute(true,1, "$areaCode $phone")
                 } else {
                     val email = findViewById<EditText>(R.id.login_email_et).editableText.toString().trim()
                     if (TextUtils.isEmpty(email)) {
@@ -228,7 +228,7 @@ class LoginAndRegistActivity : BaseActivity() {
             }
             R.id.login_to_getVerification->{
                 if (isPhone) {
-                    val activityCode = areaCodeTv.text.toString().trim()
+                    val areaCode = areaCodeTv.text.toString().trim()
                     val phone = findViewById<EditText>(R.id.login_phone_et).editableText.toString().trim()
                     if (TextUtils.isEmpty(phone)) {
                         AnimUtils.startShakeByPropertyAnim(findViewById(R.id.login_to_phone_layout), 1f, 1f, 1.1f, 500)
@@ -245,11 +245,11 @@ class LoginAndRegistActivity : BaseActivity() {
                     // with checkMobileNumberPost, and that post's success callback then sends the
                     // code.
                     if(isLogin) {
-                        jsonData.phoneNumber = "$activityCode $phone"
+                        jsonData.phoneNumber = "$areaCode $phone"
                         getPhoneCodePost.jsonData=jsonData
-                        getPhoneCodePost.execute(true,0, "$activityCode $phone")
+                        getPhoneCodePost.execute(true,0, "$areaCode $phone")
                     }else{
-                        checkMobileNumberPost.mobileNumber = "$activityCode $phone"
+                        checkMobileNumberPost.mobileNumber = "$areaCode $phone"
                         checkMobileNumberPost.execute(true)
 
                     }
@@ -275,7 +275,7 @@ class LoginAndRegistActivity : BaseActivity() {
                 // Any exception thrown while validating or starting the login is caught and
                 // dropped, so the tap then shows nothing.
                 try {
-                val activityCode = areaCodeTv.text.toString().trim()
+                val areaCode = areaCodeTv.text.toString().trim()
                 val phone = findViewById<EditText>(R.id.login_phone_et).editableText.toString().trim()
                 if (TextUtils.isEmpty(phone)) {
                     AnimUtils.startShakeByPropertyAnim(findViewById(R.id.login_to_phone_layout), 1f, 1f, 1.1f, 500)
@@ -300,7 +300,7 @@ class LoginAndRegistActivity : BaseActivity() {
                 }
                 // The login number uses the same "areaCode phone" format as the code requests. The
                 // code and email fields are empty because this is a password login.
-                loginPost?.loginJsonData= LoginJsonData("$activityCode $phone",password,"","",2)
+                loginPost?.loginJsonData= LoginJsonData("$areaCode $phone",password,"","",2)
                 loginByPhone=true
                 loginPost!!.execute()
                 }catch (e:Exception){
@@ -320,7 +320,7 @@ class LoginAndRegistActivity : BaseActivity() {
             }
             R.id.login_to_btn->{
                 if (isPhone) {
-                    val activityCode = areaCodeTv.text.toString().trim()
+                    val areaCode = areaCodeTv.text.toString().trim()
                     val phone = findViewById<EditText>(R.id.login_phone_et).editableText.toString().trim()
                     if (TextUtils.isEmpty(phone)) {
                         AnimUtils.startShakeByPropertyAnim(findViewById(R.id.login_to_phone_layout), 1f, 1f, 1.1f, 500)
@@ -336,11 +336,11 @@ class LoginAndRegistActivity : BaseActivity() {
                     // "1","2","3","4","5","6" give "123456".
                     val code=getCode()
                     if(isLogin){
-                        loginPost?.loginJsonData= LoginJsonData("$activityCode $phone","",getCode(),"",2)
+                        loginPost?.loginJsonData= LoginJsonData("$areaCode $phone","",getCode(),"",2)
                         loginByPhone=true
                         loginPost!!.execute()
                     }else {
-                        verificationPhoneCode.phone="$activityCode $phone"
+                        verificationPhoneCode.phone="$areaCode $phone"
                         verificationPhoneCode.code=code
                         verificationPhoneCode.execute(true)
                     }
@@ -517,9 +517,9 @@ class LoginAndRegistActivity : BaseActivity() {
                     // response arrives.
                     registPostData.code=getCode()
                     if(isPhone){
-                        val activityCode = findViewById<TextView>(R.id.tv_area_code).text.toString().trim()
+                        val areaCode = findViewById<TextView>(R.id.tv_area_code).text.toString().trim()
                         val phone = findViewById<EditText>(R.id.login_phone_et).editableText.toString().trim()
-                        registPostData.phone="$activityCode $phone"
+                        registPostData.phone="$areaCode $phone"
                     }else{
                         val email = findViewById<EditText>(R.id.login_email_et).editableText.toString().trim()
                         registPostData.email=email
@@ -727,11 +727,11 @@ class LoginAndRegistActivity : BaseActivity() {
                         MToastUtil.show(view, t.msg)
                     }
                 else {
-                    val activityCode = findViewById<TextView>(R.id.tv_area_code).text.toString().trim()
+                    val areaCode = findViewById<TextView>(R.id.tv_area_code).text.toString().trim()
                     val phone = findViewById<EditText>(R.id.login_phone_et).editableText.toString().trim()
-                    jsonData.phoneNumber = "$activityCode $phone"
+                    jsonData.phoneNumber = "$areaCode $phone"
                     getPhoneCodePost.jsonData=jsonData
-                    getPhoneCodePost.execute(true,0, "$activityCode $phone")
+                    getPhoneCodePost.execute(true,0, "$areaCode $phone")
                 }
             }
         })
