@@ -350,7 +350,7 @@ class PostTieActivity : BaseActivity() {
                 override fun onAlbum() {
                     // The album option sets mimeType 2, which limits the grid to one item.
                     // maxSelectNum counts down from what is already chosen.
-                    mimeType = 2
+                    mimeType = PictureMimeType.ofVideo()
                     gridImageAdapter.selectMax = 1
                     PictureSelector.create(this@PostTieActivity)
                         .openGallery(mimeType) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -370,7 +370,7 @@ class PostTieActivity : BaseActivity() {
                 override fun onCamera() {
                     // The camera option sets mimeType 1, which allows up to 9 images. Example:
                     // with 4 chosen, at most 5 more can be picked.
-                    mimeType = 1
+                    mimeType = PictureMimeType.ofImage()
                     gridImageAdapter.selectMax = 9
                     PictureSelector.create(this@PostTieActivity)
                         .openGallery(mimeType)
@@ -682,7 +682,7 @@ class PostTieActivity : BaseActivity() {
 
                 // 图片、视频、音频选择结果回调
                 if (selectListnew.isNotEmpty()) {
-                    if (mimeType == 1) {
+                    if (mimeType == PictureMimeType.ofImage()) {
                         gridImageAdapter.selectMax = 9
                     } else {
                         gridImageAdapter.selectMax = 1
