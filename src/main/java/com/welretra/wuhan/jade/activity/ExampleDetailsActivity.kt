@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tuikit.tuisearch.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils
 import com.welretra.wuhan.jade.R
@@ -272,7 +273,7 @@ class ExampleDetailsActivity : BaseActivity() {
                             override fun successResult(t: BaseResponseModel) {
 
                                 val info = ChatInfo().apply {
-                                    this.type = 1
+                                    this.type = V2TIMConversation.V2TIM_C2C
 
                                     this.id =item.userId  // 设置对方的 UserID
                                     this.chatName =item.nickName

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tuikit.tuisearch.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuisearch.classicui.util.ClassicSearchUtils
 import com.welretra.wuhan.jade.BaseApplication
@@ -194,7 +195,7 @@ class MyAudienceActivity : BaseActivity() {
                 R.id.iv_message -> {
                     val chatInfo = ChatInfo()
                     // 单聊
-                    chatInfo.type = 1
+                    chatInfo.type = V2TIMConversation.V2TIM_C2C
                     chatInfo.id = homeIcon.userId.toString()
                     chatInfo.chatName = homeIcon.userId.toString()
                     ClassicSearchUtils.startChatActivity(chatInfo)
