@@ -34,6 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 import org.greenrobot.eventbus.EventBus
 
@@ -189,7 +190,7 @@ class GoCustomListActivity : BaseActivity() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = MyIndicator(context)
                 indicator.roundRadius = DisplayUtil.dp2px(1F).toFloat()
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = DisplayUtil.dp2px(0F).toFloat()
                 indicator.lineWidth = DisplayUtil.dp2px(0F).toFloat()
                 indicator.setColors(ContextCompat.getColor(context, R.color.black), ContextCompat.getColor(context, R.color.black))
