@@ -173,7 +173,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
     var bannerList = ArrayList<ContentPostFilesBean>()
     var hotList = ArrayList<ContentPostsTopicsBean>()
     var medioPicList = ArrayList<VideoBannerItem>()
-    private var notifyIdsTwo = StringBuilder()
+    private var topicNames = StringBuilder()
     fun getDetailsData() {
         // If the extra is missing, toString() gives the text "null" here, and the request below is
         // skipped.
@@ -192,7 +192,7 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                         // twice.
                         medioPicList.clear()
                         bannerList.clear()
-                        notifyIdsTwo.clear()
+                        topicNames.clear()
                         hotList.clear()
                         mResult = result.data
                         Constants.userID = result.data.nickName
@@ -244,11 +244,11 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
                                 // Each topic name is followed by four spaces. The substring below
                                 // removes only the last character, so "a" and "b" give "a    b
                                 // " (10 chars), shown as "a    b   " (9 chars).
-                                notifyIdsTwo.append(bean2.topicName.toString()).append("    ")
+                                topicNames.append(bean2.topicName.toString()).append("    ")
                             }
-                            val notifyId2 = notifyIdsTwo.toString()
+                            val topicText = topicNames.toString()
                             details_type_tv.text =
-                                notifyId2.substring(0, notifyId2.length - 1)
+                                topicText.substring(0, topicText.length - 1)
                         } else {
                             details_type_tv.visibility = View.GONE
                         }
