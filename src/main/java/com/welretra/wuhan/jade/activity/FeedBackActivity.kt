@@ -76,7 +76,7 @@ class FeedBackActivity : BaseActivity() {
     private var files = ArrayList<File>()
     private var mimeType: Int = PictureMimeType.ofAll()
 
-    private var notifyIdsTwo = StringBuilder()
+    private var uploadedUrls = StringBuilder()
 
     private var ProductId = ""
     private var ResourceId = ""
@@ -333,7 +333,7 @@ class FeedBackActivity : BaseActivity() {
                 // Clears results left from an earlier tap so a second submission does not append
                 // onto old URLs or files.
                 uploadList.clear()
-                notifyIdsTwo.clear()
+                uploadedUrls.clear()
                 files.clear()
                 // A remark is required. Without one, nothing is uploaded or sent.
                 if (TextUtil.isNull( findViewById<EditText>(R.id.feedback_et).editableText.toString())) {
@@ -401,19 +401,19 @@ class FeedBackActivity : BaseActivity() {
                                 override fun successResult(response: UpdateFileResponse) {
 
                                     if (response.code == "200") {
-                                        notifyIdsTwo.append(response.data?.urlX+",")
+                                        uploadedUrls.append(response.data?.urlX+",")
                                         Log.e(
                                             "=======\$7===contains",
-                                            notifyIdsTwo.toString()
+                                            uploadedUrls.toString()
                                         )
-                                        val aa: String = notifyIdsTwo.toString()
-                                        val split = aa.substring(0, aa.length - 1)
+                                        val joinedUrls: String = uploadedUrls.toString()
+                                        val trimmedUrls = joinedUrls.substring(0, joinedUrls.length - 1)
 
                                         // Each successful upload appends "url," so the trailing
                                         // comma is dropped before splitting. After two uploads
                                         // "a,b," becomes "a,b" and then ["a","b"], so the size
                                         // check below sees how many uploads have finished.
-                                        val refundPics = split.split(",")
+                                        val refundPics = trimmedUrls.split(",")
 
                                         // 所有图片上传完成后再提交退款申请
                                         if (selectList.size == refundPics.size && ProductId.length > 1) {
