@@ -82,7 +82,7 @@ class OliveSettingActivity : BaseActivity() {
     public var cropImageUri: String? = null
     public var status: Int = 0
 
-    private val mailingAddressList = ArrayList<String>()
+    private val scopeOptions = ArrayList<String>()
 
     private var loadingDialog: UploadLoadingDialog? = null
 
@@ -151,11 +151,11 @@ class OliveSettingActivity : BaseActivity() {
             }
 
             R.id.to_showlive_left_item_item -> {
-                mailingAddressList.clear()
-                mailingAddressList.add("公开所有人可见")
-                mailingAddressList.add("通过二维码进入")
+                scopeOptions.clear()
+                scopeOptions.add("公开所有人可见")
+                scopeOptions.add("通过二维码进入")
 
-                object : WheelDialog(context, mailingAddressList) {
+                object : WheelDialog(context, scopeOptions) {
                     override fun onAffirm(position: Int) {
 
                     }
@@ -479,10 +479,10 @@ class OliveSettingActivity : BaseActivity() {
         } else {
             if (event.errCode == 0) {
                 mHashMap["scope"] = 1
-                findViewById<TextView>(R.id.tv_public_item).text = mailingAddressList.get(event.errCode)
+                findViewById<TextView>(R.id.tv_public_item).text = scopeOptions.get(event.errCode)
             } else {
                 mHashMap["scope"] = 2
-                findViewById<TextView>(R.id.tv_public_item).text = mailingAddressList.get(event.errCode)
+                findViewById<TextView>(R.id.tv_public_item).text = scopeOptions.get(event.errCode)
             }
         }
     }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class PersonalInfoActivity : BaseActivity() {
 
-    private val mailingAddressList = ArrayList<String>()
+    private val sexOptions = ArrayList<String>()
 
     fun onclick(v: View?) {
         when (v?.id) {
@@ -54,10 +54,10 @@ class PersonalInfoActivity : BaseActivity() {
             -> {
                 // Cleared first so repeated taps on the sex row don't append a second pair of
                 // options.
-                mailingAddressList.clear()
-                mailingAddressList.add("男")
-                mailingAddressList.add("女")
-                object : WheelDialog(context, mailingAddressList) {
+                sexOptions.clear()
+                sexOptions.add("男")
+                sexOptions.add("女")
+                object : WheelDialog(context, sexOptions) {
                     override fun onAffirm(position: Int) {
                         // The wheel index is sent as the value. Position 0 ("男") sends "0" and
                         // position 1 ("女") sends "1", which matches how initView decodes sex.

@@ -68,7 +68,7 @@ class RateConsultantActivity : BaseActivity() {
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private var notifyAttrs = StringBuilder()
-    private val mailingAddressList: ArrayList<HashMap<String, Any>> = ArrayList()
+    private val commentBodies: ArrayList<HashMap<String, Any>> = ArrayList()
     private var mPositionWhenPaused = -1
     private var current = 1
     private var grabOrdersDialog: JoinVideoDialog? = null
@@ -370,9 +370,9 @@ class RateConsultantActivity : BaseActivity() {
         map["evaluateAttachType"] = type
         map["content"] = feedback_et.text.toString().trim()
         map["type"] = 2
-        mailingAddressList.clear()
-        mailingAddressList.add(map)
-        StarHttpMethod.apiInterface?.addComment(mailingAddressList)
+        commentBodies.clear()
+        commentBodies.add(map)
+        StarHttpMethod.apiInterface?.addComment(commentBodies)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseSmartSubscriber<BaseResponseModel>() {

@@ -58,7 +58,7 @@ class AnchorCenterActivity : BaseActivity() {
     private var emptyImg: ImageView? = null
 
     private var mPersonJubaoNoticDialog: WheelOliveDialog? = null
-    private val mailingAddressList = ArrayList<String>()
+    private val periodOptions = ArrayList<String>()
     lateinit var mListAdapter: OLivePlayCIAdapter
     lateinit var homeIconAdapter: AnchorOliveAdapter
 
@@ -522,12 +522,12 @@ class AnchorCenterActivity : BaseActivity() {
             R.id.change_Day -> {
                 // The list is cleared before filling, so repeated taps do not stack duplicate
                 // entries. Index 0 is the 7-day option and index 1 the 30-day option.
-                mailingAddressList.clear()
-                mailingAddressList.add("前7天数据")
-                mailingAddressList.add("前30天数据")
+                periodOptions.clear()
+                periodOptions.add("前7天数据")
+                periodOptions.add("前30天数据")
                 val context: AppCompatActivity = context
                 mPersonJubaoNoticDialog =
-                    object : WheelOliveDialog(context, mailingAddressList) {
+                    object : WheelOliveDialog(context, periodOptions) {
                         // The chosen index is only logged; no data is reloaded from here.
                         override fun onAffirm(select: Int) {
                             Log.e("========", select.toString())
