@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 
 class GetPraisedListActivity : BaseActivity() {
     private var tab: Int = 0
-    private var status: Int = 1
+    private var likeType: Int = 1
     private val mHashMap: HashMap<String, Any> = HashMap()
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
@@ -116,8 +116,8 @@ class GetPraisedListActivity : BaseActivity() {
         findViewById<CommonTabLayout>(R.id.order_tablayout).setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(pos: Int) {
                 // Tab positions start at 0 while likeType starts at 1, so tab 0 sends likeType 1.
-                // This matches the initial status of 1.
-                status = pos + 1
+                // This matches the initial likeType of 1.
+                likeType = pos + 1
                 getListData(true, 0)
             }
 
@@ -129,7 +129,7 @@ class GetPraisedListActivity : BaseActivity() {
 
     private fun getListData(isRefresh: Boolean, type: Int) {
         // The same map is reused for every request, and each call overwrites all three keys.
-        mHashMap["likeType"] = status
+        mHashMap["likeType"] = likeType
         mHashMap["pageSize"] = 10
         // Type 0 restarts from page 1. Any other type fetches the next page, unless page 1 is
         // still pending.
