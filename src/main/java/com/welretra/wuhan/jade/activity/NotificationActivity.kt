@@ -73,8 +73,7 @@ class NotificationActivity :BaseActivity() {
         findViewById<RecyclerView>(R.id.base_recyclerView).adapter=mListAdapter
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnRefreshListener { reLayout ->
-            val time = 0
-            getListData(false,time)
+            getListData(false,0)
         }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setOnLoadMoreListener{ reLayout ->
             val start = System.currentTimeMillis()
