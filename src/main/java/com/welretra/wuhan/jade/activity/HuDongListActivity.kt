@@ -50,7 +50,7 @@ class HuDongListActivity : BaseActivity() {
 
     var messageList: ArrayList<IndexVideoResponse.RowsBean>? = null
 
-    private var shareDialog: CommentListDialog? = null
+    private var commentListDialog: CommentListDialog? = null
     var sharesDialog: ShareDialog? = null
     private var mLayoutManager: CustomLayoutManager? = null
 
@@ -331,7 +331,7 @@ class HuDongListActivity : BaseActivity() {
     internal fun getListData(bean: IndexVideoResponse.RowsBean) {
         // A new dialog is built on every comment tap. Its cancel and affirm callbacks do nothing
         // here.
-        shareDialog = object : CommentListDialog(this.context, bean) {
+        commentListDialog = object : CommentListDialog(this.context, bean) {
             override fun onCancle() {
 
             }
@@ -342,7 +342,7 @@ class HuDongListActivity : BaseActivity() {
             }
         }
 
-        shareDialog!!.show()
+        commentListDialog!!.show()
 
 
     }
