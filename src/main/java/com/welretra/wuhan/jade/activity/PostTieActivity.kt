@@ -67,7 +67,7 @@ class PostTieActivity : BaseActivity() {
     private var headerDialog: HeaderDialog? = null
 
     private lateinit var homeIconAdapter: ItemPostedAdapter
-    private var index = 0
+    private var selectedTopicCount = 0
     private var loadingDialog: UploadLoadingDialog? = null
     private var mDraftPostId: String? = null
     private val mHashMap = HashMap<String, Any>()
@@ -140,11 +140,11 @@ class PostTieActivity : BaseActivity() {
                             findViewById<EditText>(R.id.feedback_et).setText(result.data.context)
                             mHashMap["draftPostId"] = result.data.id
                             //话题
-                            index = 0
+                            selectedTopicCount = 0
                             selectedTopicText.setLength(0) //清空StringBuilder
                             selectedTopicIds.setLength(0) //清空StringBuilder
                             // Draft topics are matched to hotList by name, so only topics already
-                            // present in hotList can be marked selected. index, selectedTopicText and
+                            // present in hotList can be marked selected. selectedTopicCount, selectedTopicText and
                             // selectedTopicIds are rebuilt from the matches.
                             for (i in hotList.indices) {
                                 for (j in result.data.contentPostsTopics.indices) {
@@ -158,7 +158,7 @@ class PostTieActivity : BaseActivity() {
                                             hotList[i].id.toString() + "===" + result.data.contentPostsTopics[j].id
                                         )
                                         hotList[i].isSelect = true
-                                        index++
+                                        selectedTopicCount++
                                         selectedTopicText.append("#" + hotList[i].topicName + "  ")
                                         selectedTopicIds.append(hotList[i].id.toString() + ",")
                                         // a matched topic must stay selected
@@ -169,7 +169,7 @@ class PostTieActivity : BaseActivity() {
                                 }
                             }
                             findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
-                            Log.e("=====selectedTopicText", "$selectedTopicText===$index")
+                            Log.e("=====selectedTopicText", "$selectedTopicText===$selectedTopicCount")
                             homeIconAdapter.notifyDataSetChanged()
 
 
@@ -243,28 +243,28 @@ class PostTieActivity : BaseActivity() {
             context, LinearLayoutManager.HORIZONTAL, false
         )
         findViewById<RecyclerView>(R.id.rv_home_icon).adapter = homeIconAdapter
-        // index counts the selected topics. Once more than 4 are selected, a click can only
+        // selectedTopicCount counts the selected topics. Once more than 4 are selected, a click can only
         // deselect. Below that it toggles. Either way the counts and both strings are rebuilt from
         // hotList.
         homeIconAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             val rowsBean = homeIconAdapter.getItem(position)
-            if (index > 4) {
+            if (selectedTopicCount > 4) {
                 if (rowsBean!!.isSelect) {
                     rowsBean.isSelect = false
                 }
                 homeIconAdapter.notifyItemChanged(position)
-                index = 0
+                selectedTopicCount = 0
                 selectedTopicText.setLength(0) //清空StringBuilder
                 selectedTopicIds.setLength(0) //清空StringBuilder
                 for (i in hotList.indices) {
                     if (hotList[i].isSelect) {
-                        index++
+                        selectedTopicCount++
                         selectedTopicText.append("#" + hotList[i].topicName + "  ")
                         selectedTopicIds.append(hotList[i].id.toString() + ",")
                     }
                 }
                 findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
-                Log.e("=====selectedTopicText", selectedTopicText.toString() + "===" + index)
+                Log.e("=====selectedTopicText", selectedTopicText.toString() + "===" + selectedTopicCount)
             } else {
                 if (rowsBean!!.isSelect) {
                     rowsBean.isSelect = false
@@ -272,18 +272,18 @@ class PostTieActivity : BaseActivity() {
                     rowsBean.isSelect = true
                 }
                 homeIconAdapter.notifyItemChanged(position)
-                index = 0
+                selectedTopicCount = 0
                 selectedTopicText.setLength(0) //清空StringBuilder
                 selectedTopicIds.setLength(0) //清空StringBuilder
                 for (i in hotList.indices) {
                     if (hotList[i].isSelect) {
-                        index++
+                        selectedTopicCount++
                         selectedTopicText.append("#" + hotList[i].topicName + "  ")
                         selectedTopicIds.append(hotList[i].id.toString() + ",")
                     }
                 }
                 findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
-                Log.e("=====selectedTopicText", "$selectedTopicText//////$index")
+                Log.e("=====selectedTopicText", "$selectedTopicText//////$selectedTopicCount")
             }
         }
         findViewById<EditText>(R.id.feedback_et).addTextChangedListener(object : TextWatcher {
@@ -770,16 +770,16 @@ class PostTieActivity : BaseActivity() {
         // after HotTopicDialog changes them.
         selectedTopicText.setLength(0) //清空StringBuilder
         selectedTopicIds.setLength(0) //清空StringBuilder
-        index = 0
+        selectedTopicCount = 0
         for (i in hotList.indices) {
             if (hotList[i].isSelect) {
-                index++
+                selectedTopicCount++
                 selectedTopicText.append("#" + hotList[i].topicName + "  ")
                 selectedTopicIds.append(hotList[i].id.toString() + ",")
             }
         }
         findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
-        Log.e("===event==selectedTopicText", "$selectedTopicText@@@@@@$index")
+        Log.e("===event==selectedTopicText", "$selectedTopicText@@@@@@$selectedTopicCount")
         homeIconAdapter.notifyDataSetChanged()
     }
 
