@@ -386,21 +386,21 @@ class RegisterActivity : BaseActivity() {
             }
             R.id.register_next_tv -> {
                 try {
-                    val s1: String = findViewById<EditText>(R.id.regist_FirstName_et).editableText.toString()
-                    val s3: String = findViewById<EditText>(R.id.regist_Email_et).editableText.toString()
+                    val userName: String = findViewById<EditText>(R.id.regist_FirstName_et).editableText.toString()
+                    val email: String = findViewById<EditText>(R.id.regist_Email_et).editableText.toString()
                     val birthday: String = findViewById<TextView>(R.id.regist_birthday_tv).text.toString()
                     val gender: String = findViewById<TextView>(R.id.regist_gender_tv).text.toString()
                     val smokingText: String = findViewById<TextView>(R.id.regist_smoking_tv).text.toString()
-                    val s5: String = findViewById<EditText>(R.id.regist_Referral_Code_et).editableText.toString()
+                    val referralCode: String = findViewById<EditText>(R.id.regist_Referral_Code_et).editableText.toString()
                     // Checks run in form order: name, email (empty, then format), password,
                     // confirm. The first failure reopens that field in the fail style and stops.
-                    if (TextUtil.isNull(s1)) {
+                    if (TextUtil.isNull(userName)) {
                         setEditShow(0, true)
                         return
-                    } else if (TextUtil.isNull(s3)) {
+                    } else if (TextUtil.isNull(email)) {
                         setEditShow(2, true)
                         return
-                    } else if (!RegexUtils.isEmail(s3)) {
+                    } else if (!RegexUtils.isEmail(email)) {
                         setEditShow(2, true)
                         MToastUtil.show(getView(), context.resources.getString(R.string.checkd_email))
                         return
@@ -412,8 +412,8 @@ class RegisterActivity : BaseActivity() {
                         return
                     }
                     findViewById<MyPassWord>(R.id.regist_Password_et).getTextString(null)
-                    // s13 is the value sent as userPassword.
-                    val s13 = findViewById<MyPassWord>(R.id.regist_Confirm_Password_et).getTextString(findViewById<MyPassWord>(R.id.regist_Password_et))
+                    // password is the value sent as userPassword.
+                    val password = findViewById<MyPassWord>(R.id.regist_Confirm_Password_et).getTextString(findViewById<MyPassWord>(R.id.regist_Password_et))
                     // These checks read the label text, not the sex/smoking Ints, so the labels
                     // only count as chosen once they hold text.
                     if (TextUtil.isNull(birthday)) {
@@ -430,13 +430,13 @@ class RegisterActivity : BaseActivity() {
                     // The negation of the check in onCreate, so the registerPost used here is
                     // always the one built by initRegistPost.
                     if (TextUtil.isNull(postData.source) || "sanfang" != postData.source) {
-                        registInfo.userName = s1
+                        registInfo.userName = userName
                         registInfo.userDateofbirth = birthday
                         // Replaces the userMailbox set in onCreate with the address typed on this
                         // form. In the phone flow the empty string becomes the typed email.
-                        registInfo.userMailbox = s3
-                        registInfo.userPassword = s13
-                        registInfo.otherInvitationCode = s5
+                        registInfo.userMailbox = email
+                        registInfo.userPassword = password
+                        registInfo.otherInvitationCode = referralCode
                         // Sent as decimal strings, e.g. a picked type of 1 becomes "1". The
                         // default 0 is sent if no picker choice changed it.
                         registInfo.userGender = sex.toString()
