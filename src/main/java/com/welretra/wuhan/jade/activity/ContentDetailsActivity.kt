@@ -356,8 +356,8 @@ class ContentDetailsActivity : BaseActivity(), MediaPlayer.OnCompletionListener 
             appDir.mkdirs()
         }
         //文件名为时间
-        val timeStamp = System.currentTimeMillis().toString() + ".jpg"
-        val file = File(appDir, timeStamp)
+        val fileName = System.currentTimeMillis().toString() + ".jpg"
+        val file = File(appDir, fileName)
         currentFile = file
         var fos: FileOutputStream? = null
         try {
