@@ -345,7 +345,7 @@ class BankCardActivity :BaseActivity() {
             })
     }
     private var limitDisposable: Disposable? = null
-    private fun setLitmitCutdownTime(countTime: Long, time: TextView) {
+    private fun setLitmitCutdownTime(countTime: Long, countdownView: TextView) {
         // With zero or a negative count, nothing is shown and limitDisposable stays null.
         if (countTime > 0) {
             //总共需要倒计时的时间
@@ -362,7 +362,7 @@ class BankCardActivity :BaseActivity() {
             )
             limitDisposable = counter.observeOn(AndroidSchedulers.mainThread()).doOnNext { aLong: Long ->
                 val restSeconds = countDownTime - aLong
-                DateTimeUtils.setBankSecond(restSeconds,time)
+                DateTimeUtils.setBankSecond(restSeconds,countdownView)
             }.doOnComplete {
 
             }.subscribe()

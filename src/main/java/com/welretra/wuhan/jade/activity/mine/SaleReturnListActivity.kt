@@ -197,13 +197,13 @@ class SaleReturnListActivity : BaseActivity() {
      * Runs only when countTime > 0. It emits 0..countTime once per second, starting at once, so
      * the label counts down to zero. For example, countTime 3 shows 3, 2, 1, 0.
      */
-    private fun setLitmitCutdownTime(countTime: Long, time: TextView) {
+    private fun setLitmitCutdownTime(countTime: Long, countdownView: TextView) {
         if (countTime > 0) {
             // Every countdown is tracked here and disposed in onDestroy.
             limitDisposable = Flowable.intervalRange(0, countTime + 1, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { aLong ->
-                        DateTimeUtils.setTuiSecond(countTime - aLong, time)
+                        DateTimeUtils.setTuiSecond(countTime - aLong, countdownView)
                     }
                     .doOnComplete {
 
