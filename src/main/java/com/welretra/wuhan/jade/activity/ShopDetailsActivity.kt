@@ -572,14 +572,14 @@ class ShopDetailsActivity : BaseActivity() {
     fun getImageGetterInstance(): Html.ImageGetter {
         return Html.ImageGetter { source ->
             val margin = resources.getDimension(R.dimen.btn_margin_right) * 1.5
-            val score = (1 * margin).toInt()
+            val iconHeight = (1 * margin).toInt()
             val resId = Integer.parseInt(source)
             val drawable = resources.getDrawable(resId)
-            val scoreRatio =
+            val aspectRatio =
                 drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight
             // The width is the aspect ratio times the height, so a 1.8 ratio gives a width of 54
             // for a height of 30. A width of 0 falls back to the drawable's intrinsic width.
-            var endWidth = (scoreRatio * score).toInt()
+            var endWidth = (aspectRatio * iconHeight).toInt()
             if (endWidth == 0) {
                 endWidth = drawable.intrinsicWidth
             }
@@ -587,7 +587,7 @@ class ShopDetailsActivity : BaseActivity() {
                 0,
                 0,
                 endWidth,
-                score
+                iconHeight
             )
             drawable
         }
