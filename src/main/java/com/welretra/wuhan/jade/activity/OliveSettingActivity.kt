@@ -342,7 +342,7 @@ class OliveSettingActivity : BaseActivity() {
                             files.add(File(media.cutPath))
                         }
                         files.forEach { file ->
-                            uploadAvatarFace(toFormData(file))
+                            uploadCover(toFormData(file))
                         }
                     } else {
                         MToastUtil.show(view, "请上传图片")
@@ -359,7 +359,7 @@ class OliveSettingActivity : BaseActivity() {
         return MultipartBody.Part.createFormData("file", "file." + file.extension, requestBody);
     }
 
-    private fun uploadAvatarFace(file: MultipartBody.Part) {
+    private fun uploadCover(file: MultipartBody.Part) {
         StarHttpMethod.apiInterface?.upload(file)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {

@@ -263,7 +263,7 @@ class BankCardActivity :BaseActivity() {
                             }
                             for (file in files) {
                                 //上传接口
-                                uploadAvatarFace(toFormData(file))
+                                uploadPaymentProof(toFormData(file))
                             }
                         } else {
                             MToastUtil.show(getView(), "请上传图片")
@@ -282,7 +282,7 @@ class BankCardActivity :BaseActivity() {
             requestBody
         )
     }
-    private fun uploadAvatarFace(file: MultipartBody.Part) {
+    private fun uploadPaymentProof(file: MultipartBody.Part) {
         StarHttpMethod.apiInterface?.upload(file)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {
