@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -224,7 +225,7 @@ class FeedBackActivity : BaseActivity() {
             .imageEngine(GlideEngine.createGlideEngine())
             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
             .isWeChatStyle(true)
-            .setRecyclerAnimationMode(-1)
+            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
             .maxSelectNum(3 - selectList.size)
             .minSelectNum(1)// 最小选择数量
             .selectionMode(PictureConfig.MULTIPLE)
@@ -247,7 +248,7 @@ class FeedBackActivity : BaseActivity() {
             .imageEngine(GlideEngine.createGlideEngine())
             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
             .isWeChatStyle(true)
-            .setRecyclerAnimationMode(-1)
+            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
             .maxSelectNum(3 - selectList.size)
             .minSelectNum(1)// 最小选择数量
             .selectionMode(PictureConfig.MULTIPLE)

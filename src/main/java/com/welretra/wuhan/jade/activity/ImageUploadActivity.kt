@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -74,7 +75,7 @@ class ImageUploadActivity : BaseActivity() {
             .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())// 自定义相册启动退出动画
             .isWeChatStyle(true)// 是否开启微信图片选择风格
-            .setRecyclerAnimationMode(-1)// 列表动画效果
+            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 列表动画效果
             .maxSelectNum(1 - selectList.size)// 最大图片选择数量
             .minSelectNum(1)
             .selectionMode(2)// 多选 or 单选

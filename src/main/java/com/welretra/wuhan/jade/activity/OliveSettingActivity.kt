@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -313,7 +314,7 @@ class OliveSettingActivity : BaseActivity() {
             .imageEngine(GlideEngine.createGlideEngine())  // 外部传入图片加载引擎，必传项
             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())// 设置相册Activity方法动画
             .isWeChatStyle(true)
-            .setRecyclerAnimationMode(-1)// 设置相册动画
+            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 设置相册动画
             .maxSelectNum(1).minSelectNum(1)
             .selectionMode(PictureConfig.MULTIPLE)
             // 是否裁剪

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -357,7 +358,7 @@ class PostTieActivity : BaseActivity() {
                         .imageEngine(GlideEngine.createGlideEngine()) // 外部传入图片加载引擎，必传项
                         .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                         .isWeChatStyle(true) // 绚丽风格
-                        .setRecyclerAnimationMode(-1) // 列表动画效果
+                        .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION) // 列表动画效果
                         .maxSelectNum(1 - selectList.size) // 最大图片选择数量
                         .minSelectNum(1) // 最小选择数量
                         .selectionMode(2) // 多选 or 单选
@@ -377,7 +378,7 @@ class PostTieActivity : BaseActivity() {
                         .imageEngine(GlideEngine.createGlideEngine())
                         .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                         .isWeChatStyle(true) // 绚丽风格
-                        .setRecyclerAnimationMode(-1) // 列表动画效果
+                        .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION) // 列表动画效果
                         .maxSelectNum(9 - selectList.size) // 最大图片选择数量
                         .minSelectNum(1) // 最小选择数量
                         .selectionMode(2) // 多选 or 单选

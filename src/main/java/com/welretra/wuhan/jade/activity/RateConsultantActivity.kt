@@ -13,6 +13,7 @@ import android.widget.VideoView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -423,7 +424,7 @@ class RateConsultantActivity : BaseActivity() {
                             .imageEngine(GlideEngine.createGlideEngine())
                             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                             .isWeChatStyle(true)
-                            .setRecyclerAnimationMode(-1)
+                            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                             .maxSelectNum(1 - selectList.count { it.mimeType.contains("video") })// 最大图片选择数量 int
                             .minSelectNum(1) // 最小选择数量 int
                             .selectionMode(com.luck.picture.lib.config.PictureConfig.MULTIPLE) // 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
@@ -442,7 +443,7 @@ class RateConsultantActivity : BaseActivity() {
                             .imageEngine(GlideEngine.createGlideEngine())
                             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                             .isWeChatStyle(true)
-                            .setRecyclerAnimationMode(-1)
+                            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                             .maxSelectNum(9 - selectList.count { !it.mimeType.contains("video") })// 最大图片选择数量 int
                             .minSelectNum(1) // 最小选择数量 int
                             .selectionMode(com.luck.picture.lib.config.PictureConfig.MULTIPLE) // 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
