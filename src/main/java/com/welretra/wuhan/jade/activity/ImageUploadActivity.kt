@@ -7,6 +7,7 @@ import android.util.Log
 
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.animators.AnimationType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -78,7 +79,7 @@ class ImageUploadActivity : BaseActivity() {
             .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 列表动画效果
             .maxSelectNum(1 - selectList.size)// 最大图片选择数量
             .minSelectNum(1)
-            .selectionMode(2)// 多选 or 单选
+            .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
             .isEnableCrop(true)// 是否裁剪
             .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
             .withAspectRatio(3, 4)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义

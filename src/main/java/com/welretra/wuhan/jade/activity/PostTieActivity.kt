@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.animators.AnimationType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -361,7 +362,7 @@ class PostTieActivity : BaseActivity() {
                         .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION) // 列表动画效果
                         .maxSelectNum(1 - selectList.size) // 最大图片选择数量
                         .minSelectNum(1) // 最小选择数量
-                        .selectionMode(2) // 多选 or 单选
+                        .selectionMode(PictureConfig.MULTIPLE) // 多选 or 单选
                         .isEnableCrop(true) // 是否裁剪 对单选有效 开启裁剪功能，默认关闭
                         .showCropGrid(true)
                         .withAspectRatio(1, 1) // 裁剪比例
@@ -381,7 +382,7 @@ class PostTieActivity : BaseActivity() {
                         .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION) // 列表动画效果
                         .maxSelectNum(9 - selectList.size) // 最大图片选择数量
                         .minSelectNum(1) // 最小选择数量
-                        .selectionMode(2) // 多选 or 单选
+                        .selectionMode(PictureConfig.MULTIPLE) // 多选 or 单选
                         .isEnableCrop(true) // 是否裁剪 对单选有效 开启裁剪功能，默认关闭
                         .showCropGrid(true)
                         .withAspectRatio(1, 1) // 裁剪比例

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.animators.AnimationType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -190,7 +191,7 @@ class UpdateAvaterActivity : BaseActivity() {
             .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
             .maxSelectNum(1 - selectList.size)
             .minSelectNum(1)
-            .selectionMode(2)
+            .selectionMode(PictureConfig.MULTIPLE)
             .isEnableCrop(true)
             .showCropGrid(true)
             .withAspectRatio(3, 4)
