@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 
 class CustomPurchaseListActivity: BaseActivity() {
     val mHashMap = HashMap<String, Any>()
-    private lateinit var homeIconAdapter: CustomPurchaseAdapter
+    private lateinit var materialAdapter: CustomPurchaseAdapter
     private lateinit var styleAdapter: CustomPurchaseStyleAdapter
     /**
      * Set only by a successful load; the item clicks read it, so they rely on a load having
@@ -87,7 +87,7 @@ class CustomPurchaseListActivity: BaseActivity() {
 
                             // Only the first picture of each list is shown and kept as a banner
                             // item; an empty list leaves the adapter empty and adds nothing.
-                            homeIconAdapter.setNewData(result.data.materialItem.picturesFileList.take(1))
+                            materialAdapter.setNewData(result.data.materialItem.picturesFileList.take(1))
 
                             if (result.data.materialItem.picturesFileList.size > 0) {
                                 result.data.materialItem.picturesFileList.take(1).forEach { data ->
@@ -164,9 +164,9 @@ class CustomPurchaseListActivity: BaseActivity() {
 
     private fun initNoDetailView() {
 
-        homeIconAdapter = CustomPurchaseAdapter(ArrayList())
+        materialAdapter = CustomPurchaseAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_home_icon).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = materialAdapter
 
         styleAdapter = CustomPurchaseStyleAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_young_products).layoutManager = LinearLayoutManager(context)
@@ -174,7 +174,7 @@ class CustomPurchaseListActivity: BaseActivity() {
 
 
 
-        homeIconAdapter.setOnItemChildClickListener{ adapter, view, position ->
+        materialAdapter.setOnItemChildClickListener{ adapter, view, position ->
             startVerifyActivity(CustomerDetailsActivity::class.java,Intent().putExtra("id",mBean.materialId))
         }
 

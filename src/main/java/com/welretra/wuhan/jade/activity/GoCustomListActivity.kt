@@ -39,7 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.greenrobot.eventbus.EventBus
 
 class GoCustomListActivity : BaseActivity() {
-    private lateinit var homeIconAdapter: GoCustomListAdapter
+    private lateinit var worksAdapter: GoCustomListAdapter
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     var stauts = 1
@@ -77,7 +77,7 @@ class GoCustomListActivity : BaseActivity() {
                         if (result.code == "200") {
                             tv_activityEndtime.text = result.data.name
                             GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(result.data.avatar), iv_activityEndtime, R.mipmap.glide_180_180)
-                            homeIconAdapter.setNewData(result.data.works)
+                            worksAdapter.setNewData(result.data.works)
                             tv_release_agreement_moment.text = Html.fromHtml( result.data.description)
                             // The right button is set again on each successful load and forwards
                             // the same "id" extra to ExpertListActivity.
@@ -90,10 +90,10 @@ class GoCustomListActivity : BaseActivity() {
                             // An empty works list clears the data and shows the "没有作品" placeholder
                             // instead of an empty grid.
                             if(result.data.works.size ==0){
-                                homeIconAdapter.setNewData(null)
-                                homeIconAdapter.setEmptyView(emptyView)
+                                worksAdapter.setNewData(null)
+                                worksAdapter.setEmptyView(emptyView)
                             }else{
-                                homeIconAdapter.setNewData(result.data.works)
+                                worksAdapter.setNewData(result.data.works)
                             }
 
                         }
@@ -113,11 +113,11 @@ class GoCustomListActivity : BaseActivity() {
         emptyTv?.setText("没有作品")
         // stauts is an Int passed by value, so the adapter keeps the 1 it gets here. Later tab
         // changes to stauts do not reach it.
-        homeIconAdapter = GoCustomListAdapter(arrayListOf(), stauts)
+        worksAdapter = GoCustomListAdapter(arrayListOf(), stauts)
         content_recyclerView.layoutManager = GridLayoutManager(context, 2)
-        content_recyclerView.adapter = homeIconAdapter
-        homeIconAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean = homeIconAdapter.getItem(position)
+        content_recyclerView.adapter = worksAdapter
+        worksAdapter.setOnItemClickListener { adapter, view, position ->
+            val bean = worksAdapter.getItem(position)
             startVerifyActivity(
                 WorksDetailsActivity::class.java,
                 Intent().putExtra("id", bean?.id)

@@ -42,7 +42,7 @@ class PaySuccessActivity : BaseActivity() {
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private var emptyImg: ImageView? = null
-    private lateinit var homeIconAdapter: PaySuccessOliveAdapter
+    private lateinit var liveAdapter: PaySuccessOliveAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,12 +62,12 @@ class PaySuccessActivity : BaseActivity() {
         emptyTv = emptyView?.findViewById(R.id.empty_data_layout_tv)
         emptyImg = emptyView?.findViewById(R.id.empty_data_image)
 
-        homeIconAdapter = PaySuccessOliveAdapter(arrayListOf())
+        liveAdapter = PaySuccessOliveAdapter(arrayListOf())
         rv_image.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        rv_image.adapter = homeIconAdapter
+        rv_image.adapter = liveAdapter
 
-        homeIconAdapter.setOnItemClickListener { _, view, position ->
-            var bean: IndexVideoResponse.RowsBean = homeIconAdapter.getItem(position)!!
+        liveAdapter.setOnItemClickListener { _, view, position ->
+            var bean: IndexVideoResponse.RowsBean = liveAdapter.getItem(position)!!
 
             if (!TextUtils.isEmpty(BaseApplication.basePreferences.getToken())) {
                 SPUtils.getInstance().put("userID", BaseApplication.basePreferences.getUserID())
@@ -105,7 +105,7 @@ class PaySuccessActivity : BaseActivity() {
         }
 
         rv_like.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
-        rv_like.adapter = homeIconAdapter
+        rv_like.adapter = liveAdapter
     }
 
     private fun initData() {
@@ -122,7 +122,7 @@ class PaySuccessActivity : BaseActivity() {
                 override fun successResult(result: IndexVideoResponse) {
                     if (result.code == "200") {
                         if (result.rows != null && result.rows.size>0) {
-                            homeIconAdapter.setNewData(result.rows)
+                            liveAdapter.setNewData(result.rows)
                             findViewById<LinearLayout>(R.id.one_Lin_2).visibility = View.VISIBLE
                         } else {
                             findViewById<LinearLayout>(R.id.one_Lin_2).visibility = View.GONE

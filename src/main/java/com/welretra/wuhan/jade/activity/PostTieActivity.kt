@@ -68,7 +68,7 @@ class PostTieActivity : BaseActivity() {
     lateinit var gridImageAdapter: GridImageAdapter
     private var headerDialog: HeaderDialog? = null
 
-    private lateinit var homeIconAdapter: ItemPostedAdapter
+    private lateinit var topicAdapter: ItemPostedAdapter
     private var selectedTopicCount = 0
     private var loadingDialog: UploadLoadingDialog? = null
     private var mDraftPostId: String? = null
@@ -172,7 +172,7 @@ class PostTieActivity : BaseActivity() {
                             }
                             findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
                             Log.e("=====selectedTopicText", "$selectedTopicText===$selectedTopicCount")
-                            homeIconAdapter.notifyDataSetChanged()
+                            topicAdapter.notifyDataSetChanged()
 
 
                             // Draft files are server URLs. They are copied into cutPath, path and
@@ -240,21 +240,21 @@ class PostTieActivity : BaseActivity() {
 
     private fun initView() {
         initPicView()
-        homeIconAdapter = ItemPostedAdapter(ArrayList())
+        topicAdapter = ItemPostedAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_home_icon).layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
-        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = topicAdapter
         // selectedTopicCount counts the selected topics. Once more than 4 are selected, a click can only
         // deselect. Below that it toggles. Either way the counts and both strings are rebuilt from
         // hotList.
-        homeIconAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
-            val rowsBean = homeIconAdapter.getItem(position)
+        topicAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
+            val rowsBean = topicAdapter.getItem(position)
             if (selectedTopicCount > 4) {
                 if (rowsBean!!.isSelect) {
                     rowsBean.isSelect = false
                 }
-                homeIconAdapter.notifyItemChanged(position)
+                topicAdapter.notifyItemChanged(position)
                 selectedTopicCount = 0
                 selectedTopicText.setLength(0) //清空StringBuilder
                 selectedTopicIds.setLength(0) //清空StringBuilder
@@ -273,7 +273,7 @@ class PostTieActivity : BaseActivity() {
                 } else {
                     rowsBean.isSelect = true
                 }
-                homeIconAdapter.notifyItemChanged(position)
+                topicAdapter.notifyItemChanged(position)
                 selectedTopicCount = 0
                 selectedTopicText.setLength(0) //清空StringBuilder
                 selectedTopicIds.setLength(0) //清空StringBuilder
@@ -750,7 +750,7 @@ class PostTieActivity : BaseActivity() {
                         }
                         // The full page of up to 10 topics stays in hotList for HotTopicDialog.
                         // The horizontal row shows only the first 5.
-                        homeIconAdapter.setNewData(hotList.take(5))
+                        topicAdapter.setNewData(hotList.take(5))
                     }
                     initCaoGao()
                 }
@@ -782,7 +782,7 @@ class PostTieActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.hot_size_tv).text = selectedTopicText.toString()
         Log.e("===event==selectedTopicText", "$selectedTopicText@@@@@@$selectedTopicCount")
-        homeIconAdapter.notifyDataSetChanged()
+        topicAdapter.notifyDataSetChanged()
     }
 
     private val tempString = ArrayList<String>()

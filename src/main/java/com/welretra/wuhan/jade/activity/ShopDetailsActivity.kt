@@ -71,7 +71,7 @@ class ShopDetailsActivity : BaseActivity() {
     private lateinit var shopTypeAdapter: ShopTypeAdapter
     private var joinCouponsDialog: SHopDetailCouponsDialog? = null
     private var grabOrdersDialog: JoinCampaignsDialog? = null
-    private lateinit var homeIconAdapter: ShopDetailCoupAdapter
+    private lateinit var couponAdapter: ShopDetailCoupAdapter
     private lateinit var mCoupon: ShopDetailCoupList
     var pos = ""
     var serviceTel = ""
@@ -138,7 +138,7 @@ class ShopDetailsActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         isRefresh = true
         // initView must run before both requests. Their callbacks use the lateinit shopTypeAdapter
-        // and homeIconAdapter, which are created there.
+        // and couponAdapter, which are created there.
         initView()
         getDetailsData()
         initDetail()
@@ -162,7 +162,7 @@ class ShopDetailsActivity : BaseActivity() {
                     if (result.code == "200") {
                         if (result.rows.size > 0) {
                             findViewById<RelativeLayout>(R.id.rl_ling).visibility = View.VISIBLE
-                            homeIconAdapter.setNewData(result.rows)
+                            couponAdapter.setNewData(result.rows)
                             // mCoupon is assigned only when rows is non-empty, and that is also
                             // the only case that shows rl_ling. The rl_ling click reads mCoupon,
                             // so the two must stay together.
@@ -401,9 +401,9 @@ class ShopDetailsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.type_recyclerView).layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.type_recyclerView).adapter = shopTypeAdapter
 
-        homeIconAdapter = ShopDetailCoupAdapter(ArrayList())
+        couponAdapter = ShopDetailCoupAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_home_icon).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = couponAdapter
         // The tab order must match the type 0/1/2 rows added in getShopDetail, because onTabSelect
         // maps tab positions onto them.
         val list: java.util.ArrayList<SHChnageTimeModel> = java.util.ArrayList()
