@@ -97,7 +97,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
     private var addressItem: AddressListResponse.RowsBean? = null
     private lateinit var mListAdapter: CustomerOrderAdapter
     private var linelarLayoutManager: LinearLayoutManager?=null
-    private var grabOrdersDialog: CustomerCouponsDialog?=null
+    private var couponDialog: CustomerCouponsDialog?=null
     private lateinit var mBean: CustomerOrderResponse.DataBean
     ///========支付渠道对象
     val payPhoneSelect1 = intArrayOf(R.mipmap.al_pay_iv,R.mipmap.wechat_pay_iv,R.mipmap.bank_pay_iv)
@@ -707,12 +707,12 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
         // A new dialog is built on each tap from mBean's coupon list. The chosen coupon comes back
         // as a CustomerCouponEvent, not through onAffirm.
         if (!::mBean.isInitialized) return
-        grabOrdersDialog = object : CustomerCouponsDialog(context, mBean.memCouponInfoList) {
+        couponDialog = object : CustomerCouponsDialog(context, mBean.memCouponInfoList) {
             override fun onAffirm(value: String, type: Int) {
             }
         }
 
-        grabOrdersDialog!!.show()
+        couponDialog!!.show()
 
     }
 

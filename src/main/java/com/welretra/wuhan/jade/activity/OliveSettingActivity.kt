@@ -71,7 +71,7 @@ class OliveSettingActivity : BaseActivity() {
     val mHashMap = HashMap<String, Any>()
     private val SP_VERIFY = "sp_verify"
     private val VERIFY_STATUS = "sp_verify"
-    private var grabOrdersDialog: OliveSettingDialog? = null
+    private var settingDialog: OliveSettingDialog? = null
     private var grabIntroduceDialog: OliveIntroduceDialog? = null
     private var grabInterlocutorDialog: OliveInterlocutorDialog? = null
 
@@ -445,9 +445,9 @@ class OliveSettingActivity : BaseActivity() {
     }
 
     private fun showPlaceAttrDialog() {
-        grabOrdersDialog = object : OliveSettingDialog(context) {
+        settingDialog = object : OliveSettingDialog(context) {
         }
-        grabOrdersDialog!!.show()
+        settingDialog!!.show()
     }
 
     private fun initIPAddress() {

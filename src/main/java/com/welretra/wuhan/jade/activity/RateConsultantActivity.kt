@@ -72,7 +72,7 @@ class RateConsultantActivity : BaseActivity() {
     private val commentBodies: ArrayList<HashMap<String, Any>> = ArrayList()
     private var mPositionWhenPaused = -1
     private var current = 1
-    private var grabOrdersDialog: JoinVideoDialog? = null
+    private var videoDialog: JoinVideoDialog? = null
     private var headerDialog: HeaderDialog? = null
     val tempString: List<String> = ArrayList<String>()
     private var notifyNames = StringBuilder()
@@ -178,7 +178,7 @@ class RateConsultantActivity : BaseActivity() {
                                         )
                                     }
                                     rlBanner1.setOnClickListener {
-                                        grabOrdersDialog = object : JoinVideoDialog(context) {
+                                        videoDialog = object : JoinVideoDialog(context) {
                                             override fun onAffirm(video_view: VideoView?, type: Int) {
                                                 videoView = video_view
                                                 // pictureListStr is used as a single video location
@@ -197,8 +197,8 @@ class RateConsultantActivity : BaseActivity() {
 
                                         }
 
-                                        if (!grabOrdersDialog!!.isShowing) {
-                                            grabOrdersDialog!!.show()
+                                        if (!videoDialog!!.isShowing) {
+                                            videoDialog!!.show()
                                         }
                                     }
                                 }
