@@ -63,7 +63,7 @@ class OLiveFragment : AppV4Fragment() {
 
     private var current = 1
 
-    private var shareDialog: CommentListDialog? = null
+    private var commentDialog: CommentListDialog? = null
 
     var sharesDialog: ShareDialog? = null
 
@@ -431,7 +431,7 @@ class OLiveFragment : AppV4Fragment() {
         mVideoView.scaleY = 0.5f
         mVideoView.pivotX = screenWidth / 2
         mVideoView.pivotY = 1f
-        shareDialog = object : CommentListDialog(context, bean) {
+        commentDialog = object : CommentListDialog(context, bean) {
             override fun onAffirm() {
                 // widthX and heightX are the size of the last video prepared in playVideo, and
                 // both are 0 until one has been prepared; the video then goes back to full size.
@@ -457,7 +457,7 @@ class OLiveFragment : AppV4Fragment() {
             override fun onCancle() {
             }
         }
-        shareDialog!!.show()
+        commentDialog!!.show()
     }
 
     @Subscribe
