@@ -422,7 +422,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
             })
     }
     //设置抢价的限时购剩余时间
-    private fun setLitmitCutdownTime(countTime: Long, time: TextView) {
+    private fun setLitmitCutdownTime(countTime: Long, countdownView: TextView) {
         // Nothing starts when countTime is 0 or less, so the TextView keeps whatever it showed
         // before.
         if (countTime>0){
@@ -441,7 +441,7 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
                     DateTimeUtils.setShopSecond(
                         activity,
                         countTime - it,
-                        time
+                        countdownView
                     )
                     // The stream is stopped by hand when the remaining time reaches 1, so a shown
                     // value of 0 never appears.
