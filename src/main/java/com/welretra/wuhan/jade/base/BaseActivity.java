@@ -477,12 +477,12 @@ public class BaseActivity extends AppActivity {
 
 
     /**
-     * show and background are resource ids, a color and a drawable.
+     * textColorRes and background are resource ids, a color and a drawable.
      */
-    public void setRightNameAndBackground(int show, CharSequence str, int background) {
+    public void setRightNameAndBackground(int textColorRes, CharSequence str, int background) {
         rightView.setVisibility(View.VISIBLE);
         rightView.setText(str);
-        rightView.setTextColor(getResources().getColor(show));
+        rightView.setTextColor(getResources().getColor(textColorRes));
         rightView.setBackgroundResource(background);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) rightView.getLayoutParams();
         // The margin is written into the existing layout params without requesting a layout. It
