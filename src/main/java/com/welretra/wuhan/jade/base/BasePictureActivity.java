@@ -299,9 +299,9 @@ public abstract class BasePictureActivity extends AppPictureActivity {
     /**
      * 标题栏右标题是否显示
      */
-    public void setRightButtonIsShow(int isShow) {
+    public void setRightButtonIsShow(int visibility) {
         // Takes a View visibility constant (VISIBLE, INVISIBLE or GONE), not a boolean.
-        rightView.setVisibility(isShow);
+        rightView.setVisibility(visibility);
     }
 
     public void setRightButton(View.OnClickListener listener) {
