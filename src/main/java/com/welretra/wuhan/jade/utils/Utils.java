@@ -145,12 +145,12 @@ public class Utils {
         return dm.heightPixels;
     }
 
-    public static int dp2px(Context context, float px) {
+    public static int dp2px(Context context, float dp) {
 
         float scale = context.getResources().getDisplayMetrics().density;
         // The value is scaled by density, and adding 0.5 makes the int cast round half up for
         // positive results. For example, 10 at density 2.75 gives 27.5 + 0.5, which becomes 28.
-        return (int) (px * scale + 0.5);
+        return (int) (dp * scale + 0.5);
     }
 
 
