@@ -37,10 +37,10 @@ public class ConverUtils {
     }
 
     public static void setTextSizePX(Context context, TextView view, float dpValue) {
-        float sp = dpValue * context.getResources().getDisplayMetrics().density;
+        float px = dpValue * context.getResources().getDisplayMetrics().density;
         // Scaled by density and rounded, e.g. 14 at density 2 gives 28; setTextSize applies it as
         // pixels.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (sp + 0.5f));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (px + 0.5f));
     }
 
     public static void setTextSizeDP(Context context, TextView view, float pxValue) {
