@@ -3,7 +3,7 @@ package com.welretra.wuhan.jade.utils;
 import android.util.Log;
 
 /**
- * All levels log under one fixed tag, and the parameter named tag is the message text.
+ * All levels log under one fixed tag, and the parameter named message is the message text.
  */
 public class UtilsLog {
 
@@ -12,38 +12,38 @@ public class UtilsLog {
      */
     public static boolean DEBUG_MODE = true;
 
-    public static void d(String tag) {
+    public static void d(String message) {
 
         if (DEBUG_MODE) {
-            Log.d("dqq", tag);
+            Log.d("dqq", message);
         }
     }
 
-    public static void i(String tag) {
+    public static void i(String message) {
 
         if (DEBUG_MODE) {
-            Log.i("dqq", tag);
+            Log.i("dqq", message);
         }
     }
 
-    public static void e(String tag) {
+    public static void e(String message) {
 
         if (DEBUG_MODE) {
-            Log.e("dqq", tag);
+            Log.e("dqq", message);
         }
     }
 
-    public static void w(String tag) {
+    public static void w(String message) {
 
         if (DEBUG_MODE) {
-            Log.w("dqq", tag);
+            Log.w("dqq", message);
         }
     }
 
-    public static void v(String tag) {
+    public static void v(String message) {
 
         if (DEBUG_MODE) {
-            Log.v("dqq", tag);
+            Log.v("dqq", message);
         }
     }
 
