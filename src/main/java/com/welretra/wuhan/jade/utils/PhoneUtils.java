@@ -24,11 +24,11 @@ public class PhoneUtils {
     /**
      * On failure a snackbar with the reason is shown on view.
      */
-    public static boolean checkPhone(View view, String editText) {
-        if (TextUtils.isEmpty(editText)) {
+    public static boolean checkPhone(View view, String phone) {
+        if (TextUtils.isEmpty(phone)) {
             MToastUtil.show(view, "请输入手机号");
             return false;
-        } else if (!isPhone(REGEX_MOBILE_EXACT, editText)) {
+        } else if (!isPhone(REGEX_MOBILE_EXACT, phone)) {
             MToastUtil.show(view, "手机号格式错误");
             return false;
         } else {
