@@ -61,7 +61,7 @@ class DaiShopFragment : AppV4Fragment() {
         getView()?.findViewById<CheckBox>(R.id.car_all_checkbox)!!.setOnClickListener {
             isAll = !isAll
             mListAdapter.selectAll(isAll)
-            resetPrice()
+            rebuildSelectedIds()
         }
 
         getView()?.findViewById<TextView>(R.id.top_settle_tv)!!.setOnClickListener {
@@ -128,7 +128,7 @@ class DaiShopFragment : AppV4Fragment() {
             isAll = selectAll
             getView()?.findViewById<CheckBox>(R.id.car_all_checkbox)!!.isChecked = isAll
             mListAdapter!!.notifyDataSetChanged()
-            resetPrice()
+            rebuildSelectedIds()
         })
         getView()?.findViewById<RecyclerView>(R.id.rv_deal)!!.layoutManager =
             LinearLayoutManager(context)
@@ -190,7 +190,7 @@ class DaiShopFragment : AppV4Fragment() {
                             mListAdapter.setNewData(result.data.list)
                             isAll = false
                             getView()?.findViewById<CheckBox>(R.id.car_all_checkbox)!!.isChecked = isAll
-                            resetPrice()
+                            rebuildSelectedIds()
 
                             getView()?.findViewById<LinearLayout>(R.id.car_bottom_layout)!!.visibility =
                                 View.VISIBLE
@@ -294,7 +294,7 @@ class DaiShopFragment : AppV4Fragment() {
      * Rebuilds the comma-joined ids of the selected rows. If rows 3 and 7 are selected the result
      * is "3,7". With nothing selected it stays empty, which both buttons check before sending.
      */
-    private fun resetPrice() {
+    private fun rebuildSelectedIds() {
         car_id = ""
         mListAdapter.data.forEach {
             if (it.isSelected) {
@@ -320,7 +320,7 @@ class DaiShopFragment : AppV4Fragment() {
         getView()?.findViewById<CheckBox>(R.id.car_all_checkbox)!!.isChecked = isAll
         getView()?.findViewById<LinearLayout>(R.id.car_bottom_layout)!!.visibility = View.GONE
         getView()?.findViewById<CheckBox>(R.id.car_all_checkbox)!!.visibility = View.GONE
-        resetPrice()
+        rebuildSelectedIds()
     }
 
     override fun onDestroy() {

@@ -57,7 +57,7 @@ class ShopManagerFragment: AppV4Fragment() {
         view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.setOnClickListener {view ->
             isAll=!isAll
             mListAdapter.selectAll(isAll)
-            resetPrice()
+            rebuildSelectedIds()
         }
         view?.findViewById<TextView>(R.id.car_settle_tv)?.setOnClickListener {
             if(car_id.isEmpty()) {
@@ -95,7 +95,7 @@ class ShopManagerFragment: AppV4Fragment() {
             isAll = flag
             view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.isChecked=isAll
             mListAdapter.notifyDataSetChanged()
-            resetPrice()
+            rebuildSelectedIds()
         })
         view?.findViewById<RecyclerView>(R.id.rv_deal)?.layoutManager = LinearLayoutManager(context)
         view?.findViewById<RecyclerView>(R.id.rv_deal)?.adapter = mListAdapter
@@ -132,7 +132,7 @@ class ShopManagerFragment: AppV4Fragment() {
                         mListAdapter.setNewData(result.rows)
                         isAll = false
                         view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.isChecked = isAll
-                        resetPrice()
+                        rebuildSelectedIds()
                         view?.findViewById<LinearLayout>(R.id.car_bottom_layout)?.visibility = View.VISIBLE
                         view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.visibility = View.VISIBLE
                     }
@@ -221,7 +221,7 @@ class ShopManagerFragment: AppV4Fragment() {
      * Rebuilds car_id from the selected items as comma-separated ids. Ids 5 and 9 give "5,9"; no
      * selection gives an empty string, which the settle button rejects.
      */
-    private fun resetPrice() {
+    private fun rebuildSelectedIds() {
         car_id = ""
         mListAdapter.data.forEach {
             if (it.isSelected) {
@@ -247,7 +247,7 @@ class ShopManagerFragment: AppV4Fragment() {
         view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.isChecked=isAll
         view?.findViewById<LinearLayout>(R.id.car_bottom_layout)?.visibility=View.GONE
         view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.visibility=View.GONE
-        resetPrice()
+        rebuildSelectedIds()
     }
 
     override fun onResume() {
