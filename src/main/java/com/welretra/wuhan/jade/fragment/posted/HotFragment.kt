@@ -137,12 +137,12 @@ class HotFragment :AppV4Fragment() {
     }
 
     private fun getListData(type: Int) {
-        val page = 10
+        val pageSize = 10
         if (type==0) {
             current = 1
             firstPageLoading = true
             val requested = current
-            StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,pageSize)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.filter { requested == current }
                 ?.subscribe(observer)
@@ -152,7 +152,7 @@ class HotFragment :AppV4Fragment() {
             if (firstPageLoading) return
             current++
             val requested = current
-            StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,page)?.subscribeOn(Schedulers.io())
+            StarHttpMethod.apiInterface?.getHotList(1,Constants.hotID,current,pageSize)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.filter { requested == current }
                 ?.subscribe(observer)
