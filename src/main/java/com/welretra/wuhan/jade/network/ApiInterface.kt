@@ -767,7 +767,7 @@ interface ApiInterface {
 
     /**app 客户联系*/
     @POST("hxmall-goods-api/goods/item/consult/{id}")
-    fun callNum( @Path("id") deleteString: String): Observable<ContentDetailResponse>
+    fun callNum( @Path("id") itemId: String): Observable<ContentDetailResponse>
 
 
     /**屏蔽词列表*/
@@ -799,7 +799,7 @@ interface ApiInterface {
                      @Query("pageSize") pageSize:Int?):Observable<SaleReturnResponse>
     /**售后详情*/
     @GET("hxmall-order-api/return/infoForApp/{returnInfoId}")
-    fun returnOrderDetail( @Path("returnInfoId") pageNum:String):Observable<SaleReturnDetailResponse>
+    fun returnOrderDetail( @Path("returnInfoId") returnInfoId:String):Observable<SaleReturnDetailResponse>
 
     /**预告选品列表*/
     @GET("hxmall-live-api/preview/list")
@@ -814,7 +814,7 @@ interface ApiInterface {
 
     /**删除用户地址*/
     @DELETE("hxmall-member-api/memAddress/{id}")
-    fun setDeleteUserAddress(@Path("id") pageNum:String):Observable<NewBaseResponseModel<Any>>
+    fun setDeleteUserAddress(@Path("id") addressId:String):Observable<NewBaseResponseModel<Any>>
     /**置顶*/
     @POST("hxmall-live-api/LiveAppRelationProduct/setTop")
     fun setTop(@Body map: HashMap<String, Any>):Observable<BaseResponseModel>
