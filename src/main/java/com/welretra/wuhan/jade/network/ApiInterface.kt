@@ -202,7 +202,7 @@ interface ApiInterface {
 
     //详情文章
     @GET("hxmall-content-api/posts/{id}")
-    fun articleData(@Path("id") type: String): Observable<ContentDetailResponse>
+    fun articleData(@Path("id") postId: String): Observable<ContentDetailResponse>
 
     /**热搜词 */
     @GET("hxmall-goods-api/goods/hotWord/list")
@@ -240,7 +240,7 @@ interface ApiInterface {
      * 用户取消收藏
      */
     @PUT("hxmall-content-api/collect/cancelCollect/{ids}")
-    fun cancelCollect(@Path("ids") type: String): Observable<BaseResponseModel>
+    fun cancelCollect(@Path("ids") ids: String): Observable<BaseResponseModel>
 
     /**
      * 获取点赞
@@ -300,7 +300,7 @@ interface ApiInterface {
 
     /**获取用户信息列表 */
     @GET("hxmall-system-api/user/getUserInfo/{userId}")
-    fun getUserInfo(@Path("userId") type: String): Observable<PeopleUserInfoResponse>
+    fun getUserInfo(@Path("userId") userId: String): Observable<PeopleUserInfoResponse>
 
     @GET("hxmall-content-api/posts/listOfApp")
     fun getTestamentForensicsList(
@@ -326,11 +326,11 @@ interface ApiInterface {
 
     //订单详情
     @GET("hxmall-order-api/order/detail/{orderId}")
-    fun orderDetail(@Path("orderId") type: String): Observable<OrderDetailResponse>
+    fun orderDetail(@Path("orderId") orderId: String): Observable<OrderDetailResponse>
 
     //根据订单号获取订单
     @GET("hxmall-order-api/order/detailByOrderNo/{orderNo}")
-    fun detailByOrderNo(@Path("orderNo") type: String): Observable<OrderNOReplaceID>
+    fun detailByOrderNo(@Path("orderNo") orderNo: String): Observable<OrderNOReplaceID>
 
     /**
      * 取消订单
@@ -354,7 +354,7 @@ interface ApiInterface {
 
     /**获取举报类型 */
     @GET("hxmall-system-api/dict/data/type/{dictType}")
-    fun dictType(@Path("dictType") orderId: String): Observable<JubaoResponse>
+    fun dictType(@Path("dictType") dictType: String): Observable<JubaoResponse>
 
     /**举报 */
     @POST("hxmall-content-api/report")
@@ -400,7 +400,7 @@ interface ApiInterface {
      * 新机构信息
      */
     @GET("hxmall-goods-api/goods/expert/{id}")
-    fun getExpertDetail(@Path("id") orderId: String): Observable<GoCustomerDetailResponse>
+    fun getExpertDetail(@Path("id") expertId: String): Observable<GoCustomerDetailResponse>
 
     /**
      * 轮播图
@@ -414,7 +414,7 @@ interface ApiInterface {
 
     /**限定款式点赞*/
     @POST("hxmall-goods-api/goods/item/like/{id}")
-    fun getStyleLike(@Path("id") orderId: String): Observable<BaseResponseModel>
+    fun getStyleLike(@Path("id") itemId: String): Observable<BaseResponseModel>
     /**已售金额*/
     @GET("hxmall-order-api/order/confirmDetailBeforeOrder")
     fun getSingerOrList(@QueryMap map: HashMap<String, Any>):Observable<AccountPricesResponse>
@@ -566,10 +566,10 @@ interface ApiInterface {
 
     /**取消申请售后单*/
     @POST("hxmall-order-api/return/cancelReturn/{returnInfoId}")
-    fun cancelReturn(@Path("returnInfoId") orderId: String): Observable<SaleReturnDetailResponse>
+    fun cancelReturn(@Path("returnInfoId") returnInfoId: String): Observable<SaleReturnDetailResponse>
 
     @POST("hxmall-content-api/shortVideo/addRedirect/{id}")
-    fun addRedirect(@Path("id") orderId: String): Observable<SaleReturnDetailResponse>
+    fun addRedirect(@Path("id") videoId: String): Observable<SaleReturnDetailResponse>
 
 
     /**开始直播*/
@@ -611,16 +611,16 @@ interface ApiInterface {
 
     /**商品*/
     @GET("hxmall-goods-api/goods/info/app/{id}")
-    fun getShopDetailNew(@Path("id") orderId: String): Observable<ShopDetailResponse>
+    fun getShopDetailNew(@Path("id") goodsId: String): Observable<ShopDetailResponse>
 
     /**商品*/
     @GET("hxmall-goods-api/goods/info/app/{id}/{type}")
-    fun getShopDetail(@Path("id") orderId: String,
+    fun getShopDetail(@Path("id") goodsId: String,
                       @Path("type") type: String): Observable<ShopDetailResponse>
 
     /**商品*/
     @GET("hxmall-goods-api/goods/info/appDetail/{id}/{type}")
-    fun getShareShopDetail(@Path("id") orderId: String,
+    fun getShareShopDetail(@Path("id") goodsId: String,
                       @Path("type") type: String): Observable<ShareUrlServiceResponse>
     /**
      * This works like getAccessToken: strUrl must be a full or base-relative URL, and the map is
@@ -643,7 +643,7 @@ interface ApiInterface {
 
     /**专家案例详情*/
     @GET("hxmall-goods-api/goods/example/{id}")
-    fun getExampleDetail(@Path("id") orderId: String): Observable<ExampleDetailResponse>
+    fun getExampleDetail(@Path("id") exampleId: String): Observable<ExampleDetailResponse>
 
     /**视频详情*/
     @GET("hxmall-content-api/shortVideo/infoOfApp")
@@ -651,10 +651,10 @@ interface ApiInterface {
 
     /**视频或直播房间主题内容*/
     @GET("hxmall-content-api/topic/{id}")
-    fun getTopicContent(@Path("id") orderId: String): Observable<NewBaseResponseModel<TopicContentResponse>>
+    fun getTopicContent(@Path("id") topicId: String): Observable<NewBaseResponseModel<TopicContentResponse>>
    /**案例点赞*/
     @POST("hxmall-goods-api/goods/example/likes/{id}")
-    fun getExampleLike(@Path("id") orderId: String): Observable<BaseResponseModel>
+    fun getExampleLike(@Path("id") exampleId: String): Observable<BaseResponseModel>
    /**案例列表*/
     @GET("hxmall-goods-api/goods/example/list")
     fun getExampleList(
@@ -670,7 +670,7 @@ interface ApiInterface {
 
     /**专家定制详情*/
     @GET("hxmall-goods-api/customize/purchase/{id}")
-    fun getCustomerListDetail( @Path("id") orderId: String): Observable<CustomPurchaseResponse>
+    fun getCustomerListDetail( @Path("id") purchaseId: String): Observable<CustomPurchaseResponse>
 
     /**专家配货单*/
     @GET("hxmall-goods-api/customize/purchase/user")
@@ -694,11 +694,11 @@ interface ApiInterface {
      * leave a trailing "detail/" path.
      */
     @GET("hxmall-goods-api/customize/works/detail/{id}")
-    fun getWorksDetail( @Path("id") orderId: String): Observable<WorksDetailResponse>
+    fun getWorksDetail( @Path("id") worksId: String): Observable<WorksDetailResponse>
 
     /**作品点赞*/
     @POST("hxmall-goods-api/customize/works/likes/{worksId}")
-    fun getWorksLikeDetail( @Path("worksId") orderId: String): Observable<BaseResponseModel>
+    fun getWorksLikeDetail( @Path("worksId") worksId: String): Observable<BaseResponseModel>
 
     /**专家优图搜搜*/
     @GET("hxmall-goods-api/goods/item/list")
@@ -714,7 +714,7 @@ interface ApiInterface {
 
     /**同款*/
     @GET("hxmall-goods-api/goods/info/similar/{id}")
-    fun getEqualsList( @Path("id") orderId: String): Observable<EqualsListResponse>
+    fun getEqualsList( @Path("id") goodsId: String): Observable<EqualsListResponse>
 
     /**
      * The path segment is a user-coupon id (getMemCouponInfoByMemCouponUserId). userCouponRecord
@@ -722,7 +722,7 @@ interface ApiInterface {
      * id kind still parses.
      */
     @GET("hxmall-member-api/userCoupon/getMemCouponInfoByMemCouponUserId/{id}")
-    fun getMemCouponInfoByMemCouponUserId( @Path("id") orderId: String): Observable<CouponDetailResponse>
+    fun getMemCouponInfoByMemCouponUserId( @Path("id") couponId: String): Observable<CouponDetailResponse>
 
     /**
      * This returns the same CouponListResponse as userCoupon, but from the couponinfo service, not
@@ -736,7 +736,7 @@ interface ApiInterface {
      * id, like getMemCouponInfoByMemCouponUserId's counterpart.
      */
     @GET("hxmall-member-api/couponinfo/info/{id}")
-    fun userCouponRecord( @Path("id") orderId: String): Observable<CouponDetailResponse>
+    fun userCouponRecord( @Path("id") couponId: String): Observable<CouponDetailResponse>
 
     /**商品优惠券*/
     @GET("hxmall-member-api/couponinfo/goods/listOfApp")
@@ -956,7 +956,7 @@ interface ApiInterface {
 
     /*是否购买*/
     @GET("hxmall-goods-api/customize/purchase/effective/{id}")
-    fun  effective( @Path("id") orderId: String):Observable<IsBuyResponse>
+    fun  effective( @Path("id") purchaseId: String):Observable<IsBuyResponse>
 
     /**
      * A null page number or size leaves that parameter out of the query.
@@ -1024,7 +1024,7 @@ interface ApiInterface {
      * the NewPlanResponse that promotionplanList returns.
      */
     @GET("hxmall-member-api/promotionplan/getInfoForApp/{id}")
-    fun  getInfoForApp(@Path("id") orderId: String):Observable<ShopPlanResponseList>
+    fun  getInfoForApp(@Path("id") planId: String):Observable<ShopPlanResponseList>
 
     /**
      * This returns ShopDetailResponse, the same model as getShopDetailNew and getShopDetail, but
