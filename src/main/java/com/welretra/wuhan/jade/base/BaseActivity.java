@@ -177,9 +177,9 @@ public class BaseActivity extends AppActivity {
         }
     }
 
-    public void setTitleBackground(int color) {
-        vg.setBackgroundResource(color);
-        if (color > 0) {
+    public void setTitleBackground(int backgroundRes) {
+        vg.setBackgroundResource(backgroundRes);
+        if (backgroundRes > 0) {
             lineShadowView.setVisibility(View.GONE);
         }
     }
