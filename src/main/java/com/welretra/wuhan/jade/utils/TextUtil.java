@@ -146,10 +146,10 @@ public class TextUtil {
         tv_collect.setCompoundDrawablePadding(Utils.dp2px(context, 3));
     }
 
-    public static void setContentLikeImg(Context context,TextView tv_like,int shareStatus){
+    public static void setContentLikeImg(Context context,TextView tv_like,int likeStatus){
         // Status 1 shows the filled heart and any other value the outline. Here the icon sits
         // above the text.
-        Drawable like = shareStatus == 1 ? context.getResources().getDrawable(R.mipmap.icon_heart_red):
+        Drawable like = likeStatus == 1 ? context.getResources().getDrawable(R.mipmap.icon_heart_red):
                 context.getResources().getDrawable(R.mipmap.icon_heart_red_line);
         tv_like.setCompoundDrawablesWithIntrinsicBounds(null, like, null,null);
         tv_like.setCompoundDrawablePadding(Utils.dp2px(context, 2));
