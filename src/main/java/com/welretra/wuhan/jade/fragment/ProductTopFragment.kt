@@ -159,9 +159,9 @@ class ProductTopFragment : AppV4Fragment(), View.OnClickListener{
     }
 
     //获取库存欢乐推广
-    private fun getPromotionDesc(string: String) {
+    private fun getPromotionDesc(planId: String) {
         StarHttpMethod.apiInterface
-            ?.getInfoForApp(string)
+            ?.getInfoForApp(planId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : BaseSmartSubscriber<ShopPlanResponseList>() {
