@@ -43,13 +43,13 @@ public class DisplayUtil {
 	 * 获取屏幕宽度
 	 */
 	public static int getScreenWidthPx(){
-		DisplayMetrics dp = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		WindowManager windowManager = (WindowManager) BaseApplication.sInstance.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 		// getRealMetrics reports the full physical display, including areas used by system bars.
-		display.getRealMetrics(dp);
-		int screenWidth = dp.widthPixels;
-		int screenHeight = dp.heightPixels;
+		display.getRealMetrics(metrics);
+		int screenWidth = metrics.widthPixels;
+		int screenHeight = metrics.heightPixels;
 		return screenWidth;
 	}
 	
@@ -58,11 +58,11 @@ public class DisplayUtil {
 	 * 获取屏幕高度
 	 */
 	public static int getScreenHeight(){
-		DisplayMetrics dp = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		WindowManager windowManager = (WindowManager) BaseApplication.sInstance.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
-		display.getRealMetrics(dp);
-		int screenHeight = dp.heightPixels;
+		display.getRealMetrics(metrics);
+		int screenHeight = metrics.heightPixels;
 		// Only the status bar is subtracted from the full display height.
 		return screenHeight-getStatusBarHeight();
 	}
