@@ -517,18 +517,18 @@ public class Utils {
         }
         File baseDir = Environment.getExternalStorageDirectory();
         String path = baseDir.getAbsolutePath() + "/marsfintech";
-        File file = new File(path);
-        if (!file.exists()) {
-            file.mkdirs();
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File fileName = new File(file, picName);
+        File pictureFile = new File(dir, picName);
 
         try {
-            if (!fileName.exists()) {
-                fileName.createNewFile();
+            if (!pictureFile.exists()) {
+                pictureFile.createNewFile();
             }
             // FileOutputStream truncates, so an existing file with the same name is overwritten.
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName));
+            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(pictureFile));
             try {
                 bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
                 bos.flush();
