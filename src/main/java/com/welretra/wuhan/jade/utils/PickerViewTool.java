@@ -127,28 +127,28 @@ public class PickerViewTool {
     }
 
     public static List<GenderItem> genderList(Context context) {
-        List<GenderItem> timeList = new ArrayList<>();
-        timeList.add(new GenderItem(0, context.getResources().getString(R.string.man)));
-        timeList.add(new GenderItem(1, context.getResources().getString(R.string.woman)));
-        return timeList;
+        List<GenderItem> genders = new ArrayList<>();
+        genders.add(new GenderItem(0, context.getResources().getString(R.string.man)));
+        genders.add(new GenderItem(1, context.getResources().getString(R.string.woman)));
+        return genders;
     }
 
     /**
      * Holds 100 items for the values 1..100, so list index n carries value n + 1.
      */
     public static List<YearItem> getYearList(Context context) {
-        List<YearItem> timeList = new ArrayList<>();
+        List<YearItem> years = new ArrayList<>();
         for (int i = 1; i < 101; i++) {
-            timeList.add(new YearItem(context, i));
+            years.add(new YearItem(context, i));
         }
-        return timeList;
+        return years;
     }
 
     public static List<SmokingItem> smokingList(Context context) {
-        List<SmokingItem> timeList = new ArrayList<>();
-        timeList.add(new SmokingItem(1, "公开所有人可见"));
-        timeList.add(new SmokingItem(2, "通过二维码进入"));
-        return timeList;
+        List<SmokingItem> smokingItems = new ArrayList<>();
+        smokingItems.add(new SmokingItem(1, "公开所有人可见"));
+        smokingItems.add(new SmokingItem(2, "通过二维码进入"));
+        return smokingItems;
     }
 
     /**
