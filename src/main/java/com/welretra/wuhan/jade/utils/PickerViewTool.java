@@ -281,12 +281,12 @@ public class PickerViewTool {
             // Month 0 is January; with no start_time the range begins on 1 January 2019.
             startDate.set(2019, 0, 1);
         } else {
-            String[] aa1 = start_time.split("-");
-            startDate.set(Integer.valueOf(aa1[0]), Integer.valueOf(aa1[1]) - 1, Integer.valueOf(aa1[2]));
+            String[] startParts = start_time.split("-");
+            startDate.set(Integer.valueOf(startParts[0]), Integer.valueOf(startParts[1]) - 1, Integer.valueOf(startParts[2]));
         }
         if (!TextUtil.isNull(end_time)) {
-            String[] aa = end_time.split("-");
-            endDate.set(Integer.valueOf(aa[0]), Integer.valueOf(aa[1]) - 1, Integer.valueOf(aa[2]));
+            String[] endParts = end_time.split("-");
+            endDate.set(Integer.valueOf(endParts[0]), Integer.valueOf(endParts[1]) - 1, Integer.valueOf(endParts[2]));
         } else {
             // With no end_time the range ends today, so future dates cannot be picked.
             endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
@@ -391,8 +391,8 @@ public class PickerViewTool {
             startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         }
         if (!TextUtil.isNull(end_time)) {
-            String[] aa = end_time.split("-");
-            endDate.set(Integer.valueOf(aa[0]), Integer.valueOf(aa[1]) - 1, Integer.valueOf(aa[2]));
+            String[] endParts = end_time.split("-");
+            endDate.set(Integer.valueOf(endParts[0]), Integer.valueOf(endParts[1]) - 1, Integer.valueOf(endParts[2]));
         } else {
             endDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         }
@@ -549,8 +549,8 @@ public class PickerViewTool {
 
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         if (!TextUtil.isNull(end_time)) {
-            String[] aa = end_time.split("-");
-            endDate.set(Integer.valueOf(aa[0]), Integer.valueOf(aa[1]) - 1, Integer.valueOf(aa[2]));
+            String[] endParts = end_time.split("-");
+            endDate.set(Integer.valueOf(endParts[0]), Integer.valueOf(endParts[1]) - 1, Integer.valueOf(endParts[2]));
         } else {
             endDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         }
