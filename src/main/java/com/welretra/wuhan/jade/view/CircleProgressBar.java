@@ -90,16 +90,16 @@ public class CircleProgressBar extends View {
             int attr = j;
             // 属性下标：1 圆环宽度，2 背景颜色，3 进度颜色，4 文字颜色
             switch (attr) {
-                case 2:
+                case R.styleable.circleProgressBar_circleFirstColor:
                     firstColor = a.getColor(attr, Color.LTGRAY);
                     break;
-                case 3:
+                case R.styleable.circleProgressBar_circleSecondColor:
                     secondColor = a.getColor(attr, Color.BLUE);
                     break;
-                case 4:
+                case R.styleable.circleProgressBar_circleTextColor:
                     threeColor = a.getColor(attr, getResources().getColor(R.color.main_color));
                     break;
-                case 1:
+                case R.styleable.circleProgressBar_circleBorderWidth:
                     circleWidth = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
                     break;
             }

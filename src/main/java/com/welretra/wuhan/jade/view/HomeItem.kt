@@ -43,8 +43,8 @@ class HomeItem : LinearLayout {
         imageView = view.findViewById(R.id.img_home_item)
         // Indexes are positions in the generated R.styleable.HomeItem array; an absent attribute
         // gives null text or no drawable.
-        textView!!.text = typedArray.getText(1)
-        imageView!!.setImageDrawable(typedArray.getDrawable(0))
+        textView!!.text = typedArray.getText(R.styleable.HomeItem_homeItemText)
+        imageView!!.setImageDrawable(typedArray.getDrawable(R.styleable.HomeItem_homeItemIcon))
         // Recycle only after both reads; the array is unusable afterwards.
         typedArray.recycle()
     }

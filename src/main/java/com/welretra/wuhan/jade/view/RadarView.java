@@ -49,7 +49,7 @@ public class RadarView extends View {
 
         // The radius comes from the first styleable attribute, in dp, with a default of 130.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RaderView);
-        radius = DisplayUtil.dp2px(typedArray.getInteger(0, 130));
+        radius = DisplayUtil.dp2px(typedArray.getInteger(R.styleable.RaderView_raderRadius, 130));
         typedArray.recycle();
 
         ovalPaint = new Paint();
