@@ -2,6 +2,7 @@ package com.welretra.wuhan.jade.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -39,7 +40,7 @@ public class ProgressBarTextFollowing extends ProgressBar {
 
     private void initPaint(Context context) {
         mTextPaint = new Paint();
-        mTextPaint.setColor(0xffffffff);
+        mTextPaint.setColor(Color.WHITE);
         mTextPaint.setTextSize(24);
         mTextPaint.setAntiAlias(true);
 
