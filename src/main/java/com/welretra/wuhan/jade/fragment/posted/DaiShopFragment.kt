@@ -65,14 +65,14 @@ class DaiShopFragment : AppV4Fragment() {
         }
 
         getView()?.findViewById<TextView>(R.id.top_settle_tv)!!.setOnClickListener {
-            if (car_id.isEmpty()) {
+            if (selectedIds.isEmpty()) {
                 MToastUtil.show(view, getString(R.string.choose_goods))
                 return@setOnClickListener
             }
 
             val map = hashMapOf<String, Any>()
             // Ids are sent as one comma-joined string.
-            map["ids"] = car_id
+            map["ids"] = selectedIds
             map["goodsType"] = 1
 
             StarHttpMethod.apiInterface?.setTop(map)?.subscribeOn(Schedulers.io())
@@ -95,12 +95,12 @@ class DaiShopFragment : AppV4Fragment() {
                 })
         }
         getView()?.findViewById<TextView>(R.id.car_settle_tv)!!.setOnClickListener {
-            if (car_id.isEmpty()) {
+            if (selectedIds.isEmpty()) {
                 MToastUtil.show(view, getString(R.string.choose_goods))
                 return@setOnClickListener
             }
             val map = hashMapOf<String, Any>()
-            map["ids"] = car_id
+            map["ids"] = selectedIds
             map["goodsType"] = 1
 
             StarHttpMethod.apiInterface?.deleteBatch(map)?.subscribeOn(Schedulers.io())
@@ -295,21 +295,21 @@ class DaiShopFragment : AppV4Fragment() {
      * is "3,7". With nothing selected it stays empty, which both buttons check before sending.
      */
     private fun rebuildSelectedIds() {
-        car_id = ""
+        selectedIds = ""
         mListAdapter.data.forEach {
             if (it.isSelected) {
-                car_id += it.getId().toString() + ","
+                selectedIds += it.getId().toString() + ","
             }
 
         }
         // Every appended id ends with a comma, so any non-empty string has at least two characters
         // and loses exactly its trailing comma.
-        if (car_id.length > 1) {
-            car_id = car_id.substring(0, car_id.length - 1)
+        if (selectedIds.length > 1) {
+            selectedIds = selectedIds.substring(0, selectedIds.length - 1)
         }
     }
 
-    private var car_id = ""
+    private var selectedIds = ""
 
 
     private fun showEmptyView() {

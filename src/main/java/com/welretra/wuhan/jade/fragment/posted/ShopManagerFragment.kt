@@ -40,7 +40,7 @@ class ShopManagerFragment: AppV4Fragment() {
     private val mHashMap = HashMap<String, Any>()
     private var isEdit = false
     private var isAll = false
-    private var car_id = ""
+    private var selectedIds = ""
     private lateinit var mListAdapter: CarGoodsAdapter
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
@@ -60,11 +60,11 @@ class ShopManagerFragment: AppV4Fragment() {
             rebuildSelectedIds()
         }
         view?.findViewById<TextView>(R.id.car_settle_tv)?.setOnClickListener {
-            if(car_id.isEmpty()) {
+            if(selectedIds.isEmpty()) {
                 MToastUtil.show(view, getString(R.string.choose_goods))
             }else{
                 val params = HashMap<String, Any>()
-                params["productIds"] = car_id
+                params["productIds"] = selectedIds
                 params["state"] = 1//添加
                 params["goodsType"] = 1
                 params["liveRelationId"]=Constants.liveRelationId
@@ -90,7 +90,7 @@ class ShopManagerFragment: AppV4Fragment() {
         }
 
         // The adapter reports whether every item is now selected, and the header checkbox and
-        // car_id follow it.
+        // selectedIds follow it.
         mListAdapter = CarGoodsAdapter(ArrayList(), { flag ->
             isAll = flag
             view?.findViewById<CheckBox>(R.id.car_all_checkbox)?.isChecked=isAll
@@ -218,26 +218,26 @@ class ShopManagerFragment: AppV4Fragment() {
     }
 
     /**
-     * Rebuilds car_id from the selected items as comma-separated ids. Ids 5 and 9 give "5,9"; no
+     * Rebuilds selectedIds from the selected items as comma-separated ids. Ids 5 and 9 give "5,9"; no
      * selection gives an empty string, which the settle button rejects.
      */
     private fun rebuildSelectedIds() {
-        car_id = ""
+        selectedIds = ""
         mListAdapter.data.forEach {
             if (it.isSelected) {
-                car_id+=it.id.toString()+","
+                selectedIds+=it.id.toString()+","
             }
         }
         // Drops the trailing comma; any selected id makes the length at least 2.
-        if(car_id.length>1){
-            car_id=car_id.substring(0,car_id.length-1)
+        if(selectedIds.length>1){
+            selectedIds=selectedIds.substring(0,selectedIds.length-1)
         }
     }
 
     override fun layoutId() = R.layout.activity_olive_shop_fragment
 
     /**
-     * Clears the selection flags and car_id so that an empty list cannot still submit ids.
+     * Clears the selection flags and selectedIds so that an empty list cannot still submit ids.
      */
     private fun showEmptyView() {
         mListAdapter.setNewData(null)
