@@ -140,13 +140,13 @@ public class DateTimeUtils {
     }
 
     public static String getFormatedDateTime(long dateTime) {
-        long systemCurrentTime = dateTime;
+        long timeMillis = dateTime;
         String time;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // The added offset is zero, so the instant is formatted unchanged in the device time
             // zone.
-            String date = sdf.format(new Date(systemCurrentTime + 0*60*60*1000));
+            String date = sdf.format(new Date(timeMillis + 0*60*60*1000));
 
             time = date;
         } catch (Exception e) {
