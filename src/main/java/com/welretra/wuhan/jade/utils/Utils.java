@@ -302,11 +302,11 @@ public class Utils {
 
         // The scroll distance is the view's top on screen plus a fixed 88 px. For example, a top
         // of 600 scrolls by 688.
-        int array[] = new int[2];
-        relativeLayout.getLocationOnScreen(array);
-        int hh = array[1] + 88;
+        int location[] = new int[2];
+        relativeLayout.getLocationOnScreen(location);
+        int scrollDistance = location[1] + 88;
         // Posted so the scroll runs after the current layout pass.
-        nestedScrollView.post(() -> nestedScrollView.smoothScrollBy(0, hh));
+        nestedScrollView.post(() -> nestedScrollView.smoothScrollBy(0, scrollDistance));
     }
 
     /**
@@ -325,10 +325,10 @@ public class Utils {
         editText.findFocus();
         Utils.showSoftInput(activity, editText);
 
-        int array[] = new int[2];
-        linearLayoutShow.getLocationOnScreen(array);
-        int hh = array[1] + 88;
-        nestedScrollView.post(() -> nestedScrollView.smoothScrollBy(0, hh));
+        int location[] = new int[2];
+        linearLayoutShow.getLocationOnScreen(location);
+        int scrollDistance = location[1] + 88;
+        nestedScrollView.post(() -> nestedScrollView.smoothScrollBy(0, scrollDistance));
     }
 
     /**
