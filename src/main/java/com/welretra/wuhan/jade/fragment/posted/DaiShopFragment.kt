@@ -237,9 +237,9 @@ class DaiShopFragment : AppV4Fragment() {
 
                 getListData(1)
 
-                val i = (System.currentTimeMillis() - startTime).toInt()
+                val elapsedMs = (System.currentTimeMillis() - startTime).toInt()
                 // keep the load-more indicator visible for at least one second
-                refreshLayout.finishLoadMore(if (i > 1000) i else 1000)
+                refreshLayout.finishLoadMore(if (elapsedMs > 1000) elapsedMs else 1000)
             }
     }
     fun getListData(type: Int) {

@@ -78,8 +78,8 @@ class HuTab1Fragment : AppV4Fragment() {
         smartRefreshLayout.setOnLoadMoreListener { reLayout ->
             val startTime = System.currentTimeMillis()
             getListData(1, "")
-            val i = (System.currentTimeMillis() - startTime).toInt()
-            reLayout.finishLoadMore(if (i > 1000) i else 1000)
+            val elapsedMs = (System.currentTimeMillis() - startTime).toInt()
+            reLayout.finishLoadMore(if (elapsedMs > 1000) elapsedMs else 1000)
         }
 
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->

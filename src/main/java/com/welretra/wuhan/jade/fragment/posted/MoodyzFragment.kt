@@ -79,10 +79,10 @@ class MoodyzFragment : AppV4Fragment() {
         smartRefreshLayout.setOnLoadMoreListener { reLayout ->
             val startTime = System.currentTimeMillis()
             getListData(1)
-            val i = (System.currentTimeMillis() - startTime).toInt()
-            // Keeps the load-more indicator for at least 1000 ms. i covers only starting the
+            val elapsedMs = (System.currentTimeMillis() - startTime).toInt()
+            // Keeps the load-more indicator for at least 1000 ms. elapsedMs covers only starting the
             // asynchronous request.
-            reLayout.finishLoadMore(if (i > 1000) i else 1000)
+            reLayout.finishLoadMore(if (elapsedMs > 1000) elapsedMs else 1000)
         }
 
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->

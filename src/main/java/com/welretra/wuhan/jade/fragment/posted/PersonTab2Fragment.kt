@@ -66,9 +66,9 @@ class PersonTab2Fragment : AppV4Fragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             val time=System.currentTimeMillis()
             getListData(1,searchValue)
-            val x=(System.currentTimeMillis()-time).toInt()
+            val elapsedMs=(System.currentTimeMillis()-time).toInt()
             // keep the load-more indicator visible for at least one second
-            it.finishLoadMore(if (x>1000)x else 1000)
+            it.finishLoadMore(if (elapsedMs>1000)elapsedMs else 1000)
         }
         mListAdapter.setOnItemChildClickListener { _, view, position ->
             val bean=(mListAdapter.getItem(position)!!)

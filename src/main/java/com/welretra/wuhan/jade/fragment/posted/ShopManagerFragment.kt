@@ -166,10 +166,10 @@ class ShopManagerFragment: AppV4Fragment() {
         view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener { load ->
             val startTime= System.currentTimeMillis()
             getListData(1)
-            val div =(System.currentTimeMillis() - startTime).toInt()
+            val elapsedMs =(System.currentTimeMillis() - startTime).toInt()
             // Keeps the load-more indicator for at least 1000 ms; for example, 3 ms elapsed gives
             // 1000, and 1500 ms stays 1500.
-            load.finishLoadMore(if(div<=1000) 1000 else div)
+            load.finishLoadMore(if(elapsedMs<=1000) 1000 else elapsedMs)
         }
 
         // initListener runs after initView, so this is the item-child listener set last. It opens
