@@ -16,6 +16,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.ImageEngine
@@ -460,7 +461,7 @@ class PersonHomePageActivity : BaseActivity() {
                 .imageEngine(GlideEngine.createGlideEngine() as ImageEngine?)
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                 .isWeChatStyle(true) // 是否开启微信图片选择风格
-                .setRecyclerAnimationMode(-1)
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                 .maxSelectNum(9 - selectList.size) ///同时选择图片数量
                 .minSelectNum(1) //最小选择数量
                 .selectionMode(PictureConfig.MULTIPLE) // 多选

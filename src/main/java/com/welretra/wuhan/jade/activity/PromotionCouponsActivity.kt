@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -162,7 +163,7 @@ class PromotionCouponsActivity : BaseActivity() {
             .imageEngine(GlideEngine.createGlideEngine()) // 外部传入图片加载引擎，必传项
             .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle()) // 相册启动退出动画
             .isWeChatStyle(true) // 是否使用微信图片选择风格
-            .setRecyclerAnimationMode(-1) // RecyclerView动画效果
+            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION) // RecyclerView动画效果
             .maxSelectNum(1 - this.selectList.size) // 最大图片选择数量
             .minSelectNum(1) // 最小选择数量1
             .selectionMode(PictureConfig.MULTIPLE) // 多选模式

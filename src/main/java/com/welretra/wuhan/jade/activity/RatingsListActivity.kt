@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -370,7 +371,7 @@ class RatingsListActivity : BaseActivity() {
                         .imageEngine(GlideEngine.createGlideEngine()) // 图片加载引擎 Glide加载
                         .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                         .isWeChatStyle(true) // 是否使用微信图片选择风格
-                        .setRecyclerAnimationMode(-1)
+                        .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                         .maxSelectNum(   1 - selectList.size)
                         .minSelectNum(1) // 最小选择数量
                         .selectionMode(PictureConfig.MULTIPLE) // 多选 or 单选
@@ -386,7 +387,7 @@ class RatingsListActivity : BaseActivity() {
                         .imageEngine(GlideEngine.createGlideEngine()) // 图片加载引擎 Glide加载
                         .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                         .isWeChatStyle(true) // 是否使用微信图片选择风格
-                        .setRecyclerAnimationMode(-1)
+                        .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                         .maxSelectNum(  9 - selectList.size)
                         .minSelectNum(1) // 最小选择数量
                         .selectionMode(PictureConfig.MULTIPLE) // 多选 or 单选

@@ -204,13 +204,13 @@ abstract class LoginPassDialog (context: Context?,phones:String,type:String,logi
 
 
     //设置倒计时
-    private fun setLitmitCutdownTime(countTime: Long, time:TextView){
+    private fun setLitmitCutdownTime(countTime: Long, countdownView:TextView){
         if(countTime > 0){
             // intervalRange emits 0..countTime right away and then once per second, so countTime +
             // 1 values show countTime down to 0 (60, 59, ..., 0).
             limitDisposable = Flowable.intervalRange(0, countTime + 1, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { aLong -> DateTimeUtils.setSecond(countTime - aLong, time) }.doOnComplete {  }
+                .doOnNext { aLong -> DateTimeUtils.setSecond(countTime - aLong, countdownView) }.doOnComplete {  }
                 .subscribe()
         }
 
