@@ -51,11 +51,11 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
     private              TextView  tvTitle2;
     /**
      * Decides both which list is loaded and which request a row click sends, so it must change
-     * before getAudienceList is called.
+     * before loadBlockedOrMutedUsers is called.
      */
     private              int       mTab             = 0; // 0拉黑，1禁言
     private              BlockManagerTabAdapter            mAdapter;
-    private              List<BlockGagListResponse.RowsBean> mAudienceInfoList = new ArrayList<>();
+    private              List<BlockGagListResponse.RowsBean> mBlockedOrMutedUsers = new ArrayList<>();
     private              RecyclerView mRecyclerOnlineAudience;
     private              String       mRoomId;
     private              Context      mContext;
@@ -74,7 +74,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
         mRecyclerOnlineAudience = findViewById(R.id.recycler_online_audience);
 
         mRecyclerOnlineAudience.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new BlockManagerTabAdapter(mAudienceInfoList, new BlockManagerTabAdapter.RechargeClickListener() {
+        mAdapter = new BlockManagerTabAdapter(mBlockedOrMutedUsers, new BlockManagerTabAdapter.RechargeClickListener() {
             @Override
             public void itemClick(BlockGagListResponse.RowsBean model, int type, int position) {
                 // The adapter's third argument chooses the action: 1 opens the profile page; any
@@ -117,7 +117,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                                     if (result.getCode().equals("200")) {
                                         // The adapter's second argument is used as the list index
                                         // to remove.
-                                        mAudienceInfoList.remove(type);
+                                        mBlockedOrMutedUsers.remove(type);
                                         mAdapter.notifyDataSetChanged();
                                         // After the server accepts the change, a room message with
                                         // type 9 and the user id in "list" is sent. The mute path
@@ -152,7 +152,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                                 @Override
                                 protected void successResult(UpdateFileResponse result) {
                                     if (result.getCode().equals("200")) {
-                                        mAudienceInfoList.remove(type);
+                                        mBlockedOrMutedUsers.remove(type);
                                         mAdapter.notifyDataSetChanged();
 
                                         JSONObject json = new JSONObject();
@@ -179,7 +179,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
         });
         mRecyclerOnlineAudience.setAdapter(mAdapter);
         // The dialog opens on the block list, matching mTab's starting value of 0.
-        getAudienceList(0);
+        loadBlockedOrMutedUsers(0);
 
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                 mTab = 0;
                 tvTitle1.setTextColor(context.getResources().getColor(R.color.black));
                 tvTitle2.setTextColor(context.getResources().getColor(R.color.tuibeauty_color_gray_text));
-                getAudienceList(mTab);
+                loadBlockedOrMutedUsers(mTab);
             }
         });
 
@@ -209,7 +209,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                 mTab = 1;
                 tvTitle2.setTextColor(context.getResources().getColor(R.color.black));
                 tvTitle1.setTextColor(context.getResources().getColor(R.color.tuibeauty_color_gray_text));
-                getAudienceList(mTab);
+                loadBlockedOrMutedUsers(mTab);
             }
         });
     }
@@ -220,7 +220,7 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
      * scheduler and results arrive on the main
      * thread, so the list and adapter only change on the UI thread.
      */
-    private void getAudienceList(int tab) {
+    private void loadBlockedOrMutedUsers(int tab) {
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("hostId", Constants.HostId);
@@ -235,8 +235,8 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                     if (result.getCode().equals("200") && tab == mTab) {
                         // Clearing before addAll keeps rows from the other tab or an earlier load
                         // from mixing in.
-                        mAudienceInfoList.clear();
-                        mAudienceInfoList.addAll(result.getRows());
+                        mBlockedOrMutedUsers.clear();
+                        mBlockedOrMutedUsers.addAll(result.getRows());
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -251,8 +251,8 @@ public class BlockGagManagerDialog extends BottomSheetDialog {
                 @Override
                 protected void successResult(BlockGagListResponse result) {
                     if (result.getCode().equals("200") && tab == mTab) {
-                        mAudienceInfoList.clear();
-                        mAudienceInfoList.addAll(result.getRows());
+                        mBlockedOrMutedUsers.clear();
+                        mBlockedOrMutedUsers.addAll(result.getRows());
                         mAdapter.notifyDataSetChanged();
                     }
                 }
