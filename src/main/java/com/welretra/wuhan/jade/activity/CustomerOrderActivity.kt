@@ -598,7 +598,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
                 startVerifyActivity(CallServiceActivity::class.java, Intent().putExtra("source", "定制下单"))
             }
             R.id.item_confirm_coupon_price_tv -> {    //选择优惠券
-                showPlaceAttrDialog()
+                showCouponsDialog()
             }
             R.id.header_address_layout -> {    //调整地址
                 startVerifyActivity(AddressListActivity::class.java, Intent().putExtra("isOrder", true))
@@ -703,7 +703,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun showPlaceAttrDialog() {//选择优惠券界面
+    private fun showCouponsDialog() {//选择优惠券界面
         // A new dialog is built on each tap from mBean's coupon list. The chosen coupon comes back
         // as a CustomerCouponEvent, not through onAffirm.
         if (!::mBean.isInitialized) return

@@ -117,7 +117,7 @@ class OliveSettingActivity : BaseActivity() {
             }
 
             R.id.tv_public_yugao -> {
-                showPlaceAttrDialog()
+                showSettingDialog()
             }
 
             R.id.feedback_et2 -> {
@@ -444,7 +444,7 @@ class OliveSettingActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private fun showPlaceAttrDialog() {
+    private fun showSettingDialog() {
         settingDialog = object : OliveSettingDialog(context) {
         }
         settingDialog!!.show()

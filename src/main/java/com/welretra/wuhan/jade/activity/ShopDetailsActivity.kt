@@ -515,7 +515,7 @@ class ShopDetailsActivity : BaseActivity() {
             }
             // rl_ling is shown only after initDetail has set mCoupon.
             R.id.rl_ling -> {//优惠券
-                showPlaceAttrDialog(mCoupon)
+                showCouponsDialog(mCoupon)
             }
         }
     }
@@ -606,7 +606,7 @@ class ShopDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun showPlaceAttrDialog(result: ShopDetailCoupList) {
+    private fun showCouponsDialog(result: ShopDetailCoupList) {
         joinCouponsDialog = object : SHopDetailCouponsDialog(context, result.rows) {
             override fun onAffirm(value: String, type: Int) {
                 grabOrdersDialog?.dismiss()
