@@ -167,12 +167,12 @@ class NewCartActivity : BaseActivity() {
                                         // The dialog gets the first four images as a preview and
                                         // the full list beside them.
                                         val list = images.take(4)
-                                        grabOrdersDialog = object : CartCustomerCouponsDialog(context,list,images,num,result.data) {
+                                        couponDialog = object : CartCustomerCouponsDialog(context,list,images,num,result.data) {
                                             override fun onAffirm(value: String?, type: Int) {
 
                                             }
                                         }
-                                        grabOrdersDialog!!.show()
+                                        couponDialog!!.show()
 
                                     }
                                 }
@@ -323,7 +323,7 @@ class NewCartActivity : BaseActivity() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
-    private var grabOrdersDialog: CartCustomerCouponsDialog? = null
+    private var couponDialog: CartCustomerCouponsDialog? = null
     // 处理返回事件
     var keylistener = DialogInterface.OnKeyListener { dialog, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {

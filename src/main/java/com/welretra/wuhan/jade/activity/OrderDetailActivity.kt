@@ -716,7 +716,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun showLogisticsDialog(result: OrderDetailResponse.DataBean.DeliveryInfoBean) {
         // Rebuilt on every open so it carries the currently selected parcel index.
-        grabOrdersDialog = object : LogisticsDetailDialog(
+        logisticsDialog = object : LogisticsDetailDialog(
             this,
             result,
             stauts,
@@ -727,8 +727,8 @@ class OrderDetailActivity : BaseActivity() {
                 MToastUtil.show(view, "复制成功: $mData")
             }
         }
-        if (!grabOrdersDialog!!.isShowing) {
-            grabOrdersDialog!!.show()
+        if (!logisticsDialog!!.isShowing) {
+            logisticsDialog!!.show()
         }
     }
 
@@ -766,7 +766,7 @@ class OrderDetailActivity : BaseActivity() {
     private var sigerCouponsDialog: SigerCouponsDialog? = null
     private var scopeDialog: PayMonthDialog? = null
     private var salesReturnDialog: SalesReturnDialog? = null
-    private var grabOrdersDialog: LogisticsDetailDialog? = null
+    private var logisticsDialog: LogisticsDetailDialog? = null
 
     var navigatorAdapter: CommonNavigatorAdapter? = null
     val titles: MutableList<String> = ArrayList()

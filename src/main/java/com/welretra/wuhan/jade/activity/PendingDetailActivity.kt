@@ -425,15 +425,15 @@ class PendingDetailActivity : BaseActivity() {
 
 
     }
-    private var grabOrdersDialog: UpdateLogisticsDialog? = null
+    private var updateLogisticsDialog: UpdateLogisticsDialog? = null
 
     /**
      * The dialog is rebuilt whenever it is opened while not showing, so it receives the mBean
      * instance current at that moment.
      */
     private fun showUpdateLogisticsDialog() {
-        if (grabOrdersDialog == null || !grabOrdersDialog!!.isShowing) {
-            grabOrdersDialog = object : UpdateLogisticsDialog(context,mBean) {
+        if (updateLogisticsDialog == null || !updateLogisticsDialog!!.isShowing) {
+            updateLogisticsDialog = object : UpdateLogisticsDialog(context,mBean) {
                 override fun onAffirm(nn: String?) {
                     // Copies the number only when it is non-empty; otherwise a toast reports that
                     // no tracking number exists.
@@ -455,8 +455,8 @@ class PendingDetailActivity : BaseActivity() {
 
         }
         // Repeated taps while the dialog is open do not call show a second time.
-        if(!grabOrdersDialog!!.isShowing){
-            grabOrdersDialog!!.show()
+        if(!updateLogisticsDialog!!.isShowing){
+            updateLogisticsDialog!!.show()
 
         }
     }

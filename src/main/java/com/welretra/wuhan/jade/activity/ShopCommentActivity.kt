@@ -35,7 +35,7 @@ class ShopCommentActivity: BaseActivity() {
     private var emptyImg: ImageView? = null
     var mListAdapter: ShopDetailCommentAdapter? = null
     var videoView: VideoView? = null
-    private var grabOrdersDialog: JoinVideoDialog? = null
+    private var videoDialog: JoinVideoDialog? = null
     /**
      * -1 means no playback position is saved; onResume only seeks when this is 0 or more.
      */
@@ -65,7 +65,7 @@ class ShopCommentActivity: BaseActivity() {
         emptyTv?.text = resources.getString(R.string.no_notification)
         mListAdapter = ShopDetailCommentAdapter(ArrayList<RowsBean>(),object: ShopDetailCommentAdapter.RechargeClickListener {
             override fun itemClick(bean: RowsBean,types:String) {
-                grabOrdersDialog = object : JoinVideoDialog(context) {
+                videoDialog = object : JoinVideoDialog(context) {
                     override fun onAffirm(video_view: VideoView?, type: Int) {
                         videoView=video_view;
                         // types is the media string. Playback starts only when it contains "mp4"
@@ -82,8 +82,8 @@ class ShopCommentActivity: BaseActivity() {
                         }
                     }
                 }
-                if (!grabOrdersDialog!!.isShowing) {
-                    grabOrdersDialog!!.show();
+                if (!videoDialog!!.isShowing) {
+                    videoDialog!!.show();
                 }
             }
         })

@@ -70,7 +70,7 @@ class ShopDetailsActivity : BaseActivity() {
     private lateinit var bannerAdapter: ShopGoodsBannerAdapter
     private lateinit var shopTypeAdapter: ShopTypeAdapter
     private var joinCouponsDialog: SHopDetailCouponsDialog? = null
-    private var grabOrdersDialog: JoinCampaignsDialog? = null
+    private var campaignsDialog: JoinCampaignsDialog? = null
     private lateinit var couponAdapter: ShopDetailCoupAdapter
     private lateinit var mCoupon: ShopDetailCoupList
     var pos = ""
@@ -609,7 +609,7 @@ class ShopDetailsActivity : BaseActivity() {
     private fun showCouponsDialog(result: ShopDetailCoupList) {
         joinCouponsDialog = object : SHopDetailCouponsDialog(context, result.rows) {
             override fun onAffirm(value: String, type: Int) {
-                grabOrdersDialog?.dismiss()
+                campaignsDialog?.dismiss()
             }
         }
         if (!joinCouponsDialog!!.isShowing) {
