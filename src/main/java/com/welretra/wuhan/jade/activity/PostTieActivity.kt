@@ -405,7 +405,7 @@ class PostTieActivity : BaseActivity() {
     var mimeType = PictureMimeType.ofVideo() // 默认只显示视频
     private var typeResult = 1
     var status = 1
-    private var notifyIdsTwo = StringBuilder()
+    private var uploadedUrls = StringBuilder()
     private val uploadList: MutableList<String?> = ArrayList<String?>()
     /**
      * status 1 saves a draft (the right title button and the back dialog) and 2 publishes
@@ -415,7 +415,7 @@ class PostTieActivity : BaseActivity() {
     fun submitTie() {
         tab = 0
         uploadList.clear()
-        notifyIdsTwo.setLength(0)
+        uploadedUrls.setLength(0)
         notifyIdsCurt.setLength(0)
         files.clear()
         filesHttp.clear()
@@ -456,7 +456,7 @@ class PostTieActivity : BaseActivity() {
         val orderedUrls = arrayOfNulls<String>(selectList.size)
         val fileIndex = ArrayList<Int>()
         // Items whose path contains "http" are already on the server, such as files restored from
-        // a draft. Their cutPath goes straight into notifyIdsTwo. Every other item is queued in
+        // a draft. Their cutPath goes straight into uploadedUrls. Every other item is queued in
         // files for upload: videos from realPath, images from the cropped cutPath.
         for (i in selectList.indices) {
             notifyIdsTwoss.append(selectList[i]!!.path + ",")
@@ -480,11 +480,11 @@ class PostTieActivity : BaseActivity() {
                     type = 2
                 }
                 orderedUrls[i] = selectList[i]!!.cutPath
-                notifyIdsTwo.append(selectList[i]!!.cutPath + ",")
+                uploadedUrls.append(selectList[i]!!.cutPath + ",")
                 Log.e("=======5===contains", selectList[i]!!.cutPath)
             }
         }
-        // One upload request per local file. Each success appends its URL to notifyIdsTwo. The
+        // One upload request per local file. Each success appends its URL to uploadedUrls. The
         // post is sent only when the number of comma-separated URLs equals selectList.size. If any
         // upload fails or returns a non-200 code, that count is never reached and uploadContent is
         // not called from here.
@@ -500,13 +500,13 @@ class PostTieActivity : BaseActivity() {
                             tempString.add(result.data?.getUrlX().toString())
                             orderedUrls[fileIndex[i]] = result.data?.getUrlX()
 
-                            notifyIdsTwo.append(result.data?.getUrlX() + ",")
-                            Log.e("=======\$7===contains", notifyIdsTwo.toString())
+                            uploadedUrls.append(result.data?.getUrlX() + ",")
+                            Log.e("=======\$7===contains", uploadedUrls.toString())
                             // Drops the trailing comma before splitting. Example: 3 items, 1
                             // remote: "a," then "a,b," gives 2 entries, so nothing happens.
                             // "a,b,c," gives "a,b,c" with 3 entries, which matches and posts.
                             val notifyIdsThree =
-                                notifyIdsTwo.substring(0, notifyIdsTwo.length - 1)
+                                uploadedUrls.substring(0, uploadedUrls.length - 1)
                             val notifyIdsOa = notifyIdsThree.split(",")
                             if (selectList.size == notifyIdsOa.size) {
                                 uploadContent(orderedUrls.joinToString(","))
@@ -525,15 +525,15 @@ class PostTieActivity : BaseActivity() {
                 })
         }
         Log.e("=======6===tempString", tempString.toString())
-        Log.e("=======6===notifyIdsTwo", notifyIdsTwo.toString())
+        Log.e("=======6===uploadedUrls", uploadedUrls.toString())
         Log.e("=======6===selectList", selectList.size.toString())
         // With no media, "0" is passed as a marker. uploadContent turns it into postType 0 and
-        // sends no imageOrVideoList. If every item was remote, notifyIdsTwo is already complete
+        // sends no imageOrVideoList. If every item was remote, uploadedUrls is already complete
         // and the post goes out here without any upload.
         if (selectList.size == 0) {
             uploadContent("0")
-        } else if (notifyIdsTwo.isNotEmpty()) {
-            val notifyIdsThree = notifyIdsTwo.substring(0, notifyIdsTwo.length - 1)
+        } else if (uploadedUrls.isNotEmpty()) {
+            val notifyIdsThree = uploadedUrls.substring(0, uploadedUrls.length - 1)
             val notifyIdsOa = notifyIdsThree.split(",")
             if (selectList.size == notifyIdsOa.size) {
                 uploadContent(notifyIdsThree)

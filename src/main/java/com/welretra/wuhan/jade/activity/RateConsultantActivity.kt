@@ -239,7 +239,7 @@ class RateConsultantActivity : BaseActivity() {
             R.id.ll_rate_submit -> {
                 // Clears URLs gathered by an earlier tap so the count check compares only this
                 // submit's uploads.
-                notifyIdsTwo.setLength(0)
+                uploadedUrls.setLength(0)
                 // The bar is disabled after loading, so this rating is the value loaded from the
                 // server, not one the user sets here.
                 if (professionalism_bar.rating == 0f) {
@@ -279,10 +279,10 @@ class RateConsultantActivity : BaseActivity() {
                             ?.subscribe(object : BaseSmartSubscriber<UpdateFileResponse>() {
                                 override fun successResult(result: UpdateFileResponse) {
                                     if (result.code == "200") {
-                                        notifyIdsTwo.append("${result.data?.urlX},")
-                                        Log.e("=======\$7===contains", notifyIdsTwo.toString())
+                                        uploadedUrls.append("${result.data?.urlX},")
+                                        Log.e("=======\$7===contains", uploadedUrls.toString())
                                         var substring: String? = null
-                                        val toString = notifyIdsTwo.toString()
+                                        val toString = uploadedUrls.toString()
                                         // Every successful upload appends "url," so the trailing
                                         // comma is dropped before splitting. For example, "a,b,"
                                         // becomes "a,b", which splits into 2 entries. The comment
@@ -306,7 +306,7 @@ class RateConsultantActivity : BaseActivity() {
                             })
                 }
                 Log.e("=======6===tempString", tempString.toString())
-                Log.e("=======6===notifyIdsTwo", notifyIdsTwo.toString())
+                Log.e("=======6===uploadedUrls", uploadedUrls.toString())
                 Log.e("=======6===selectList", selectList.size.toString())
                 if (selectList.size == 0) {
                     uploadContent("0")
@@ -314,7 +314,7 @@ class RateConsultantActivity : BaseActivity() {
                     // Uploads finish asynchronously, so at this point the builder is usually still
                     // empty. Submission is then left to the upload callbacks above.
                     var substring = ""
-                    val toString = notifyIdsTwo.toString()
+                    val toString = uploadedUrls.toString()
                     if (toString.isNotEmpty()) {
                         substring = toString.substring(0, toString.length - 1)
                         val split = substring.split(",")
@@ -483,7 +483,7 @@ class RateConsultantActivity : BaseActivity() {
     /**
      * Holds the uploaded URLs for the current submit, each followed by a comma.
      */
-    private var notifyIdsTwo = StringBuilder()
+    private var uploadedUrls = StringBuilder()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 200 is the request code both picker flows pass to forResult.
