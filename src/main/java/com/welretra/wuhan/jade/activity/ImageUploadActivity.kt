@@ -105,7 +105,7 @@ class ImageUploadActivity : BaseActivity() {
                     }
                     // Every file in the list is sent, including those added by earlier results.
                     for (f in files) {
-                        uploadAvatarFace(toFormData(f))
+                        uploadImage(toFormData(f))
                     }
 
 
@@ -125,7 +125,7 @@ class ImageUploadActivity : BaseActivity() {
         return MultipartBody.Part.createFormData("file", "file."+file.extension, requestFile)
     }
 
-    private fun uploadAvatarFace(file: MultipartBody.Part){
+    private fun uploadImage(file: MultipartBody.Part){
         StarHttpMethod.apiInterface?.upload(file)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
