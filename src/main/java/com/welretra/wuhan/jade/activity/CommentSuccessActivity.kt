@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 class CommentSuccessActivity : BaseActivity() {
 
 
-    private lateinit var homeIconAdapter: PaySuccessOliveAdapter
+    private lateinit var liveAdapter: PaySuccessOliveAdapter
     private var emptyView: View? = null
     private var emptyTv: TextView? = null
     private var emptyImg: ImageView? = null
@@ -75,7 +75,7 @@ class CommentSuccessActivity : BaseActivity() {
 
 
     /**
-     * initView must run before initData because the request callback writes to homeIconAdapter,
+     * initView must run before initData because the request callback writes to liveAdapter,
      * which is lateinit and only assigned in initView.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class CommentSuccessActivity : BaseActivity() {
                     // Only the string code "200" fills the grid. Any other code, and any failure,
                     // leaves the list as it was.
                     if (result.code.equals("200")){
-                        homeIconAdapter.setNewData(result.rows)
+                        liveAdapter.setNewData(result.rows)
                     }
                 }
                 override fun failResult(failMsg: String) {
@@ -117,12 +117,12 @@ class CommentSuccessActivity : BaseActivity() {
         emptyImg = emptyView?.findViewById(R.id.iv_data)
         // This one adapter is set on both rv_image and rv_like, so one result fills both grids and
         // this click handler serves both.
-        homeIconAdapter = PaySuccessOliveAdapter(ArrayList())
+        liveAdapter = PaySuccessOliveAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_image).layoutManager =
             GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rv_image).adapter = homeIconAdapter
-        homeIconAdapter.setOnItemClickListener { adapter, view, position ->
-            val entity = homeIconAdapter.getItem(position) as IndexVideoResponse.RowsBean
+        findViewById<RecyclerView>(R.id.rv_image).adapter = liveAdapter
+        liveAdapter.setOnItemClickListener { adapter, view, position ->
+            val entity = liveAdapter.getItem(position) as IndexVideoResponse.RowsBean
             // Opening a room needs a non-empty token. Without one, MyLoginEvent(7) is posted
             // instead.
             if (!TextUtils.isEmpty(BaseApplication.basePreferences.token)) {
@@ -168,7 +168,7 @@ class CommentSuccessActivity : BaseActivity() {
         }
        findViewById<RecyclerView>(R.id.rv_like).layoutManager =
             GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rv_like).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.rv_like).adapter = liveAdapter
     }
 
 

@@ -62,7 +62,7 @@ class CustomerDetailsActivity : BaseActivity() {
     lateinit var mAddNewProductAdapter: AddNewProductAdapter
     lateinit var mBean: StyleResponse.DataBean
     var shareDialog: ShareDialog? = null
-    private lateinit var homeIconAdapter: ShopDetailCoupAdapter
+    private lateinit var couponAdapter: ShopDetailCoupAdapter
 
     var goods_id: String = ""
     var medioPicList = ArrayList<VideoBannerItem>()
@@ -406,12 +406,12 @@ class CustomerDetailsActivity : BaseActivity() {
      */
     fun initView() {
         //check-list
-        homeIconAdapter = ShopDetailCoupAdapter(arrayListOf())
+        couponAdapter = ShopDetailCoupAdapter(arrayListOf())
         // Coupons scroll horizontally in one row. The customer-service list below scrolls
         // vertically.
         findViewById<RecyclerView>(R.id.rv_home_icon).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = couponAdapter
         //客服
         mAddNewProductAdapter = AddNewProductAdapter(arrayListOf(), this)
         findViewById<RecyclerView>(R.id.rv_benefits).layoutManager =
@@ -640,7 +640,7 @@ class CustomerDetailsActivity : BaseActivity() {
                         // result it is hidden and the adapter keeps its old data.
                         if (result.rows.size > 0) {
                             findViewById<RelativeLayout>(R.id.rl_ling).visibility = View.VISIBLE
-                            homeIconAdapter.setNewData(result.rows)
+                            couponAdapter.setNewData(result.rows)
                         } else {
                             findViewById<RelativeLayout>(R.id.rl_ling).visibility = View.GONE
                         }

@@ -100,7 +100,7 @@ class ExpertListActivity : BaseActivity() {
         emptyImg = emptyView?.findViewById(R.id.iv_empty)
         emptyTv?.text = "暂无数据"
 
-        // A second empty view is inflated because a View can have only one parent. homeIconAdapter
+        // A second empty view is inflated because a View can have only one parent. materialAdapter
         // gets emptyView2 and styleAdapter gets emptyView.
         emptyView2 = LayoutInflater.from(context).inflate(R.layout.empty_data_layout, null)
         emptyTv2 = emptyView2?.findViewById(R.id.tv_empty)
@@ -278,21 +278,21 @@ class ExpertListActivity : BaseActivity() {
         StarHttpMethod.apiInterface?.getGoodTwoThemsList(style2, 0, 1, 100, 1)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(observer2)
     }
 
-    private lateinit var homeIconAdapter: ExpertAdapter //材质
+    private lateinit var materialAdapter: ExpertAdapter //材质
     private lateinit var styleAdapter: ExpertAdapter //风格
     private fun initNoDetailView() {
-        homeIconAdapter = ExpertAdapter(ArrayList())
+        materialAdapter = ExpertAdapter(ArrayList())
         // Two spans with HORIZONTAL orientation give two rows that scroll sideways. The
         // quoted-item lists use one span, a single row.
         findViewById<RecyclerView>(R.id.rv_home_icon).layoutManager = GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.rv_home_icon).adapter = materialAdapter
 
         styleAdapter = ExpertAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_young_products).layoutManager = GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.rv_young_products).adapter = styleAdapter
 
-        homeIconAdapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            val bean = homeIconAdapter.getItem(position)!!
+        materialAdapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
+            val bean = materialAdapter.getItem(position)!!
             startVerifyActivity(CustomerDetailsActivity::class.java, Intent().putExtra("id", bean.id))
         }
         styleAdapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
@@ -394,10 +394,10 @@ class ExpertListActivity : BaseActivity() {
             if (result.code == "200") {
                 val size = result.rows.size
                 if (size == 0) {
-                    homeIconAdapter.setNewData(null)
-                    homeIconAdapter.setEmptyView(emptyView2)
+                    materialAdapter.setNewData(null)
+                    materialAdapter.setEmptyView(emptyView2)
                 } else {
-                    homeIconAdapter.setNewData(result.rows)
+                    materialAdapter.setNewData(result.rows)
                 }
                 medioPicList.clear()
                 if (result.rows.size > 0) {

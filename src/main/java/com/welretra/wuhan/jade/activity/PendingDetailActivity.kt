@@ -96,13 +96,13 @@ class PendingDetailActivity : BaseActivity() {
                             mListAdapter.setNewData(result.data.jsonArray)
                             mSaleOrderAdapter.setNewData(result.data.refundGoods)
                             mSaleLogisticsDetailAdapter.setNewData(result.data.orderReturnInfo.express)
-                            homeIconAdapter.setNewData(result.data.orderReturnInfo.rejectPics)
+                            rejectPicsAdapter.setNewData(result.data.orderReturnInfo.rejectPics)
                             wohomeIconAdapter.setNewData(result.data.orderReturnInfo.returnPics)
 
 
                             // The list is cleared before refilling, so a reload never appends
                             // duplicates. Its order must match the rejectPics given to
-                            // homeIconAdapter, because a grid click position indexes into this
+                            // rejectPicsAdapter, because a grid click position indexes into this
                             // list.
                             stylePicList.clear()
                             // A null rejectPics hides the grid. An empty list keeps the grid
@@ -253,10 +253,10 @@ class PendingDetailActivity : BaseActivity() {
     private fun initView() {
         setTitleName(R.string.Pending)
         id_2 = intent.getStringExtra("id")
-        homeIconAdapter= RefuseAdapter(ArrayList())
+        rejectPicsAdapter= RefuseAdapter(ArrayList())
         // The rejectPics grid has 5 columns; the returnPics grid below has 3.
         findViewById<RecyclerView>(R.id.rv_pending_images).layoutManager = GridLayoutManager(context, 5, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rv_pending_images).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.rv_pending_images).adapter = rejectPicsAdapter
 
         wohomeIconAdapter= RefuseAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_pending_images_wo).layoutManager = GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false)
@@ -268,7 +268,7 @@ class PendingDetailActivity : BaseActivity() {
         }
 
         // Opens the viewer on stylePicList at the tapped position.
-        homeIconAdapter.setOnItemChildClickListener { adapter, view, position ->
+        rejectPicsAdapter.setOnItemChildClickListener { adapter, view, position ->
             MedioVideoPicActivity.launchActivity(context, stylePicList, position)
 
         }
@@ -470,7 +470,7 @@ class PendingDetailActivity : BaseActivity() {
      * Both adapters are created in initView before initDate runs, and initDate's success callback
      * fills them.
      */
-    private lateinit var homeIconAdapter : RefuseAdapter
+    private lateinit var rejectPicsAdapter : RefuseAdapter
     private lateinit var wohomeIconAdapter : RefuseAdapter
 
 }

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus
  * comment is posted with the comma-joined upload URLs.
  */
 class RateConsultantActivity : BaseActivity() {
-    private lateinit var homeIconAdapter: DoubleTabAdapter
+    private lateinit var keywordAdapter: DoubleTabAdapter
     private lateinit var homeIconAdapters: DoubleImageAdapter
     lateinit var gridImageAdapter: GridImageAdapter
     var videoView: VideoView? = null
@@ -97,13 +97,13 @@ class RateConsultantActivity : BaseActivity() {
     }
 
     private fun initView() {
-        homeIconAdapter = DoubleTabAdapter(medioPicList, object : DoubleTabAdapter.RechargeClickListener {
+        keywordAdapter = DoubleTabAdapter(medioPicList, object : DoubleTabAdapter.RechargeClickListener {
             override fun itemClick(bean: CommentListResponse.RowsBean, type: String) {
 
             }
         })
         bar_recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        bar_recyclerView.adapter = homeIconAdapter
+        bar_recyclerView.adapter = keywordAdapter
         homeIconAdapters = DoubleImageAdapter(ArrayList())
         // Earlier images are laid out three per row.
         comment_recyclerView.layoutManager = GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false)
@@ -219,7 +219,7 @@ class RateConsultantActivity : BaseActivity() {
                                 professionalism_bar.rating = div
                                 // Read-only: the earlier rating is only displayed.
                                 professionalism_bar.isEnabled = false
-                                homeIconAdapter.notifyDataSetChanged()
+                                keywordAdapter.notifyDataSetChanged()
                             }
                         }
                     }

@@ -51,7 +51,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 
 class RatingsListActivity : BaseActivity() {
-    private lateinit var homeIconAdapter: RatingTabAdapter
+    private lateinit var keywordAdapter: RatingTabAdapter
     private var mBean: GoCommentResponse.DataBean?=null
     lateinit var mListAdapter: RatingsListAdapter
     lateinit var gridImageAdapter: GridImageAdapter
@@ -86,24 +86,24 @@ class RatingsListActivity : BaseActivity() {
     }
 
     private fun initView() {
-        homeIconAdapter = RatingTabAdapter(medioPicList, object : RatingTabAdapter.RechargeClickListener {
+        keywordAdapter = RatingTabAdapter(medioPicList, object : RatingTabAdapter.RechargeClickListener {
             override fun itemClick(bean: CommentListResponse.RowsBean, type: String) {
             }
         })
         findViewById<RecyclerView>(R.id.bar_recyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.bar_recyclerView).adapter = homeIconAdapter
+        findViewById<RecyclerView>(R.id.bar_recyclerView).adapter = keywordAdapter
         // A tap toggles the item's selection, then the keyword string is rebuilt from every item
         // so it always matches the current selection.
-        homeIconAdapter!!.setOnItemClickListener { adapter, view, i ->
-            val item1 = homeIconAdapter!!.getItem(i)
+        keywordAdapter!!.setOnItemClickListener { adapter, view, i ->
+            val item1 = keywordAdapter!!.getItem(i)
             val selected = item1!!.isSelected
             if (selected) {
                 item1.isSelected = false
             } else {
                 item1.isSelected = true
             }
-            homeIconAdapter!!.notifyItemChanged(i)
+            keywordAdapter!!.notifyItemChanged(i)
             // Rebuild the comma-separated list of selected keywords
             notifyNames.setLength(0)
             for (i in 0..medioPicList.size - 1) {
@@ -158,7 +158,7 @@ class RatingsListActivity : BaseActivity() {
                         findViewById<TextView>(R.id.item_invite_email_tv).text=notifyAttrs.toString()
                         findViewById<TextView>(R.id.item_prices_email_tv).text="¥"+result.data.goodsInfo.currentPrice
 
-                        homeIconAdapter!!.notifyDataSetChanged()
+                        keywordAdapter!!.notifyDataSetChanged()
                     }
                 }
 

@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.search_good_layout.*
  * 搜索商品
  */
 class SearchGoodActivity : BaseActivity() {
-    private lateinit var homeIconAdapter: SearchGoodHorAdapter
+    private lateinit var billAdapter: SearchGoodHorAdapter
     private lateinit var fawAttrAdapter: HotAttrAdapter
     // initView must run before the two requests because both response callbacks write into the
     // lateinit adapters created there.
@@ -49,7 +49,7 @@ class SearchGoodActivity : BaseActivity() {
                         // unchanged.
                         if (result.code == "200") {
                             Log.e("======","---200--")
-                            homeIconAdapter.addData(result.rows)
+                            billAdapter.addData(result.rows)
                         }
                     }
 
@@ -97,14 +97,14 @@ class SearchGoodActivity : BaseActivity() {
         }
 
 
-        homeIconAdapter = SearchGoodHorAdapter(ArrayList(), object : SearchGoodHorAdapter.RechargeClickListener {
+        billAdapter = SearchGoodHorAdapter(ArrayList(), object : SearchGoodHorAdapter.RechargeClickListener {
             override fun itemClick(bean: BillPostionResponse.RowsBean.GoodsListBean, type: String) {
                 // ShopDetailsActivity receives the product under the "id" extra.
                 startVerifyActivity(ShopDetailsActivity::class.java, Intent().putExtra("id", bean.id))
             }
         })
         rv_home_icon.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        rv_home_icon.adapter = homeIconAdapter
+        rv_home_icon.adapter = billAdapter
 
 
         //标签

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 class WorksListActivity : BaseActivity() {
 
     private var current = 1
-    private lateinit var homeIconAdapter: SpecialistListAdapter
+    private lateinit var expertAdapter: SpecialistListAdapter
     private var emptyView: View? = null
     private var emptyTv:TextView? = null
 
@@ -35,7 +35,7 @@ class WorksListActivity : BaseActivity() {
                 // Load-more stays on while total is null or differs from the row count shown once
                 // this page is in. With total 25 and 10 rows it stays on; with total 10 and 10 rows it
                 // turns off.
-                if(result.total == null || result.total != (if (current == 1) 0 else homeIconAdapter.data.size) + result.rows.size){
+                if(result.total == null || result.total != (if (current == 1) 0 else expertAdapter.data.size) + result.rows.size){
                     findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).setEnableLoadMore(true)
                 }else{
                     findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).setEnableLoadMore(false)
@@ -43,9 +43,9 @@ class WorksListActivity : BaseActivity() {
                 // current is 1 only right after a reload, so the first page replaces the list and
                 // any later page is appended.
                 if(current == 1){
-                    homeIconAdapter.setNewData(result.rows)
+                    expertAdapter.setNewData(result.rows)
                 }else{
-                    homeIconAdapter.addData(result.rows)
+                    expertAdapter.addData(result.rows)
                 }
             }else{
                 if(current > 1) current -= 1
@@ -59,9 +59,9 @@ class WorksListActivity : BaseActivity() {
             findViewById<SmartRefreshLayout>(R.id.content_smartRefreshLayout).finishLoadMore()
             // The empty view appears only when no rows are shown, so a failed later page keeps the
             // rows already loaded.
-            if (homeIconAdapter.data.size == 0){
-                homeIconAdapter.setNewData(null)
-                homeIconAdapter.emptyView = emptyView
+            if (expertAdapter.data.size == 0){
+                expertAdapter.setNewData(null)
+                expertAdapter.emptyView = emptyView
             }
         }
     }
@@ -82,11 +82,11 @@ class WorksListActivity : BaseActivity() {
         emptyTv = emptyView?.findViewById(R.id.empty_tv)
 
 
-        homeIconAdapter = SpecialistListAdapter(ArrayList())
+        expertAdapter = SpecialistListAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.content_recyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.content_recyclerView).adapter = homeIconAdapter
-        homeIconAdapter.setOnItemChildClickListener { _, view, position ->
-            var info = homeIconAdapter.getItem(position) as GoodExpertListResponse.RowsBean
+        findViewById<RecyclerView>(R.id.content_recyclerView).adapter = expertAdapter
+        expertAdapter.setOnItemChildClickListener { _, view, position ->
+            var info = expertAdapter.getItem(position) as GoodExpertListResponse.RowsBean
             when(view.id){
                 R.id.go_more ->{
                     var intent = Intent()
