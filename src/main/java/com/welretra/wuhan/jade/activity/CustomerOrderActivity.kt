@@ -619,12 +619,12 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
         }else if (letterType == 1){
             mHashMap.clear()
             // chargeType 0 pays the latest calculated final price; any other chargeType sends
-            // restCharge as the amount.
+            // the deposit, orderCharge, as the amount.
             // The WeChat branch below uses the same rule.
             if (mBean.chargeType==0){
                 mHashMap["amount"] = if (finalPrice.isNotEmpty()) finalPrice else mBean.finalPrice
             }else{
-                mHashMap["amount"] = mBean.restCharge
+                mHashMap["amount"] = mBean.orderCharge
             }
             mHashMap["orderNo"] = orderNo
             mHashMap["payWay"] = letterType
@@ -666,7 +666,7 @@ class CustomerOrderActivity : BaseActivity(), View.OnClickListener {
             if (mBean.chargeType==0){
                 mHashMap["amount"] = if (finalPrice.isNotEmpty()) finalPrice else mBean.finalPrice
             }else{
-                mHashMap["amount"] = mBean.restCharge
+                mHashMap["amount"] = mBean.orderCharge
             }
             mHashMap["orderNo"] = orderNo
             mHashMap["payWay"] = letterType

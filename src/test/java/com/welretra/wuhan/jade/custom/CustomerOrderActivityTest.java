@@ -100,7 +100,10 @@ public class CustomerOrderActivityTest {
         assertEquals(6, created.getInt("goodsSource"));
         assertEquals(1, created.getInt("payWay"));
         assertFalse(created.has("couponId"));
-        assertEquals("NO1", new JSONObject(server.lastRequest("pay/app/aliPay").getBody().readUtf8()).getString("orderNo"));
+        JSONObject paid = new JSONObject(server.lastRequest("pay/app/aliPay").getBody().readUtf8());
+        assertEquals("NO1", paid.getString("orderNo"));
+        // a deposit order charges the deposit the bottom bar shows
+        assertEquals("200", paid.getString("amount"));
         assertTrue(order.isFinishing());
     }
 
