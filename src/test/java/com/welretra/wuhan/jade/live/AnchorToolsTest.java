@@ -64,6 +64,15 @@ public class AnchorToolsTest {
     }
 
     @Test
+    public void anEmptyPreviewListSaysSo() {
+        server.answer("live-api/preview/list", "{\"code\":\"200\",\"total\":0,\"rows\":[]}");
+        LiveBookManagerActivity screen = Robolectric.buildActivity(LiveBookManagerActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.base_recyclerView);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(Rows.shows(Rows.row(list, 0), screen.getString(R.string.no_notification)));
+    }
+
+    @Test
     public void aBlacklistedViewerIsTakenOffTheList() throws Exception {
         server.answer("blacklist/listForApp", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"blacklistUserId\":\"v3\","
                 + "\"blacklistUserNickName\":\"捣乱者\"}]}");
@@ -101,6 +110,7 @@ public class AnchorToolsTest {
         TestServer.waitFor(() -> input.getText().length() == 0);
         JSONObject sent = new JSONObject(server.lastRequest("live-api/blockWords").getBody().readUtf8());
         assertEquals("高仿", sent.getJSONObject("liveBlockWords").getString("blockWords"));
+        assertEquals("host1", sent.getJSONObject("liveBlockWords").getString("userId"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.library.flowlayout.FlowLayoutManager
+import com.welretra.wuhan.jade.BaseApplication
 import com.welretra.wuhan.jade.R
 import com.welretra.wuhan.jade.adapter.mine.BlockWordsTabAdapter
 import com.welretra.wuhan.jade.base.BaseActivity
@@ -100,10 +101,10 @@ class MaskManagementActivity : BaseActivity() {
                 var map = HashMap<String, Any>()
                 var mHashMap = HashMap<String, Any>()
                 mHashMap["blockWords"] = et_product_name_input.text.toString().trim()
-                // The server expects the fields nested under liveBlockWords; id and userId are
-                // sent as fixed values.
+                // The server expects the fields nested under liveBlockWords; id is sent as a fixed
+                // value and userId is the logged-in user's.
                 mHashMap["id"] = 0
-                mHashMap["userId"] = 1234
+                mHashMap["userId"] = BaseApplication.basePreferences.userID
                 map["liveBlockWords"] = mHashMap
                 StarHttpMethod.apiInterface
                     ?.blockWords(map)
