@@ -296,7 +296,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                 serviceDetailJsonData.serviceSendReminder = serviceSendReminder
                 serviceDetailJsonData.userId = userId
 
-                serviceDetailJsonData.userId = BaseApplication.basePreferences.readMemberId()
+                if (TextUtil.isNull(userId)) serviceDetailJsonData.userId = BaseApplication.basePreferences.readMemberId()
                 serviceDetailPost.serviceDetailJsonData = serviceDetailJsonData
                 serviceDetailPost.execute()
             }

@@ -57,6 +57,7 @@ public class ServiceDetailTest {
         assertEquals("0", sent.getString("serviceSendReminder"));
         assertEquals("请带上证书", sent.getString("serviceNotice"));
         assertEquals("2026-12-20", sent.getString("serviceFollowUpTime"));
-        assertEquals("m9", sent.getString("userId"));
+        // the customer the caller named, not the advisor
+        assertEquals("u5", sent.getString("userId"));
     }
 }
