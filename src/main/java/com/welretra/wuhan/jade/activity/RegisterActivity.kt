@@ -447,6 +447,14 @@ class RegisterActivity : BaseActivity() {
                         registerPost.jsonData = registInfo
                         registerPost.execute()
 
+                    } else {
+                        // A third-party sign-up sends the same form through updateUserMessage.
+                        updateUserMessagePost.userMailbox = email
+                        updateUserMessagePost.userDateofbirth = birthday
+                        updateUserMessagePost.otherInvitationCode = referralCode
+                        updateUserMessagePost.userGender = sex
+                        updateUserMessagePost.smoking = smoking
+                        updateUserMessagePost.execute()
                     }
 
 

@@ -20,9 +20,11 @@ import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.NewMainActivity;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.RegisterActivity;
 import com.welretra.wuhan.jade.dialog.LoginDialog;
 import com.welretra.wuhan.jade.dialog.LoginPassDialog;
 import com.welretra.wuhan.jade.douyinapi.DouYinEntryActivity;
+import com.welretra.wuhan.jade.entity.RegistPostData;
 import com.welretra.wuhan.jade.eventbus.MyLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,6 +100,27 @@ public class ThirdPartyLoginTest {
         assertEquals("union-1", body.getString("unionid"));
         assertEquals("1", body.getString("loginType"));
         assertTrue(!bind.isShowing());
+    }
+
+    @Test
+    public void aThirdPartySignUpSendsItsForm() throws Exception {
+        server.answer("userTable/updateUserMessage", "{\"code\":1,\"msg\":\"稍后再试\"}");
+        RegistPostData data = new RegistPostData();
+        data.source = "sanfang";
+        data.email = "";
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("regist_data", data)).setup().get();
+        ((EditText) form.findViewById(R.id.regist_FirstName_et)).setText("李玉");
+        ((EditText) form.findViewById(R.id.regist_Email_et)).setText("li@example.com");
+        ((EditText) form.findViewById(R.id.regist_Password_et)).setText("abc123");
+        ((EditText) form.findViewById(R.id.regist_Confirm_Password_et)).setText("abc123");
+        ((TextView) form.findViewById(R.id.regist_birthday_tv)).setText("2000-01-01");
+        ((TextView) form.findViewById(R.id.regist_gender_tv)).setText("男");
+        ((TextView) form.findViewById(R.id.regist_smoking_tv)).setText("否");
+        form.findViewById(R.id.register_next_tv).performClick();
+        TestServer.waitFor(() -> server.lastRequest("userTable/updateUserMessage") != null);
+        String sent = server.lastRequest("userTable/updateUserMessage").getBody().readUtf8();
+        assertTrue(sent, sent.contains("li%40example.com") && sent.contains("2000-01-01"));
     }
 
     @Test
