@@ -93,9 +93,9 @@ class FavouriteProductsListActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_favourite_products).adapter = mListAdapter
         mListAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             startVerifyActivity(
-                PaySuccessActivity::class.java, Intent().putExtra(
+                ShopDetailsActivity::class.java, Intent().putExtra(
                     "id",
-                    mListAdapter.getItem(position)!!.productId
+                    mListAdapter.getItem(position)!!.productId.toString()
                 )
             )
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.FavouriteProductsListActivity;
+import com.welretra.wuhan.jade.activity.ShopDetailsActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
 import org.junit.After;
@@ -44,5 +45,11 @@ public class FavouriteProductsTest {
         assertEquals("和田玉手镯", Screen.text(row, R.id.item_goods_position));
         assertEquals("新品", Screen.text(Screen.row(row.findViewById(R.id.rv_label), 0), R.id.tv_label));
         assertEquals("1", server.lastRequest("evaluating/selectCollectProductList").getRequestUrl().queryParameter("pageNum"));
+
+        // a tap opens the product's page
+        row.performClick();
+        Intent product = Screen.waitStarted(list);
+        assertEquals(ShopDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("3", product.getStringExtra("id"));
     }
 }
