@@ -19,6 +19,7 @@ import com.welretra.wuhan.jade.network.bean.UserInfoResponse
 import com.welretra.wuhan.jade.qy.DemoCache
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
 
 class CallServiceActivity : BaseActivity() {
 
@@ -38,20 +39,21 @@ class CallServiceActivity : BaseActivity() {
                         info.userId = SPUtils.getInstance().getString("userID")
                         // Sex code "1" maps to female, "0" to male, anything else to unknown.
                         val sex: String = if (result.user.sex.equals("1")) "女" else if (result.user.sex.equals("0")) "男" else "未知"
-                        // JSON array of user fields built by concatenation; values are inserted
-                        // as-is and a null field is written as the text null. The source value
+                        // JSON array of user fields built by concatenation; each value goes in
+                        // through JSONObject.quote, so a quote or line break stays inside its
+                        // string, and a null field is written as the text null. The source value
                         // comes from the launching intent's "source" extra.
                         info.data =
-                            "[\n    {\"key\":\"real_name\", \"value\":\"" + result?.user?.nickName + "\"},\n    {\"key\":\"mobile_phone\", " +
-                                    "\"hidden\":true, \"value\":\"" + result?.user?.phonenumber + "\"},\n    {\"key\":\"email\", \"value\":\"" + result.user.email + "\"}," +
-                                    "\n    {\"key\":\"source\",\"label\":\"来源\", \"value\":\"" + getIntent().getStringExtra("source") + "\"}," +
-                                    "\n    {\"key\":\"ip\", \"label\":\"IP\",\"value\":\"" + result?.user?.ipPlace + "\"}," +
-                                    "\n    {\"key\":\"avatar\", \"value\": \"" + result?.user?.avatar + "\"}," +
-                                    "\n    {\"index\":0, \"key\":\"account\", \"label\":\"账号\", \"value\":\"" + result?.user?.userName + "\" , " +
-                                    "\"href\":\"" + result?.user?.avatar + "\"}," +
+                            "[\n    {\"key\":\"real_name\", \"value\":" + JSONObject.quote("${result?.user?.nickName}") + "},\n    {\"key\":\"mobile_phone\", " +
+                                    "\"hidden\":true, \"value\":" + JSONObject.quote("${result?.user?.phonenumber}") + "},\n    {\"key\":\"email\", \"value\":" + JSONObject.quote("${result.user.email}") + "}," +
+                                    "\n    {\"key\":\"source\",\"label\":\"来源\", \"value\":" + JSONObject.quote("${getIntent().getStringExtra("source")}") + "}," +
+                                    "\n    {\"key\":\"ip\", \"label\":\"IP\",\"value\":" + JSONObject.quote("${result?.user?.ipPlace}") + "}," +
+                                    "\n    {\"key\":\"avatar\", \"value\": " + JSONObject.quote("${result?.user?.avatar}") + "}," +
+                                    "\n    {\"index\":0, \"key\":\"account\", \"label\":\"账号\", \"value\":" + JSONObject.quote("${result?.user?.userName}") + " , " +
+                                    "\"href\":" + JSONObject.quote("${result?.user?.avatar}") + "}," +
                                     "\n    {\"index\":1, \"key\":\"sex\", \"label\":\"性别\", \"value\":\"" + sex + "\"}," +
-                                    "\n    {\"index\":5, \"key\":\"reg_date\", \"label\":\"注册日期\", \"value\":\"" + result?.user?.createTime + "\"}," +
-                                    "\n    {\"index\":6, \"key\":\"last_login\", \"label\":\"上次登录时间\", \"value\":\"" + result?.user?.loginDate + "\"}" +
+                                    "\n    {\"index\":5, \"key\":\"reg_date\", \"label\":\"注册日期\", \"value\":" + JSONObject.quote("${result?.user?.createTime}") + "}," +
+                                    "\n    {\"index\":6, \"key\":\"last_login\", \"label\":\"上次登录时间\", \"value\":" + JSONObject.quote("${result?.user?.loginDate}") + "}" +
                                     "\n]"
 
                         // Applies the avatar settings before the chat window is opened below.

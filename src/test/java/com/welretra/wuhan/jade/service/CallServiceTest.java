@@ -64,6 +64,17 @@ public class CallServiceTest {
     }
 
     @Test
+    public void quotesAndLineBreaksStayInsideTheVisitorsFields() throws Exception {
+        server.answer("hxmall-system-api/user/getInfo", "{\"code\":\"200\",\"user\":{\"userId\":\"u-7\","
+                + "\"nickName\":\"老\\\"王\\\\\",\"sex\":\"0\"}}");
+        Intent intent = new Intent(BaseApplication.getContext(), CallServiceActivity.class).putExtra("source", "我的\n订单");
+        JSONArray data = new JSONArray(chat(intent).userInfo.data);
+        assertEquals("老\"王\\", data.getJSONObject(0).getString("value"));
+        assertEquals("我的\n订单", data.getJSONObject(3).getString("value"));
+        assertEquals("男", data.getJSONObject(7).getString("value"));
+    }
+
+    @Test
     public void chatAboutAProductSendsItsCard() {
         server.answer("hxmall-goods-api/goods/info/appDetail/g-1/4", "{\"code\":\"200\",\"data\":{"
                 + "\"shareUrl\":\"https://www.shop.example/h5/g-1\",\"goodsName\":\"玉镯\",\"description\":\"和田玉\","
