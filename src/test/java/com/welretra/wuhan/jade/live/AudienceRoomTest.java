@@ -132,6 +132,35 @@ public class AudienceRoomTest {
         auto.setMatchType(2);
         auto.setAutoResponseMap(Collections.singletonMap("多少钱", "价格看购物袋"));
         Constants.huashuResponse = auto;
+        List<TUIBarrageModel> sent = recordSends();
+
+        // another viewer of the room asks
+        TUIBarrageModel question = new TUIBarrageModel();
+        question.message = "{\"type\":4,\"text\":\"这块多少钱\",\"userID\":\"v5\",\"nickName\":\"看客\",\"faceUrl\":\"\"}";
+        question.extInfo.put("userId", "v5");
+        new TUIBarragePresenter(room, "5001").sendBarrage(question, null);
+        TestServer.waitFor(() -> !sent.isEmpty());
+        JSONObject reply = new JSONObject(sent.get(0).message);
+        assertEquals("价格看购物袋", reply.getString("text"));
+        assertEquals("h1", reply.getString("userID"));
+        assertEquals("玉掌柜", reply.getString("nickName"));
+    }
+
+    @Test
+    public void anAutoReplyReachingAViewerIsShownOnceAndNotSentAgain() throws Exception {
+        Constants.onclickType = 0;
+        List<TUIBarrageModel> sent = recordSends();
+        TUIBarrageModel reply = new TUIBarrageModel();
+        reply.message = "{\"type\":4,\"text\":\"价格看购物袋\",\"check\":1000,\"userID\":\"h1\",\"nickName\":\"玉掌柜\",\"faceUrl\":\"\"}";
+        reply.extInfo.put("userId", "h1");
+        new TUIBarragePresenter(room, "5001").sendBarrage(reply, null);
+        TestServer.waitFor(() -> chat().getAdapter().getItemCount() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(sent.isEmpty());
+    }
+
+    /** The barrages that the room's own chat sends. */
+    private List<TUIBarrageModel> recordSends() {
         List<TUIBarrageModel> sent = new ArrayList<>();
         TUIBarrageDisplayView display = (TUIBarrageDisplayView) ((FrameLayout) room.findViewById(R.id.show_live_audience_barrage)).getChildAt(0);
         display.setBarrageListener(new ITUIBarrageListener() {
@@ -144,17 +173,7 @@ public class AudienceRoomTest {
             public void onFailed(int code, String msg) {
             }
         });
-
-        // another viewer of the room asks
-        TUIBarrageModel question = new TUIBarrageModel();
-        question.message = "{\"type\":4,\"text\":\"这块多少钱\",\"userID\":\"v5\",\"nickName\":\"看客\",\"faceUrl\":\"\"}";
-        question.extInfo.put("userId", "v5");
-        new TUIBarragePresenter(room, "5001").sendBarrage(question, null);
-        TestServer.waitFor(() -> !sent.isEmpty());
-        JSONObject reply = new JSONObject(sent.get(0).message);
-        assertEquals("价格看购物袋", reply.getString("text"));
-        assertEquals("h1", reply.getString("userID"));
-        assertEquals("玉掌柜", reply.getString("nickName"));
+        return sent;
     }
 
     @Test

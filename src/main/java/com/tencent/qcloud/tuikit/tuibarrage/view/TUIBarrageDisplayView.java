@@ -377,7 +377,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                 msgEntity.otherPeople = mMessageNotify.getOtherPeople();
                 msgEntity.otherPeopleID = mMessageNotify.getOtherPeopleID();
                 msgEntity.type = mMessageNotify.getType();
-                if (mMessageNotify.getCheck() == 1000) {
+                if (mMessageNotify.getCheck() == 1000 && Constants.onclickType == 1) {
                     //自动回复 加入
                     Log.e("=========禁言1000","----------89");
                     JSONObject jsonObject = new JSONObject();
@@ -571,6 +571,9 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                                             Log.e("=====cc=",Constants.huashuResponse.getTrickList().get(i));
                                             try {
                                                 Thread.sleep(Constants.huashuResponse.getIntervalTime() * 1000);
+                                                if (Constants.timerType == 1) {
+                                                    return;
+                                                }
                                                 //互动消息
                                                 JSONObject jsonObject = new JSONObject();
                                                 try {
