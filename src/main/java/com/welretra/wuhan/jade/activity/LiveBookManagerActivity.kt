@@ -3,6 +3,7 @@ package com.welretra.wuhan.jade.activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -119,7 +120,7 @@ class LiveBookManagerActivity : BaseActivity() {
     }
 
     private fun initView() {
-
+        emptyView = LayoutInflater.from(context).inflate(R.layout.empty_data_layout, null)
         emptyTv = emptyView?.findViewById(R.id.empty_text_tv)
         emptyImg = emptyView?.findViewById(R.id.empty_img)
         emptyTv?.text = resources.getString(R.string.no_notification)
