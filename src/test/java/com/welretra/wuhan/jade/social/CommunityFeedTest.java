@@ -177,6 +177,9 @@ public class CommunityFeedTest {
         TestServer.waitFor(() -> feed.getAdapter().getItemCount() == 1 && Rows.row(feed, 0) != null);
         TextView book = Rows.row(feed, 0).findViewById(R.id.submit_btn);
         assertEquals("去预约", book.getText().toString());
+        // the post text goes in the preview card and the comment count stays
+        assertTrue(Rows.shows(Rows.row(feed, 0).findViewById(R.id.two_Lin), "新料到店"));
+        assertEquals("0", ((TextView) Rows.row(feed, 0).findViewById(R.id.text7)).getText().toString());
 
         book.performClick();
         TestServer.waitFor(() -> server.lastRequest("live-api/preview/addUserPreview") != null);

@@ -50,7 +50,7 @@ class AttentionAdapter(data: MutableList<AttentionListResponse.RowsBean>) :BaseQ
                 }
 
                 helper.setText(R.id.item_noification_title_tv, item.title)
-                helper.setText(R.id.text7, item.context)
+                helper.setText(R.id.item_noification_content_tv, item.context)
                 //直播状态：1、预告 2、直播中 3、直播结束 4、已过期
                 when (item.livePreview.liveOn) {
                     1 -> {
