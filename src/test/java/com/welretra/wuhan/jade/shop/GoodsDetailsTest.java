@@ -2,6 +2,7 @@ package com.welretra.wuhan.jade.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,8 @@ public class GoodsDetailsTest {
         server.answer("goods/evaluate/list", "{\"code\":\"200\",\"total\":1,\"rows\":[{\"username\":\"小玉\","
                 + "\"content\":\"很温润\",\"star\":5,\"evaluateAttachType\":1,\"pictureList\":[]},"
                 + "{\"username\":\"小翠\",\"content\":\"看视频\",\"star\":4,\"evaluateAttachType\":2,\"cover\":\"\","
-                + "\"pictureList\":[{\"picture\":\"https://v.example/a.mp4\"}]}]}");
+                + "\"pictureList\":[{\"picture\":\"https://v.example/a.mp4\"}],"
+                + "\"appendComment\":{\"content\":\"追评\",\"evaluateAttachType\":2,\"pictureList\":[]}}]}");
         server.answer("goods/info/similar/g1", "{\"code\":\"200\",\"rows\":[{\"id\":\"g9\",\"goodsName\":\"同款\","
                 + "\"displayDiscountType\":1,\"currentPrice\":\"100.00\",\"pictureList\":" + similarPictures + "}]}");
         Intent intent = new Intent().putExtra("id", "g1").putExtra("type", "2");
@@ -120,6 +122,10 @@ public class GoodsDetailsTest {
         // a video review plays in its own sheet
         Rows.row(list, 1).findViewById(R.id.rlBanner1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof JoinVideoDialog);
+        // a follow-up video whose file is missing opens nothing
+        Dialog played = ShadowDialog.getLatestDialog();
+        Rows.row(list, 1).findViewById(R.id.rlBanner).performClick();
+        assertSame(played, ShadowDialog.getLatestDialog());
     }
 
     @Test

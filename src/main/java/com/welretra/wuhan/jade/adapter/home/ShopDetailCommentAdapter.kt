@@ -146,8 +146,9 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
                     rlBanner.visibility = View.GONE
                 }
                 rlBanner.setOnClickListener {
-                    // The first pictureList entry's picture is sent as the type argument.
-                    listener.itemClick(item, item?.pictureList!![0].picture)
+                    // The first pictureList entry's picture is sent as the type argument. Without
+                    // an entry the tap does nothing.
+                    item?.pictureList?.firstOrNull()?.let { listener.itemClick(item, it.picture) }
                 }
             }
 
@@ -225,8 +226,8 @@ class ShopDetailCommentAdapter(data: List<NewCommentListResponse.RowsBean>,var l
 
                     rlBannerAppent.setOnClickListener {
                         // As for the main review, the first follow-up pictureList entry's picture
-                        // is sent as the type argument.
-                        listener.itemClick(item, item?.appendComment?.pictureList!![0].picture)
+                        // is sent as the type argument, and without an entry the tap does nothing.
+                        item?.appendComment?.pictureList?.firstOrNull()?.let { listener.itemClick(item, it.picture) }
                     }
                 }
 
