@@ -39,10 +39,11 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderItemData, BaseViewHold
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         MyOrderGoodItemAdapter itemAdapter = new MyOrderGoodItemAdapter(item.orderDetails);
         recyclerView.setAdapter(itemAdapter);
-        // statusTv and bottomLayout are shared fields, re-pointed at this row's views on every
-        // bind; they are only valid for the row being bound right now.
+        // statusTv, bottomLayout and cancleTv are shared fields, re-pointed at this row's views on
+        // every bind; they are only valid for the row being bound right now.
         statusTv = helper.getView(R.id.item_order_satus_tv);
         bottomLayout = helper.getView(R.id.item_order_bottom_layout);
+        cancleTv = helper.getView(R.id.tv_cancelOrder);
         statusTv.setText(statusString(item.type));
 
         setBottomShow(item.type, item);
