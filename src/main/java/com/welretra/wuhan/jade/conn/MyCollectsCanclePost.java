@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 功能描述:取消点赞
  ****/
 
-@HttpInlet("hxmall-content-api/comments/list")
+@HttpInlet("hxmall-content-api/likes")
 public class MyCollectsCanclePost extends BaseAsyPost<BaseDataResult> {
 
     public String workesId;
