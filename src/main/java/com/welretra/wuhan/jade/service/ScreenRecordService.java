@@ -55,6 +55,10 @@ public class ScreenRecordService extends Service {
         getScreenBaseInfo();
         mMediaProjection = createMediaProjection();
         mMediaRecorder = createMediaRecorder();
+        if (mMediaRecorder == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         mVirtualDisplay = createVirtualDisplay();
         mMediaRecorder.start();
 
@@ -123,11 +127,13 @@ public class ScreenRecordService extends Service {
             mediaRecorder.setVideoEncodingBitRate(mScreenWidth * 5 * mScreenHeight / 1);
             mediaRecorder.setVideoFrameRate(60); //after setVideoSource(), setOutFormat()
         }
-        // On failure the stack trace is printed and the recorder is still returned.
+        // On failure the stack trace is printed, the recorder is released and null is returned.
         try {
             mediaRecorder.prepare();
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            return null;
         }
 
         return mediaRecorder;
