@@ -244,10 +244,10 @@ class GoodsDetailsActivity : BaseActivity() {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        // The tapped position is passed unchanged to MedioVideoPicActivity together with
-        // medioPicList, which holds the detail images from detailsPost.
+        // The tapped position is passed unchanged to MedioVideoPicActivity together with the
+        // images of the banners shown here.
         goods_details_banner.setOnBannerListener { data, position ->
-            MedioVideoPicActivity.launchActivity(context, medioPicList, position)
+            MedioVideoPicActivity.launchActivity(context, ArrayList(bannerList.map { VideoBannerItem().apply { img_url = it.baneerImg } }), position)
         }
     }
 
