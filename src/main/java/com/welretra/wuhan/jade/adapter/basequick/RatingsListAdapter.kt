@@ -9,6 +9,7 @@ import com.library.flowlayout.FlowLayoutManager
 import com.welretra.wuhan.jade.R
 import com.welretra.wuhan.jade.adapter.mine.MarkManagerTabAdapter
 import com.welretra.wuhan.jade.network.bean.OrderListResponse
+import com.welretra.wuhan.jade.utils.ImageUtils
 import com.welretra.wuhan.jade.utils.TextUtil
 import com.welretra.wuhan.jade.utils.Utils
 import com.welretra.wuhan.jade.view.FlowRecyclerView
@@ -35,9 +36,10 @@ class RatingsListAdapter(data: MutableList<OrderListResponse.RowsBean>, listener
             tempString.add("性价比高")
             tempString.add("服务态度好")
             tempString.add("高品质")
-            if (!TextUtil.isNull(item?.receiverName)) {
+            // The avatar is the first collectResults entry's, as in the order list.
+            if (!TextUtil.isNull(item.collectResults?.firstOrNull()?.originAvatar)) {
                 GlideLoader.getInstance()
-                    .load(mContext, item?.receiverName, helper.getView(R.id.item_ratings_img), R.mipmap.avatar_default)
+                    .load(mContext, ImageUtils.getImageUrl(item.collectResults[0].originAvatar), helper.getView(R.id.item_ratings_img), R.mipmap.avatar_default)
             }
             val ratingsDescribe: RatingBar = helper.getView(R.id.professionalism_bar)
             // The star rating comes from payAmount divided by 2 through Utils.div.
