@@ -20,8 +20,10 @@ class PeopleItemAdapter(data: List<AdvanceListResponse.RowsBean>?) :
         helper?.setText(R.id.iv_position,"${helper?.layoutPosition?.plus(4)} ")
         helper?.apply {
             setText(R.id.tv_username, item?.nickName)
-            if (!TextUtil.isNull(item?.userRegion)) {
+            if (!TextUtil.isNull(item?.avatar)) {
                 GlideLoader.getInstance().load(mContext, ImageUtils.getImageUrl(item?.avatar),getView(R.id.iv_Head),R.mipmap.avatar_default);
+            } else {
+                setImageResource(R.id.iv_Head, R.mipmap.avatar_default)
             }
             setText(R.id.tv_userDes,"${item?.holdInIntervalStr} ")
             addOnClickListener(R.id.iv_message)
