@@ -7,11 +7,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
 import com.welretra.wuhan.jade.activity.GoodsDetailsActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 import com.welretra.wuhan.jade.dialog.GoodsAttrDialog;
+import com.welretra.wuhan.jade.entity.VideoBannerItem;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import backend.ShopBackend;
 
@@ -56,5 +62,21 @@ public class LegacyGoodsDetailsTest {
         assertEquals("g7", server.lastRequest("shop/selectSpecificationByCommodityId").getRequestUrl().queryParameter("id"));
         assertEquals("88 元", ((TextView) picker.findViewById(R.id.dialog_attr_price_tv)).getText().toString());
         assertEquals("尺寸", Screen.text(Screen.row(picker.findViewById(R.id.attr_recyclerView), 0), R.id.tv_attr_title));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTappedBannerOpensItsOwnImage() {
+        server.answer("shop/selectCommodityById", json("{'code':0,'data':{'commodityName':'羊脂玉牌',"
+                + "'commodityPrice':'88','commoditySales':'5','commodityImgs':[],'commodityDetails':'about:blank'}}"));
+        server.answer("home/selectHomeTop", json("{'code':0,'data':{'banners':[{'baneerImg':'top.png'}]}}"));
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("goods_id", "g7");
+        GoodsDetailsActivity page = Screen.open(GoodsDetailsActivity.class, caller);
+        Banner<?, ?> banner = page.findViewById(R.id.goods_details_banner);
+        TestServer.waitFor(() -> banner.getRealCount() == 1);
+        Screen.row((RecyclerView) banner.getViewPager2().getChildAt(0), 0).performClick();
+        ArrayList<VideoBannerItem> shown = (ArrayList<VideoBannerItem>) Screen.waitStarted(page).getSerializableExtra("items");
+        assertEquals("top.png", shown.get(0).img_url);
     }
 }
