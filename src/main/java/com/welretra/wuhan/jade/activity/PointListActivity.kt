@@ -1,5 +1,6 @@
 package com.welretra.wuhan.jade.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +86,7 @@ class PointListActivity : BaseActivity() {
         }
         mListAdapter.setOnItemClickListener { _, view, position ->
             var item = mListAdapter.getItem(position)!!
-            startVerifyActivity(ServiceDetailActivity::class.java)
+            startVerifyActivity(ServiceDetailActivity::class.java, Intent().putExtra("userId", item.userId))
         }
     }
 

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welretra.wuhan.jade.BaseApplication;
 import com.welretra.wuhan.jade.R;
 import com.welretra.wuhan.jade.TestServer;
+import com.welretra.wuhan.jade.activity.PointListActivity;
 import com.welretra.wuhan.jade.activity.ServiceDetailActivity;
 import com.welretra.wuhan.jade.custom.Screen;
 
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShopBackend;
 
-/** 15.7 An advisor records a service for a customer. */
+/** 15.7 An advisor picks a customer from the list and records a service for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailTest {
 
@@ -59,5 +62,17 @@ public class ServiceDetailTest {
         assertEquals("2026-12-20", sent.getString("serviceFollowUpTime"));
         // the customer the caller named, not the advisor
         assertEquals("u5", sent.getString("userId"));
+    }
+
+    @Test
+    public void aTappedRowOpensTheServiceForItsCustomer() {
+        server.answer("bonus/info/list", json("{'code':'200','total':1,'rows':[{'username':'客户甲','userId':'u5'}]}"));
+        PointListActivity list = Screen.open(PointListActivity.class, null);
+        RecyclerView rows = list.findViewById(R.id.base_recyclerView);
+        TestServer.waitFor(() -> list.getMListAdapter().getData().size() == 1);
+        Screen.row(rows, 0).performClick();
+        Intent opened = Screen.waitStarted(list);
+        assertEquals(ServiceDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("u5", opened.getStringExtra("userId"));
     }
 }

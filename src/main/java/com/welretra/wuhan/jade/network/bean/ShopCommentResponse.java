@@ -17,6 +17,7 @@ public class ShopCommentResponse extends BaseResponseModel {
 
     public static class RowsBean {
         private String username;
+        private String userId;
 
         public String getUsername() {
             return username;
@@ -24,6 +25,14 @@ public class ShopCommentResponse extends BaseResponseModel {
 
         public void setUsername(String username) {
             this.username = username;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
         }
 
         public static class PictureListFilesBean {
