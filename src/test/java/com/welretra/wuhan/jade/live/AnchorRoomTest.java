@@ -21,6 +21,7 @@ import com.tencent.live2.V2TXLivePusher;
 import com.tencent.qcloud.tuikit.tuibarrage.R;
 import com.tencent.qcloud.tuikit.tuibarrage.dailog.NotifyMessageDialog;
 import com.tencent.qcloud.tuikit.tuibarrage.dailog.OneShanGouDialog;
+import com.tencent.qcloud.tuikit.tuibarrage.dailog.PersonJubaoNoticDialog;
 import com.tencent.qcloud.tuikit.tuibarrage.dailog.SendMessageDialog;
 import com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel;
 import com.tencent.qcloud.tuikit.tuibarrage.presenter.TUIBarragePresenter;
@@ -112,8 +113,8 @@ public class AnchorRoomTest {
         assertEquals(0, pusher.isPushing());
     }
 
-    @Test
-    public void anAutoReplyGoesOutInTheAnchorsName() throws Exception {
+    /** The messages that the room's own chat sends. */
+    private List<String> recordSends() {
         List<String> sent = new ArrayList<>();
         FrameLayout barrage = room.findViewById(com.tencent.liteav.showlive.R.id.show_live_anchor_barrage);
         ((TUIBarrageDisplayView) barrage.getChildAt(0)).setBarrageListener(new ITUIBarrageListener() {
@@ -126,6 +127,12 @@ public class AnchorRoomTest {
             public void onFailed(int code, String msg) {
             }
         });
+        return sent;
+    }
+
+    @Test
+    public void anAutoReplyGoesOutInTheAnchorsName() throws Exception {
+        List<String> sent = recordSends();
         server.answer("live-api/trick/listByApp", "{\"code\":\"200\",\"data\":{\"isAutoEnable\":1,\"matchType\":2,"
                 + "\"autoResponseMap\":{\"多少钱\":\"价格见商品栏\"}}}");
         TestServer.waitFor(() -> Constants.mNewZhuboUserInfo != null);
@@ -189,6 +196,44 @@ public class AnchorRoomTest {
         JSONObject sent = new JSONObject(server.lastRequest("member-api/follow").getBody().readUtf8());
         assertEquals("v5", sent.getString("followedUserId"));
         assertEquals("rec1", sent.getString("liveRecordId"));
+    }
+
+    @Test
+    public void aReportFromTheViewerCardNamesTheViewer() throws Exception {
+        server.answer("dict/data/type/live_report_type", "{\"code\":\"200\",\"data\":[{\"dictValue\":\"2\",\"dictLabel\":\"刷屏\"}]}");
+        server.answer("hxmall-content-api/report", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        openViewerCard().findViewById(R.id.set_checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_jubao).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PersonJubaoNoticDialog);
+        Dialog report = ShadowDialog.getLatestDialog();
+        RecyclerView kinds = report.findViewById(R.id.recyclerview_atr);
+        TestServer.waitFor(() -> kinds.getAdapter().getItemCount() == 1);
+        Rows.row(kinds, 0).findViewById(R.id.item_c_title_tv).performClick();
+        ((EditText) report.findViewById(R.id.feedback_et)).setText("一直刷广告");
+        report.findViewById(R.id.tv_join_now).performClick();
+        TestServer.waitFor(() -> server.lastRequest("hxmall-content-api/report") != null);
+        JSONObject sent = new JSONObject(server.lastRequest("hxmall-content-api/report").getBody().readUtf8());
+        assertEquals("v5", sent.getString("userId"));
+        assertEquals("2", sent.getString("reportType"));
+    }
+
+    @Test
+    public void theInteractionTimerStopsWhenTheChatLeavesTheScreen() throws Exception {
+        server.answer("live-api/trick/listByApp", "{\"code\":\"200\",\"data\":{\"isEnable\":1,\"intervalTime\":1,"
+                + "\"trickList\":[\"欢迎进店\"],\"liveAutoResponseNames\":[\"小玉\"]}}");
+        List<String> sent = recordSends();
+        // the anchor starts the interaction: a line goes out every second
+        TUIBarrageModel start = new TUIBarrageModel();
+        start.message = "{\"type\":18}";
+        start.extInfo.put("userId", "admin");
+        new TUIBarragePresenter(room, "h1").sendBarrage(start, null);
+        TestServer.waitFor(() -> Constants.huashuResponse.getTrickList() != null);
+
+        FrameLayout barrage = room.findViewById(com.tencent.liteav.showlive.R.id.show_live_anchor_barrage);
+        barrage.removeView(barrage.getChildAt(0));
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.isEmpty());
     }
 
     @Test

@@ -218,7 +218,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                                                             map.put("reportType", index);
                                                             map.put("reportReason",des);
                                                             map.put("dictType","live_report_type");
-                                                            map.put("userId", Constants.HostId);
+                                                            map.put("userId", mMsgList.get(position).userId);
                                                             map.put("relateType",1);
                                                             map.put("liveRecordId", Constants.HouseId);
                                                             StarHttpMethod.INSTANCE.getApiInterface().report(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe( new LiveBaseSmartSubscriber<BaseResponseModel>() {
@@ -277,6 +277,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
         if (mPresenter != null) {
             mPresenter.destroyPresenter();
         }
+        stopTimer();
         super.onDetachedFromWindow();
     }
 
@@ -571,7 +572,7 @@ public class TUIBarrageDisplayView extends FrameLayout implements ITUIBarrageDis
                                             Log.e("=====cc=",Constants.huashuResponse.getTrickList().get(i));
                                             try {
                                                 Thread.sleep(Constants.huashuResponse.getIntervalTime() * 1000);
-                                                if (Constants.timerType == 1) {
+                                                if (Constants.timerType == 1 || timer == null) {
                                                     return;
                                                 }
                                                 //互动消息
