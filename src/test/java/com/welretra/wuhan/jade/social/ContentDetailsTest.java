@@ -2,9 +2,11 @@ package com.welretra.wuhan.jade.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,22 @@ public class ContentDetailsTest {
         assertEquals("真漂亮", comment.getString("comment"));
         assertEquals("p1", comment.getString("contentId"));
         assertEquals(1, comment.getInt("commentLevel"));
+    }
+
+    @Test
+    public void aCommentBoxThatARotationRebuildsCloses() {
+        server.answer("content-api/posts/p1", "{\"code\":\"200\",\"data\":{\"id\":\"p1\",\"title\":\"新得一块籽料\",\"comments\":0,"
+                + "\"likes\":3,\"postType\":1,\"contentPostFiles\":[],\"contentPostsTopics\":[]}}");
+        server.answer("content-api/comments/list", "{\"code\":\"200\",\"total\":0,\"rows\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailsActivity.class).putExtra("id", "p1");
+        ActivityController<ContentDetailsActivity> controller = Robolectric.buildActivity(ContentDetailsActivity.class, intent).setup();
+        controller.get().findViewById(R.id.ll_comment_content).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("CommentDialog"));
+        controller.pause().stop().destroy();
     }
 
     @Test
