@@ -171,8 +171,8 @@ public class ShowLiveAudienceActivity extends AppCompatActivity {
 
     /** Keeps watching in the floating window and leaves the room screen. */
     private void showFloatWindow() {
-        stopPlay();
         if (FloatWindow.getInstance().show(this)) {
+            stopPlay();
             finish();
         } else {
             ToastUtils.showShort("请允许显示悬浮窗");

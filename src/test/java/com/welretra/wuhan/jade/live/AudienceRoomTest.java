@@ -1,12 +1,14 @@
 package com.welretra.wuhan.jade.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,6 +160,14 @@ public class AudienceRoomTest {
         TestServer.waitFor(() -> chat().getAdapter().getItemCount() == 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheRoomKeepsPlaying() {
+        room.findViewById(R.id.show_live_audience_float).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(room).getNextStartedActivity().getAction());
+        assertFalse(room.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("V2TXLivePlayerImpl").stream().noneMatch(log -> log.msg.startsWith("stopPlay")));
     }
 
     /** The barrages that the room's own chat sends. */
